@@ -1,0 +1,21 @@
+package dorratia.zaiuk.api.param.discovery;
+
+import dorratia.zaiuk.base.BaseParam;
+
+/**
+ * seller_id
+ */
+public class MerchantDetailParam  extends BaseParam{
+    /**
+     * Seller whose merchant detail is requested; 0 until set.
+     */
+    private long seller_id;
+
+    public long getSeller_id() {
+        return seller_id;
+    }
+
+    public void setSeller_id(long seller_id) {
+        this.seller_id = seller_id;
+    }
+}

@@ -1,0 +1,27 @@
+package dorratia.zaiuk.api.param.mine;
+
+import dorratia.zaiuk.base.BaseParam;
+
+/**
+ * Paged list for a visittoken; page defaults to 0 when unset.
+ */
+public class GetMineUserListParam extends BaseParam {
+    private String visittoken;
+    private int page;
+
+    public String getVisittoken() {
+        return visittoken;
+    }
+
+    public void setVisittoken(String visittoken) {
+        this.visittoken = visittoken;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+}

@@ -1,0 +1,21 @@
+package dorratia.zaiuk.api.result.publish;
+
+import dorratia.zaiuk.bean.publish.SellerBean;
+
+/**
+ * 描述：添加发布者催卖信息
+ */
+public class SellerAddResult {
+    /**
+     * Null when the response carries no seller object.
+     */
+    private SellerBean seller;
+
+    public SellerBean getSeller() {
+        return seller;
+    }
+
+    public void setSeller(SellerBean seller) {
+        this.seller = seller;
+    }
+}

@@ -1,0 +1,41 @@
+package dorratia.zaiuk.fragment.home;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import dorratia.zaiuk.R;
+
+/**
+ * Binds and clears the two views of SearchQAFragment.
+ */
+public class SearchQAFragment_ViewBinding implements Unbinder {
+  private SearchQAFragment target;
+
+  @UiThread
+  public SearchQAFragment_ViewBinding(SearchQAFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.data, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchQAFragment target = this.target;
+    // Calling unbind a second time throws, because the target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+  }
+}
