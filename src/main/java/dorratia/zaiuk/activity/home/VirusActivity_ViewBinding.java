@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import cn.carbs.android.expandabletextview.library.ExpandableTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dorratia.zaiuk.R;
 import dorratia.zaiuk.base.BaseActivity_ViewBinding;

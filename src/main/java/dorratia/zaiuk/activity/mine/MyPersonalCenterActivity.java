@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.blog.www.guideview.Guide;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import dorratia.zaiuk.R;

@@ -72,7 +72,7 @@ import org.json.JSONObject;
 /**
  * desc: 登录界面
  */
-public class LoginActivity2 extends BaseActivity implements ILogin {
+public class LoginActivity extends BaseActivity implements ILogin {
     @BindView(R.id.bottom_layout)
     LinearLayout bottom_layout;
 
@@ -608,7 +608,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
             public void onSucceed(String data) {
             hideLoadingDialog();
             btnQuickLogin.setEnabled(true);
-            VerifyCodeActivity.actionIntent(LoginActivity2.this, editorPhone.getText().toString()
+            VerifyCodeActivity.actionIntent(LoginActivity.this, editorPhone.getText().toString()
                 , 22, 0, null, phoneCode, VERIFY_CODE);
             CommonUtils.showVCode(ZaiUKApplication.getContext(), data);
             }
@@ -617,7 +617,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
             public void onFailed(Throwable e, int errorCode) {
                 hideLoadingDialog();
                 btnQuickLogin.setEnabled(true);
-                CommonUtils.showShortToast(LoginActivity2.this, e.getMessage());
+                CommonUtils.showShortToast(LoginActivity.this, e.getMessage());
             }
         });
     }
@@ -646,7 +646,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                         tvRecentError.setVisibility(View.GONE);
                         data.getUser().setCountryCode(PreferenceUtil.getString("COUNTRY_CODE", ""));
                         ZaiUKApplication.saveUser(data.getUser());
-                        ToastUtil.show(LoginActivity2.this, "登录成功");
+                        ToastUtil.show(LoginActivity.this, "登录成功");
                         PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
                         PushManager.getInstance().registerPushIntentService(getApplicationContext(), PushIntentService.class);
                         if (PreferenceUtil.getBoolean("isFinish", true)) {
@@ -655,7 +655,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                             PreferenceUtil.save("isFinish", true);
                             if (PreferenceUtil.getBoolean("is_flg", true) || isLogout) {
                                 Intent intent = new Intent();
-                                intent.setClass(LoginActivity2.this, HomePageActivity.class);
+                                intent.setClass(LoginActivity.this, HomePageActivity.class);
                                 startActivity(intent);
                             }
                             finish();
@@ -724,7 +724,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                         tvError.setVisibility(View.GONE);
                         data.getUser().setCountryCode(phoneCodeNormal);
                         ZaiUKApplication.saveUser(data.getUser());
-                        ToastUtil.show(LoginActivity2.this, "登录成功");
+                        ToastUtil.show(LoginActivity.this, "登录成功");
                         PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
                         PushManager.getInstance().registerPushIntentService(getApplicationContext(), PushIntentService.class);
                         if (PreferenceUtil.getBoolean("isFinish", true)) {
@@ -733,7 +733,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                             PreferenceUtil.save("isFinish", true);
                             if (PreferenceUtil.getBoolean("is_flg", true) || isLogout) {
                                 Intent intent = new Intent();
-                                intent.setClass(LoginActivity2.this, HomePageActivity.class);
+                                intent.setClass(LoginActivity.this, HomePageActivity.class);
                                 startActivity(intent);
                             }
                             finish();
@@ -801,10 +801,10 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                         uid = token.getUid();
                         if (token.isSessionValid()) {
                             //保存
-                            AccessTokenKeeper.writeAccessToken(LoginActivity2.this, token);
+                            AccessTokenKeeper.writeAccessToken(LoginActivity.this, token);
                             doLogin(uid, 3);
                         } else {
-                            CommonUtils.showShortToast(LoginActivity2.this, "授权失败，请稍后再试");
+                            CommonUtils.showShortToast(LoginActivity.this, "授权失败，请稍后再试");
                         }
                     }
                 });
@@ -812,12 +812,12 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
 
             @Override
             public void cancel() {
-                CommonUtils.showShortToast(LoginActivity2.this, "您已取消授权");
+                CommonUtils.showShortToast(LoginActivity.this, "您已取消授权");
             }
 
             @Override
             public void onFailure(WbConnectErrorMessage errorMessage) {
-                CommonUtils.showShortToast(LoginActivity2.this, errorMessage.getErrorMessage());
+                CommonUtils.showShortToast(LoginActivity.this, errorMessage.getErrorMessage());
             }
         };
         ssoHandler.authorize(authListener);
@@ -838,12 +838,12 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
 
                 @Override
                 public void onError(UiError uiError) {
-                    CommonUtils.showShortToast(LoginActivity2.this, "验证失败,请稍后再试");
+                    CommonUtils.showShortToast(LoginActivity.this, "验证失败,请稍后再试");
                 }
 
                 @Override
                 public void onCancel() {
-                    CommonUtils.showShortToast(LoginActivity2.this, "您已取消授权");
+                    CommonUtils.showShortToast(LoginActivity.this, "您已取消授权");
                 }
             };
             tencent.login(this, "get_user_info", iUiListener);
@@ -871,14 +871,14 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                 if (loginResult != null && loginResult.getAccessToken() != null
                         && !TextUtils.isEmpty(loginResult.getAccessToken().getToken())) {
                     String userId = loginResult.getAccessToken().getToken();
-                    LoginActivity2.this.doLogin(userId, 4);
+                    LoginActivity.this.doLogin(userId, 4);
                 } else {
-                    CommonUtils.showShortToast(LoginActivity2.this.mBaseActivity, "登陆异常,请稍后重试");
+                    CommonUtils.showShortToast(LoginActivity.this.mBaseActivity, "登陆异常,请稍后重试");
                 }
             }
             @Override
             public void onError(FacebookException error) {
-                CommonUtils.showShortToast(LoginActivity2.this.mBaseActivity, "登陆异常,请稍后重试");
+                CommonUtils.showShortToast(LoginActivity.this.mBaseActivity, "登陆异常,请稍后重试");
             }
 
             @Override
@@ -945,7 +945,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
             public void onSucceed(UserInfoResult data) {
                 hideLoadingDialog();
                 if (null == data.getUser()) {
-                    CommonUtils.showShortToast(LoginActivity2.this, "登录失败，请稍后再试");
+                    CommonUtils.showShortToast(LoginActivity.this, "登录失败，请稍后再试");
                 } else {
                     PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
                     PushManager.getInstance().registerPushIntentService(getApplicationContext(), PushIntentService.class);
@@ -955,7 +955,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                         data.getUser().setCountryCode(phoneCodeNormal);
                     }
                     ZaiUKApplication.saveUser(data.getUser());
-                    ToastUtil.show(LoginActivity2.this, "登录成功");
+                    ToastUtil.show(LoginActivity.this, "登录成功");
                     if (!TextUtils.isEmpty(PreferenceUtil.getString("my_save", "").trim())) {
                         uploadPushID();
                         finish();
@@ -966,7 +966,7 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                             PreferenceUtil.save("isFinish", true);
                             if (PreferenceUtil.getBoolean("is_flg", true) || isLogout) {
                                 Intent intent = new Intent();
-                                intent.setClass(LoginActivity2.this, HomePageActivity.class);
+                                intent.setClass(LoginActivity.this, HomePageActivity.class);
                                 startActivity(intent);
                             }
                             finish();
@@ -981,13 +981,13 @@ public class LoginActivity2 extends BaseActivity implements ILogin {
                 hideLoadingDialog();
                 if (errorCode == 100) {
                     if (from == 2) {
-                        Intent intent = new Intent(LoginActivity2.this, BindPhoneActivity.class);
+                        Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
                         intent.putExtra("type", usageType);
                         intent.putExtra("id", uid);
                         startActivity(intent);
                     }
                 } else {
-                    CommonUtils.showShortToast(LoginActivity2.this, error.getMessage());
+                    CommonUtils.showShortToast(LoginActivity.this, error.getMessage());
                 }
             }
         }));

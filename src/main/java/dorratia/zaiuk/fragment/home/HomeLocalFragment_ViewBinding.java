@@ -16,17 +16,17 @@ import com.google.android.material.tabs.TabLayout;
 import dorratia.zaiuk.R;
 
 /**
- * Binds the views and click handlers of HomeLocalFragment220 and undoes them in unbind.
+ * Binds the views and click handlers of HomeLocalFragment and undoes them in unbind.
  */
-public class HomeLocalFragment220_ViewBinding implements Unbinder {
-  private HomeLocalFragment220 target;
+public class HomeLocalFragment_ViewBinding implements Unbinder {
+  private HomeLocalFragment target;
 
   private View view2131361885;
 
   private View view2131364886;
 
   @UiThread
-  public HomeLocalFragment220_ViewBinding(final HomeLocalFragment220 target, View source) {
+  public HomeLocalFragment_ViewBinding(final HomeLocalFragment target, View source) {
     this.target = target;
 
     View view;
@@ -58,7 +58,7 @@ public class HomeLocalFragment220_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    HomeLocalFragment220 target = this.target;
+    HomeLocalFragment target = this.target;
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

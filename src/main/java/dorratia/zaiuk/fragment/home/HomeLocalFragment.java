@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 同城页面
  */
-public class HomeLocalFragment220 extends Fragment {
+public class HomeLocalFragment extends Fragment {
     
     
     /**
@@ -225,6 +225,22 @@ public class HomeLocalFragment220 extends Fragment {
     public void setCurrentCity(String s) {
         if (!TextUtils.isEmpty(s)) {
             tvAddress.setText(s);
+        }
+    }
+    
+    /**
+     * 当前显示的分类页
+     */
+    public int getCurrentPosition() {
+        return viewPager == null ? 0 : viewPager.getCurrentItem();
+    }
+    
+    /**
+     * 切换到指定的分类页
+     */
+    public void setCurrentPage(int page) {
+        if (viewPager != null && page < pagerAdapter.getCount()) {
+            viewPager.setCurrentItem(page);
         }
     }
     
