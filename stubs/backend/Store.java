@@ -104,7 +104,7 @@ final class Store {
         JsonObject v = u.deepCopy();
         v.remove("password");
         boolean self = viewer != null && viewer.get("id").equals(u.get("id"));
-        if (!self) v.remove("accesstoken");
+        if (!self) for (String k : new String[]{"accesstoken", "mobile", "email", "warnAuth"}) v.remove(k);
         String target = "user:" + u.get("id").getAsLong();
         v.addProperty("nickname", str(u, "userName"));
         v.addProperty("nickName", str(u, "userName"));
@@ -113,7 +113,17 @@ final class Store {
         v.addProperty("areaCode", str(u, "countryCode"));
         v.addProperty("fansNum", count("follow", target));
         v.addProperty("attentionNum", countBy("follow", u.get("id").getAsLong()));
-        v.addProperty("publishNum", countOwned("publish", u.get("id").getAsLong()));
+        long id = u.get("id").getAsLong();
+        int likes = 0;
+        for (JsonObject p : coll("publish"))
+            if (p.has("userId") && p.get("userId").getAsLong() == id)
+                likes += count("like", "publish:" + p.get("id")) + count("collection", "publish:" + p.get("id"));
+        v.addProperty("publishNum", countOwned("publish", id));
+        v.addProperty("noteNum", countOwned("publish", id));
+        v.addProperty("questionNum", countOwned("question", id));
+        v.addProperty("secondHandNum", countOwned("market", id));
+        v.addProperty("likeAndCollectionNum", likes);
+        v.addProperty("grade", "Lv" + str(u, "level"));
         v.addProperty("isAttention", viewer != null && has("follow", viewer, target) ? 1 : 0);
         v.addProperty("isBlacked", viewer != null && has("black", viewer, target) ? 1 : 0);
         v.addProperty("isSelf", self ? 1 : 0);

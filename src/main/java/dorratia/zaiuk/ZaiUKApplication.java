@@ -24,7 +24,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import dorratia.news.bean.AuthDetailBean;
 import dorratia.zaiuk.api.param.auth.RegisterParam;
 import dorratia.zaiuk.bean.auth.UserBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.callback.ActivityLifecycleListener;
 import dorratia.zaiuk.scan.activity.ZXingLibrary;
 import dorratia.zaiuk.socket.SocketManager;

@@ -1,5 +1,5 @@
 // Stand-in for hongyang FlowLayout (not served): TagFlowLayout, a FlowLayout filled from a
-// TagAdapter whose tags can be tapped and selected (setMaxSelectCount: -1 any number, 0 none).
+// TagAdapter whose tags can be tapped and selected (setMaxSelectCount: -1 any number, n at most n).
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -122,7 +122,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 setChildUnChecked(preIndex, (TagView) getChildAt(preIndex));
                 setChildChecked(position, child);
             } else {
-                if (mSelectedMax >= 0 && mSelectedView.size() >= mSelectedMax) {
+                if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
                     return;
                 }
                 setChildChecked(position, child);

@@ -59,4 +59,16 @@ public class AlarmCallDialog extends BaseDialog {
         void call();
     }
 
+    /**
+     * Listener form used by GroupChatFragment: onCall is called when the call button is pressed.
+     */
+    public interface OnCallListener extends onCallListener {
+        void onCall();
+
+        @Override
+        default void call() {
+            onCall();
+        }
+    }
+
 }

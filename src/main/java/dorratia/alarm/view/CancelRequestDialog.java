@@ -118,6 +118,19 @@ public class CancelRequestDialog extends BaseDialog {
     public interface onConfirmClicklistener {
         void onClick(String reason, String supplement);
     }
+
+    /**
+     * Listener form used by MyRequestHelpDetailActivity: confirm gets the chosen reason tags and
+     * the supplement text.
+     */
+    public interface ConfirmClickListener extends onConfirmClicklistener {
+        void confirm(String tag, String content);
+
+        @Override
+        default void onClick(String reason, String supplement) {
+            confirm(reason, supplement);
+        }
+    }
     @Override
     protected int getLayoutId() {
         return R.layout.alarm_dialog_cancel_request;

@@ -41,7 +41,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetMineInfoParam;
 import dorratia.zaiuk.api.result.auth.LoginFlgResult;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.api.result.common.LoadingResult;
 import dorratia.zaiuk.api.result.setting.PushSettingResult;
 import dorratia.zaiuk.base.BaseActivity;

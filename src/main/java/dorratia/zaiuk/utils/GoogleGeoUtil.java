@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import dorratia.zaiuk.api.result.GoogleAddressGeoResult;
 import dorratia.zaiuk.bean.GoogleGeoAddressBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.result.GoogleAddressGeoResult;
 import dorratia.zaiuk.bean.AddressList;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

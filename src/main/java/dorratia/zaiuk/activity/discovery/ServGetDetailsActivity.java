@@ -68,7 +68,7 @@ import dorratia.zaiuk.bean.discovery.ReplyUserBean;
 import dorratia.zaiuk.bean.discovery.ServGetBean;
 import dorratia.zaiuk.bean.discovery.ServGetGuessYouLikeBean;
 import dorratia.zaiuk.bean.discovery.ServGetListBean;
-import dorratia.zaiuk.bean.publish.SellerBean;
+import dorratia.zaiuk.bean.local.SellerBean;
 import dorratia.zaiuk.utils.AliYunOssUploadOrDownFileConfig;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.DensityUtils;

@@ -38,7 +38,7 @@ import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.bean.common.CityCollageBean;
 import dorratia.zaiuk.bean.common.CityCollageSelectionBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PermissionUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;

@@ -70,7 +70,7 @@ import dorratia.zaiuk.base.Settings;
 import dorratia.zaiuk.bean.BaseUserParam;
 import dorratia.zaiuk.bean.VersionBean;
 import dorratia.zaiuk.bean.message.MessageBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.callback.DoubleClickListener;
 import dorratia.zaiuk.callback.PointReplySuccessCallback;
 import dorratia.zaiuk.event.MessageEvent;

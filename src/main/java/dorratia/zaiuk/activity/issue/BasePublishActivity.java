@@ -48,7 +48,7 @@ import dorratia.zaiuk.bean.common.LabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.ReplyUserBean;
-import dorratia.zaiuk.bean.publish.SellerBean;
+import dorratia.zaiuk.bean.local.SellerBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GsonTools;
 import dorratia.zaiuk.utils.LocationUtils;

@@ -1,6 +1,6 @@
 package dorratia.zaiuk.activity.issue;
 
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 
 /**
  * Separates two kinds of failure. onError covers network and data faults, and onFailed covers

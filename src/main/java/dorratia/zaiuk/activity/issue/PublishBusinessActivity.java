@@ -29,7 +29,7 @@ import dorratia.zaiuk.api.param.publish.BusinessPublishParam;
 import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.city.BusinessDetailBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;
 import dorratia.zaiuk.view.CommonOperationDialog;

@@ -41,7 +41,7 @@ import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.city.CarDetailBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;
 import dorratia.zaiuk.utils.PublishUtils;

@@ -30,7 +30,7 @@ import dorratia.zaiuk.api.param.publish.GoodPublishParam;
 import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.market.MarketDetailBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;
 import dorratia.zaiuk.utils.PublishUtils;

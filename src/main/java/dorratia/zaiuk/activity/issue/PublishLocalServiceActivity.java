@@ -33,7 +33,7 @@ import dorratia.zaiuk.api.param.publish.LocalServicePublishParam;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.city.LocalServiceDetailBean;
 import dorratia.zaiuk.bean.mine.ServiceCouponBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
 import dorratia.zaiuk.utils.PreferenceUtil;

@@ -32,7 +32,7 @@ import dorratia.zaiuk.api.param.publish.NotePublishParam;
 import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.note.NoteDetailBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
 import dorratia.zaiuk.utils.PreferenceUtil;

@@ -44,7 +44,7 @@ import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.city.HouseNeedDetailBean;
 import dorratia.zaiuk.bean.publish.BaseHouseTypeBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;
 import dorratia.zaiuk.utils.PublishUtils;

@@ -28,7 +28,7 @@ import dorratia.zaiuk.api.param.auth.MobileFriendParam;
 import dorratia.zaiuk.api.param.auth.RegisterParam;
 import dorratia.zaiuk.api.param.auth.ThirdRegisterParam;
 import dorratia.zaiuk.api.result.auth.MobileUsersResult;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.base.Settings;

@@ -23,7 +23,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.auth.RegisterParam;
 import dorratia.zaiuk.api.param.auth.ThirdRegisterParam;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.api.result.common.LabelListResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseParam;

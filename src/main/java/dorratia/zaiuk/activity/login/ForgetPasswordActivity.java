@@ -23,7 +23,7 @@ import dorratia.zaiuk.activity.common.CityCollageSelectionActivity;
 import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.auth.ForgetPasswordParam;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.utils.CommonUtils;
 

@@ -24,7 +24,7 @@ import dorratia.zaiuk.api.param.QuickLoginParam;
 import dorratia.zaiuk.api.param.auth.RegisterParam;
 import dorratia.zaiuk.api.param.auth.ThirdBindParam;
 import dorratia.zaiuk.api.param.auth.ThirdRegisterParam;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.service.PushIntentService;

@@ -36,7 +36,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.auth.ThirdLoginParam;
 import dorratia.zaiuk.api.param.mine.CleanThirdBindParam;
 import dorratia.zaiuk.api.param.mine.GetMineInfoParam;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.api.result.setting.SettingInfoResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseResult;

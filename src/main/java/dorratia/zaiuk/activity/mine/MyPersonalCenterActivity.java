@@ -44,7 +44,7 @@ import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.bean.mine.MessageCountBean;
 import dorratia.zaiuk.bean.mine.UserInfoBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.event.MineRefreshDataEvent;
 import dorratia.zaiuk.fragment.mine.MyGoodFragment;
 import dorratia.zaiuk.fragment.mine.MyPublishCommentFragment;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dorratia.zaiuk.R;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 
 public class LocationRecyclerAdapter extends BaseRecyclerAdapter<LocationRecyclerAdapter.ViewHolder, LocationBean> {
 

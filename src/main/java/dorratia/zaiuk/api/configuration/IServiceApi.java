@@ -11,7 +11,7 @@ import dorratia.zaiuk.api.result.TagsResult;
 import dorratia.zaiuk.api.result.UpdateVersionResult;
 import dorratia.zaiuk.api.result.auth.LoginFlgResult;
 import dorratia.zaiuk.api.result.auth.MobileUsersResult;
-import dorratia.zaiuk.api.result.auth.UserInfoResult;
+import dorratia.zaiuk.api.result.UserInfoResult;
 import dorratia.zaiuk.api.result.common.AtUserResult;
 import dorratia.zaiuk.api.result.common.CityCollageResult;
 import dorratia.zaiuk.api.result.common.CityListResult;

@@ -74,8 +74,8 @@ public class HomeLocalFragment extends Fragment {
                 intent = new Intent(getActivity(), ChooseCityActivity.class);
                 // Passes the current city only when the hosting activity has one, so the picker
                 // gets no blank extra. The cast assumes the host is HomePageActivity.
-                if (!TextUtils.isEmpty(((HomePageActivity) getActivity()).getCurrentCity())) {
-                    intent.putExtra("locationCity", ((HomePageActivity) getActivity()).getCurrentCity());
+                if (!TextUtils.isEmpty(PreferenceUtil.getString("city", ""))) {
+                    intent.putExtra("locationCity", PreferenceUtil.getString("city", ""));
                 }
                 startActivityForResult(intent, REQUEST_CITY_CHANGE);
                 break;
@@ -172,8 +172,8 @@ public class HomeLocalFragment extends Fragment {
     private void initViews() {
         // Uses the activity's city only when no city has been saved yet.
         if (TextUtils.isEmpty(PreferenceUtil.getString("h_city", ""))
-                && !TextUtils.isEmpty(((HomePageActivity) getActivity()).getCurrentCity())) {
-            tvAddress.setText(((HomePageActivity) getActivity()).getCurrentCity());
+                && !TextUtils.isEmpty(PreferenceUtil.getString("city", ""))) {
+            tvAddress.setText(PreferenceUtil.getString("city", ""));
         }
         
         

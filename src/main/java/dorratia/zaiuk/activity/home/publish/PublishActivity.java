@@ -72,7 +72,7 @@ import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.home.PublishClassifyBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
-import dorratia.zaiuk.bean.publish.LocationBean;
+import dorratia.zaiuk.bean.LocationBean;
 import dorratia.zaiuk.gif.gifencoder.GifExtractor;
 import dorratia.zaiuk.utils.AliYunOssUploadOrDownFileConfig;
 import dorratia.zaiuk.utils.CommonUtils;

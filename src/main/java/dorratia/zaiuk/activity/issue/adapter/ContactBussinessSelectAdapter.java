@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import dorratia.zaiuk.R;
-import dorratia.zaiuk.bean.publish.SellerBean;
+import dorratia.zaiuk.bean.local.SellerBean;
 import dorratia.zaiuk.utils.GlideUtil;
 
 import java.util.List;

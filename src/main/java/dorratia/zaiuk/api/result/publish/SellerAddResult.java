@@ -1,6 +1,6 @@
 package dorratia.zaiuk.api.result.publish;
 
-import dorratia.zaiuk.bean.publish.SellerBean;
+import dorratia.zaiuk.bean.local.SellerBean;
 
 /**
  * 描述：添加发布者催卖信息

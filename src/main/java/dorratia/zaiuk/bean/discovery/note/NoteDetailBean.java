@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
-import dorratia.zaiuk.bean.publish.SellerBean;
+import dorratia.zaiuk.bean.local.SellerBean;
 
 import java.util.List;
 

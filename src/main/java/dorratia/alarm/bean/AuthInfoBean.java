@@ -1,0 +1,4 @@
+package dorratia.alarm.bean;
+
+public class AuthInfoBean {
+}

@@ -1,0 +1,4 @@
+package dorratia.alarm.result;
+
+public class WarnListResult {
+}

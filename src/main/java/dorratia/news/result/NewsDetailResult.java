@@ -1,0 +1,11 @@
+package dorratia.news.result;
+
+import dorratia.news.bean.NewDetailBean;
+
+public class NewsDetailResult {
+    private NewDetailBean news;
+
+    public NewDetailBean getNews() {
+        return news;
+    }
+}

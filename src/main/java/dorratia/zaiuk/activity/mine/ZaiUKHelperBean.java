@@ -1,0 +1,4 @@
+package dorratia.zaiuk.activity.mine;
+
+public class ZaiUKHelperBean {
+}

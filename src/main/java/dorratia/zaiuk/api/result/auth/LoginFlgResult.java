@@ -1,0 +1,9 @@
+package dorratia.zaiuk.api.result.auth;
+
+public class LoginFlgResult {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,9 @@
+package dorratia.zaiuk.api.result.common;
+
+public class ImageUploadResult {
+    private String fileUrl;
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+}

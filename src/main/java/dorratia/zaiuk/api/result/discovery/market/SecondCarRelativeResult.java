@@ -1,0 +1,4 @@
+package dorratia.zaiuk.api.result.discovery.market;
+
+public class SecondCarRelativeResult {
+}

@@ -1,0 +1,19 @@
+package dorratia.zaiuk.api.result.discovery.note;
+
+import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.discovery.CommentBean;
+
+import java.util.List;
+
+public class NoteCommentResult extends HaveMoreResult {
+    private List<CommentBean> comments;
+    private long total;
+
+    public List<CommentBean> getComments() {
+        return comments;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+}

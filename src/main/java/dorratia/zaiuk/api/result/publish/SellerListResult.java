@@ -1,0 +1,4 @@
+package dorratia.zaiuk.api.result.publish;
+
+public class SellerListResult {
+}

@@ -1,0 +1,38 @@
+package dorratia.zaiuk.bean;
+
+public class FilterDetailBean {
+    private String name;
+    private String value;
+    private boolean selected;
+
+    public FilterDetailBean() {
+    }
+
+    public FilterDetailBean(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

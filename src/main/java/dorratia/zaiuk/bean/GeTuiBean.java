@@ -1,0 +1,37 @@
+package dorratia.zaiuk.bean;
+
+public class GeTuiBean {
+    private Integer type;
+    private String title;
+    private String thirdId;
+    private String senderUser;
+    private String content;
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getThirdId() {
+        return thirdId;
+    }
+
+    public String getSenderUser() {
+        return senderUser;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

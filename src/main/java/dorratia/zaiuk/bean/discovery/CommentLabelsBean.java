@@ -1,0 +1,9 @@
+package dorratia.zaiuk.bean.discovery;
+
+public class CommentLabelsBean {
+    private String labelName;
+
+    public String getLabelName() {
+        return labelName;
+    }
+}

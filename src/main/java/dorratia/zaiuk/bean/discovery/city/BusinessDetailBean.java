@@ -1,0 +1,196 @@
+package dorratia.zaiuk.bean.discovery.city;
+
+import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
+import java.util.List;
+
+public class BusinessDetailBean {
+    private int id;
+    private String city;
+    private String title;
+    private String address;
+    private String content;
+    private String latitude;
+    private String longitude;
+    private String type;
+    private int commentFlg;
+    private int high;
+    private List<DiscoveryLabelBean> labels;
+    private String picUrls;
+    private String previewPicUrl;
+    private List<DiscoveryUserBean> users;
+    private int wide;
+    private String phone;
+    private String user;
+    private int isSelf;
+    private String shareUrl;
+    private String shareNum;
+    private String lookNum;
+    private String addTime;
+    private int isCollection;
+    private String commentNum;
+    private String collectionNum;
+    private int likeNum;
+    private int isLike;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getCommentFlg() {
+        return commentFlg;
+    }
+
+    public void setCommentFlg(int commentFlg) {
+        this.commentFlg = commentFlg;
+    }
+
+    public int getHigh() {
+        return high;
+    }
+
+    public List<DiscoveryLabelBean> getLabels() {
+        return labels;
+    }
+
+    public void setLabels(List<DiscoveryLabelBean> labels) {
+        this.labels = labels;
+    }
+
+    public String getPicUrls() {
+        return picUrls;
+    }
+
+    public void setPicUrls(String picUrls) {
+        this.picUrls = picUrls;
+    }
+
+    public String getPreviewPicUrl() {
+        return previewPicUrl;
+    }
+
+    public List<DiscoveryUserBean> getUsers() {
+        return users;
+    }
+
+    public void setUsers(List<DiscoveryUserBean> users) {
+        this.users = users;
+    }
+
+    public int getWide() {
+        return wide;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public int getIsSelf() {
+        return isSelf;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getShareNum() {
+        return shareNum;
+    }
+
+    public String getLookNum() {
+        return lookNum;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public int getIsCollection() {
+        return isCollection;
+    }
+
+    public String getCommentNum() {
+        return commentNum;
+    }
+
+    public String getCollectionNum() {
+        return collectionNum;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+}

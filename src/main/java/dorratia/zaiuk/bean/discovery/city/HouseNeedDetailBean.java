@@ -1,0 +1,290 @@
+package dorratia.zaiuk.bean.discovery.city;
+
+import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
+import java.util.List;
+
+public class HouseNeedDetailBean {
+    private int id;
+    private String city;
+    private List furniture;
+    private List matings;
+    private Double priceMax;
+    private Double priceMin;
+    private String address;
+    private String content;
+    private int personCount;
+    private String title;
+    private String type;
+    private String typeName;
+    private int commentFlg;
+    private int state;
+    private int hall;
+    private int kitchen;
+    private List<DiscoveryLabelBean> labels;
+    private String latitude;
+    private String longitude;
+    private int room;
+    private int toilet;
+    private List<DiscoveryUserBean> users;
+    private String picUrls;
+    private String phone;
+    private String user;
+    private int isSelf;
+    private String shareUrl;
+    private String shareNum;
+    private int high;
+    private int wide;
+    private String lookNum;
+    private String addTime;
+    private int isCollection;
+    private String commentNum;
+    private String collectionNum;
+    private int likeNum;
+    private int isLike;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public List getFurniture() {
+        return furniture;
+    }
+
+    public void setFurniture(List furniture) {
+        this.furniture = furniture;
+    }
+
+    public List getMatings() {
+        return matings;
+    }
+
+    public void setMatings(List matings) {
+        this.matings = matings;
+    }
+
+    public Double getPriceMax() {
+        return priceMax;
+    }
+
+    public void setPriceMax(Double priceMax) {
+        this.priceMax = priceMax;
+    }
+
+    public Double getPriceMin() {
+        return priceMin;
+    }
+
+    public void setPriceMin(Double priceMin) {
+        this.priceMin = priceMin;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getPersonCount() {
+        return personCount;
+    }
+
+    public void setPersonCount(int personCount) {
+        this.personCount = personCount;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public int getCommentFlg() {
+        return commentFlg;
+    }
+
+    public void setCommentFlg(int commentFlg) {
+        this.commentFlg = commentFlg;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getHall() {
+        return hall;
+    }
+
+    public void setHall(int hall) {
+        this.hall = hall;
+    }
+
+    public int getKitchen() {
+        return kitchen;
+    }
+
+    public void setKitchen(int kitchen) {
+        this.kitchen = kitchen;
+    }
+
+    public List<DiscoveryLabelBean> getLabels() {
+        return labels;
+    }
+
+    public void setLabels(List<DiscoveryLabelBean> labels) {
+        this.labels = labels;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getRoom() {
+        return room;
+    }
+
+    public void setRoom(int room) {
+        this.room = room;
+    }
+
+    public int getToilet() {
+        return toilet;
+    }
+
+    public void setToilet(int toilet) {
+        this.toilet = toilet;
+    }
+
+    public List<DiscoveryUserBean> getUsers() {
+        return users;
+    }
+
+    public void setUsers(List<DiscoveryUserBean> users) {
+        this.users = users;
+    }
+
+    public String getPicUrls() {
+        return picUrls;
+    }
+
+    public void setPicUrls(String picUrls) {
+        this.picUrls = picUrls;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public int getIsSelf() {
+        return isSelf;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getShareNum() {
+        return shareNum;
+    }
+
+    public int getHigh() {
+        return high;
+    }
+
+    public int getWide() {
+        return wide;
+    }
+
+    public String getLookNum() {
+        return lookNum;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
+
+    public int getIsCollection() {
+        return isCollection;
+    }
+
+    public String getCommentNum() {
+        return commentNum;
+    }
+
+    public String getCollectionNum() {
+        return collectionNum;
+    }
+
+    public int getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(int likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+}

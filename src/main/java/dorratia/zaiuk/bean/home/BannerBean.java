@@ -1,0 +1,9 @@
+package dorratia.zaiuk.bean.home;
+
+public class BannerBean {
+    private String picUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+}

@@ -1,0 +1,4 @@
+package dorratia.zaiuk.bean.home;
+
+public class LocalGroupChatBean {
+}

@@ -1,0 +1,194 @@
+package dorratia.zaiuk.bean.home;
+
+import java.util.List;
+
+public class PublicDetailBean {
+    private long likeNum;
+    private int isLike;
+    private String user;
+    private long id;
+    private String seller;
+    private Integer max;
+    private Integer min;
+    private String title;
+    private String type;
+    private List welfares;
+    private int priceType;
+    private String typeName;
+    private Integer parkSize;
+    private Integer price;
+    private Integer priceMax;
+    private Integer priceMin;
+    private String classifyName;
+    private String educational;
+    private int hall;
+    private String payUnit;
+    private String rentLocation;
+    private int room;
+    private String position;
+    private String previewPicUrl;
+    private String activityArea;
+    private int addTime;
+    private String businessArea;
+    private String city;
+    private String content;
+    private String name;
+    private int personCount;
+    private String picUrls;
+    private String serviceArea;
+    private String shortTime;
+    private String count;
+    private int state;
+
+    public long getLikeNum() {
+        return likeNum;
+    }
+
+    public void setLikeNum(long likeNum) {
+        this.likeNum = likeNum;
+    }
+
+    public int getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(int isLike) {
+        this.isLike = isLike;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getSeller() {
+        return seller;
+    }
+
+    public Integer getMax() {
+        return max;
+    }
+
+    public Integer getMin() {
+        return min;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public List getWelfares() {
+        return welfares;
+    }
+
+    public int getPriceType() {
+        return priceType;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public Integer getParkSize() {
+        return parkSize;
+    }
+
+    public Integer getPrice() {
+        return price;
+    }
+
+    public Integer getPriceMax() {
+        return priceMax;
+    }
+
+    public Integer getPriceMin() {
+        return priceMin;
+    }
+
+    public String getClassifyName() {
+        return classifyName;
+    }
+
+    public String getEducational() {
+        return educational;
+    }
+
+    public int getHall() {
+        return hall;
+    }
+
+    public String getPayUnit() {
+        return payUnit;
+    }
+
+    public String getRentLocation() {
+        return rentLocation;
+    }
+
+    public int getRoom() {
+        return room;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getPreviewPicUrl() {
+        return previewPicUrl;
+    }
+
+    public String getActivityArea() {
+        return activityArea;
+    }
+
+    public int getAddTime() {
+        return addTime;
+    }
+
+    public String getBusinessArea() {
+        return businessArea;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPersonCount() {
+        return personCount;
+    }
+
+    public String getPicUrls() {
+        return picUrls;
+    }
+
+    public String getServiceArea() {
+        return serviceArea;
+    }
+
+    public String getShortTime() {
+        return shortTime;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public int getState() {
+        return state;
+    }
+}

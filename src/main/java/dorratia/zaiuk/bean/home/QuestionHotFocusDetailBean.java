@@ -1,0 +1,34 @@
+package dorratia.zaiuk.bean.home;
+
+public class QuestionHotFocusDetailBean {
+    private String introduce;
+    private String name;
+    private String lookNum;
+    private String detailPicUrl;
+    private String id;
+    private String listPicUrl;
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLookNum() {
+        return lookNum;
+    }
+
+    public String getDetailPicUrl() {
+        return detailPicUrl;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getListPicUrl() {
+        return listPicUrl;
+    }
+}

@@ -1,0 +1,62 @@
+package dorratia.zaiuk.bean.message;
+
+public class ChatUserListBean {
+    private String group;
+    private String chatUser;
+    private String groupId;
+    private String lastContent;
+    private String type;
+    private int unreadNum;
+    private Long lastSendTime;
+    private String chatUserId;
+    private String id;
+    private String alarmTitle;
+
+    public String getGroup() {
+        return group;
+    }
+
+    public String getChatUser() {
+        return chatUser;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getLastContent() {
+        return lastContent;
+    }
+
+    public void setLastContent(String lastContent) {
+        this.lastContent = lastContent;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getUnreadNum() {
+        return unreadNum;
+    }
+
+    public Long getLastSendTime() {
+        return lastSendTime;
+    }
+
+    public String getChatUserId() {
+        return chatUserId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setAlarmTitle(String alarmTitle) {
+        this.alarmTitle = alarmTitle;
+    }
+}

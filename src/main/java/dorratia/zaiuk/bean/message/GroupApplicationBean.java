@@ -1,0 +1,28 @@
+package dorratia.zaiuk.bean.message;
+
+public class GroupApplicationBean {
+    private String user;
+    private int status;
+    private String groupChatId;
+    private String id;
+
+    public String getUser() {
+        return user;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getGroupChatId() {
+        return groupChatId;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

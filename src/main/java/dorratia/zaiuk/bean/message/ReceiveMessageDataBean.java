@@ -1,0 +1,4 @@
+package dorratia.zaiuk.bean.message;
+
+public class ReceiveMessageDataBean {
+}

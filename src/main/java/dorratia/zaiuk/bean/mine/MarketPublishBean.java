@@ -1,0 +1,4 @@
+package dorratia.zaiuk.bean.mine;
+
+public class MarketPublishBean {
+}

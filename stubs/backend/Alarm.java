@@ -1,0 +1,192 @@
+// Stand-in for the app's emergency-help server (africa-warn/api/), which can't be had: alarms with their events,
+// helpers (who joined) and live locations, real-name authorisation, for the local replacement backend.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Api.Call;
+import static backend.Api.nz;
+import static backend.Api.ok;
+import static backend.Store.str;
+
+final class Alarm {
+    private Alarm() {
+    }
+
+    static JsonObject run(Api a, String kind, Call c) {
+        Store s = a.s;
+        if (!kind.startsWith("W")) return null;
+        if (c.me == null) return Api.expired();
+        JsonObject r = new JsonObject();
+        switch (kind) {
+            case "WAUTH":
+                if (c.key.equals("warn/auth")) c.me.add("warnAuth", Api.fromParams(c.p));
+                if (c.key.equals("warn/authInfo")) {
+                    r.add("userAuth", c.me.has("warnAuth") ? c.me.get("warnAuth") : new JsonObject());
+                    return ok(r);
+                }
+                r.addProperty("authFlg", c.me.has("warnAuth") ? "1" : "0");
+                return ok(r);
+            case "WDICT": {
+                JsonObject all = s.reference.getAsJsonObject("warn/dictionary");
+                JsonElement l = all == null ? null : all.get(c.p("code"));
+                r.add("dictionarys", l == null ? new JsonArray() : l.deepCopy());
+                return ok(r);
+            }
+            case "WADD": {
+                JsonObject w = Api.fromParams(c.p);
+                w.addProperty("userId", c.myId());
+                w.addProperty("status", 0);
+                if (!w.has("level")) w.addProperty("level", 1);
+                w.addProperty("city", str(c.me, "city"));
+                s.add("warn", w);
+                w.add("warnId", w.get("id"));
+                s.setRel("join", c.me, "warn:" + str(w, "id"), true);
+                location(c);
+                r.addProperty("warnId", str(w, "id"));
+                return ok(r);
+            }
+            case "WFLAG": {
+                JsonObject w = myActive(s, c.myId());
+                if (w != null) r.addProperty("warnId", w.get("id").getAsInt());
+                return ok(r);
+            }
+            case "WHOME": {
+                JsonObject w = null;
+                for (JsonObject x : s.coll("warn")) if ("0".equals(str(x, "status"))) { w = x; break; }
+                if (w != null) r.add("warnInfo", warn(a, w, c.me));
+                return ok(r);
+            }
+            case "WLIST": {
+                JsonArray l = new JsonArray();
+                for (JsonObject x : s.coll("warn")) l.add(warn(a, x, c.me));
+                r.add("warnList", l);
+                r.add("warns", l);
+                return ok(r);
+            }
+            case "WCITY": {
+                JsonArray l = new JsonArray();
+                for (JsonObject x : s.coll("warn"))
+                    if ("0".equals(str(x, "status"))) l.add(around(s, s.find("user", x.get("userId").getAsLong()), x));
+                r.add("cityArounds", l);
+                return ok(r);
+            }
+            case "WLOC":
+                location(c);
+                return ok(null);
+            default:
+                break;
+        }
+        JsonObject w = s.find("warn", Api.num(c.p("warnId"), -1));
+        if (w == null) return Api.notFound();
+        String target = "warn:" + str(w, "id");
+        switch (kind) {
+            case "WINFO":
+                r.add("warnInfo", warn(a, w, c.me));
+                return ok(r);
+            case "WSET":
+                for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
+                    if (!e.getKey().equals("warnId")) w.add(e.getKey(), e.getValue());
+                if (c.key.endsWith("warnOver")) w.addProperty("status", 1);
+                if (c.key.endsWith("changeLevel")) w.addProperty("level", Api.num(str(w, "level"), 1) + 1);
+                return ok(null);
+            case "WJOIN":
+                s.setRel("join", c.me, target, !c.key.endsWith("exitWarn"));
+                location(c);
+                return ok(null);
+            case "WEVENT": {
+                JsonObject e = Api.fromParams(c.p);
+                e.addProperty("userId", c.myId());
+                e.addProperty("userName", str(c.me, "userName"));
+                e.addProperty("avatar", str(c.me, "portrait"));
+                s.add("warnEvent", e);
+                if (c.key.endsWith("warnSupply")) {
+                    if (nz(c.p.get("content"))) w.addProperty("content", c.p.get("content"));
+                    if (nz(c.p.get("picVideo"))) w.addProperty("picVideo", c.p.get("picVideo"));
+                    if (nz(c.p.get("eventLevel"))) w.addProperty("level", c.p.get("eventLevel"));
+                }
+                return ok(null);
+            }
+            case "WEVENTS": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject e : s.coll("warnEvent")) if (str(e, "warnId").equals(str(w, "id"))) l.add(e);
+                r.add("events", Store.arr(l));
+                return ok(r);
+            }
+            case "WAROUND": {
+                JsonArray l = new JsonArray();
+                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w));
+                r.add("userList", l);
+                r.addProperty("distance", 5.0);
+                return ok(r);
+            }
+            case "WCHAT": {
+                if (c.key.endsWith("bindChat")) {
+                    w.addProperty("chatId", c.p("chatId"));
+                    return ok(null);
+                }
+                JsonArray l = new JsonArray();
+                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w));
+                r.add("userList", l);
+                if (c.key.endsWith("infoChat")) {
+                    JsonObject g = s.find("group", Api.num(str(w, "chatId"), -1));
+                    JsonArray chats = new JsonArray();
+                    if (g != null) chats.add(Chat.group(s, g, s.chatUserOf(c.me)));
+                    r.add("chatList", chats);
+                }
+                return ok(r);
+            }
+            default:
+                return null;
+        }
+    }
+
+    static void location(Call c) {
+        if (nz(c.p.get("latitude"))) c.me.addProperty("latitude", c.p.get("latitude"));
+        if (nz(c.p.get("longitude"))) c.me.addProperty("longitude", c.p.get("longitude"));
+    }
+
+    static JsonObject myActive(Store s, long userId) {
+        for (JsonObject x : s.coll("warn"))
+            if (x.get("userId").getAsLong() == userId && "0".equals(str(x, "status"))) return x;
+        return null;
+    }
+
+    static JsonObject warn(Api a, JsonObject w, JsonObject viewer) {
+        JsonObject v = w.deepCopy();
+        JsonObject owner = a.s.find("user", w.get("userId").getAsLong());
+        v.add("warnId", w.get("id"));
+        v.addProperty("userName", str(owner, "userName"));
+        v.addProperty("avatar", str(owner, "portrait"));
+        v.addProperty("visittoken", str(owner, "visittoken"));
+        v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 0);
+        v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
+        v.addProperty("pastTime", (System.currentTimeMillis() - w.get("addTime").getAsLong()) / 60000);
+        v.addProperty("distance", 0);
+        return v;
+    }
+
+    /** A person on the alarm map (AroundMsgBean / PersonBean). */
+    static JsonObject around(Store s, JsonObject u, JsonObject w) {
+        JsonObject v = new JsonObject();
+        if (u == null) return v;
+        v.add("id", u.get("id"));
+        v.addProperty("visittoken", str(u, "visittoken"));
+        v.addProperty("nickName", str(u, "userName"));
+        v.addProperty("avatar", str(u, "portrait"));
+        v.addProperty("phone", str(u, "mobile"));
+        v.addProperty("latitude", nz(str(u, "latitude")) ? str(u, "latitude") : str(w, "latitude"));
+        v.addProperty("longitude", nz(str(u, "longitude")) ? str(u, "longitude") : str(w, "longitude"));
+        v.add("warnId", w.get("id"));
+        v.addProperty("userType", str(w, "userId").equals(str(u, "id")) ? 1 : 2);
+        v.addProperty("type", str(w, "type"));
+        v.addProperty("distance", 0);
+        return v;
+    }
+}

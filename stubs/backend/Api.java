@@ -1,0 +1,323 @@
+// Stand-in for the app's servers, which can't be had: the REST side of the local replacement backend. A table maps
+// each path (after the service prefix) to a kind of operation, a collection and options; one generic handler per
+// kind does the work on the Store, a few special handlers cover sign-in, codes, chat, geocoding and uploads.
+// Answers use the app's envelope {"code":1,"message":..,"result":..} (+ "page" for paged lists).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import static backend.Store.str;
+
+final class Api {
+    /** Params that are not record data. */
+    private static final Set<String> META = new HashSet<>(Arrays.asList("sign", "access_token", "app_key", "visittoken",
+            "time_stamp", "page", "size", "vcode", "password", "_file"));
+    private static final String[] ID_PARAMS = {"publishId", "publish_id", "id", "goods_id", "goodsId", "sellerId", "seller_id",
+            "questionId", "answerId", "newsId", "warnId", "groupChatId", "groupId", "couponId", "userCouponId", "commentId"};
+    private static final int OK = 1, EXPIRED = -200, NO_ACCOUNT = 100, NOT_FOUND = 404;
+
+    final Store s;
+    ChatRelay relay;
+    private final Map<String, String[]> routes = new HashMap<>();
+    private final Random random = new Random();
+
+    Api(Store s) {
+        this.s = s;
+        for (String line : Routes.TABLE) {
+            String[] f = line.trim().split("\\s+");
+            routes.put(f[0], f);
+        }
+    }
+
+    /** Exact path first, then "*" in place of the first segment (the typed families: market/like, job/comments, ...). */
+    private String[] route(String key) {
+        String[] r = routes.get(key);
+        if (r == null && key.indexOf('/') > 0) r = routes.get("*" + key.substring(key.indexOf('/')));
+        return r;
+    }
+
+    String handle(String key, Map<String, String> p, JsonObject json, String base) {
+        String[] r = route(key);
+        if (r == null) {
+            System.out.println("[backend] not served: " + key + " " + p);
+            return fail(0, "not served: " + key).toString();
+        }
+        String token = nz(p.get("access_token")) ? p.get("access_token") : p.get("visittoken");
+        JsonObject me = s.userByToken(token);
+        if (nz(token) && me == null && !key.startsWith("auth/") && !r[1].equals("GEO"))
+            return env(EXPIRED, "登录已过期，请重新登录", null, null).toString();
+        Map<String, String> o = new HashMap<>();
+        for (int i = 2; i < r.length; i++) {
+            int eq = r[i].indexOf('=');
+            o.put(eq < 0 ? (i == 2 ? "coll" : r[i]) : r[i].substring(0, eq), eq < 0 ? r[i] : r[i].substring(eq + 1));
+        }
+        String coll = o.get("coll");
+        if ("*".equals(coll)) {
+            coll = key.substring(0, key.indexOf('/'));
+            String[] fam = Routes.FAMILIES.getOrDefault(coll, new String[]{coll + "s", coll});
+            if ("@list".equals(o.get("k"))) o.put("k", fam[0]);
+            if ("@detail".equals(o.get("k"))) o.put("k", fam[1]);
+        }
+        Call c = new Call(key, p, o, coll, me, json, base);
+        JsonObject out = Kinds.run(this, r[1], c);
+        System.out.println("[backend] " + key + " -> " + out.get("code"));
+        return out.toString();
+    }
+
+    /** One request: path, params, route options, collection, caller. */
+    static final class Call {
+        final String key, coll, base;
+        final Map<String, String> p, o;
+        final JsonObject me, json;
+
+        Call(String key, Map<String, String> p, Map<String, String> o, String coll, JsonObject me, JsonObject json, String base) {
+            this.key = key;
+            this.p = p;
+            this.o = o;
+            this.coll = coll;
+            this.me = me;
+            this.json = json;
+            this.base = base;
+        }
+
+        String p(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v;
+        }
+
+        int page() {
+            if (num(p.get("lastId"), 0) > 0) return 1;
+            return Math.max(1, num(p.get("page"), num(p.get("current"), 1)));
+        }
+
+        int size() {
+            return Math.max(1, num(p.get("size"), num(p.get("pageSize"), 10)));
+        }
+
+        /** The record id this call is about: the option id=, else the first id-like param present. */
+        String id() {
+            if (o.containsKey("id")) {
+                for (String k : o.get("id").split(",")) if (nz(p.get(k))) return p.get(k);
+                return "";
+            }
+            for (String k : ID_PARAMS) if (nz(p.get(k))) return p.get(k);
+            return "";
+        }
+
+        long myId() {
+            return me == null ? -1 : me.get("id").getAsLong();
+        }
+    }
+
+    // ---- envelope ----
+
+    static JsonObject env(int code, String message, JsonElement result, JsonObject page) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        if (result != null) e.add("result", result);
+        if (page != null) e.add("page", page);
+        return e;
+    }
+
+    static JsonObject ok(JsonElement result) {
+        return env(OK, "success", result, null);
+    }
+
+    static JsonObject fail(int code, String message) {
+        return env(code, message, null, null);
+    }
+
+    static JsonObject expired() {
+        return fail(EXPIRED, "请先登录");
+    }
+
+    static JsonObject notFound() {
+        return fail(NOT_FOUND, "内容不存在或已删除");
+    }
+
+    static JsonObject noAccount() {
+        return fail(NO_ACCOUNT, "账号未绑定");
+    }
+
+    /** One page of a list, as BasePageBean {records,total,size,current,haveMore}. */
+    static JsonObject pageOf(List<JsonObject> all, Call c) {
+        int from = Math.min(all.size(), (c.page() - 1) * c.size()), to = Math.min(all.size(), from + c.size());
+        JsonObject pg = new JsonObject();
+        pg.add("records", Store.arr(all.subList(from, to)));
+        pg.addProperty("total", all.size());
+        pg.addProperty("size", c.size());
+        pg.addProperty("current", c.page());
+        pg.addProperty("pages", (all.size() + c.size() - 1) / c.size());
+        pg.addProperty("haveMore", to < all.size() ? 1 : 0);
+        pg.addProperty("otherFlg", 0);
+        return pg;
+    }
+
+    // ---- records ----
+
+    /** A record built from the request's params: snake_case keys become camelCase, JSON-looking values are parsed. */
+    static JsonObject fromParams(Map<String, String> p) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            if (META.contains(e.getKey()) || e.getValue() == null || e.getValue().isEmpty()) continue;
+            o.add(camel(e.getKey()), value(e.getValue()));
+        }
+        return o;
+    }
+
+    static JsonElement value(String v) {
+        String t = v == null ? "" : v.trim();
+        if ((t.startsWith("[") && t.endsWith("]")) || (t.startsWith("{") && t.endsWith("}"))) {
+            try {
+                return JsonParser.parseString(t);
+            } catch (Exception ignored) {
+                // not JSON: kept as text
+            }
+        }
+        return new com.google.gson.JsonPrimitive(v == null ? "" : v);
+    }
+
+    static String camel(String k) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < k.length(); i++) {
+            char ch = k.charAt(i);
+            if (ch == '_' && i + 1 < k.length() && i > 0) b.append(Character.toUpperCase(k.charAt(++i)));
+            else b.append(ch);
+        }
+        return b.toString();
+    }
+
+    /** Fields the app's beans read as lists or objects; text stored under them is turned into that shape. */
+    private static final Set<String> LIST_FIELDS = new HashSet<>(Arrays.asList("labels", "users", "likeUsers", "commentList",
+            "list", "commentUsers", "commentLabels", "pics", "picList"));
+
+    /** What a viewer sees of a stored record: the owner as "user", counters and the viewer's own flags. */
+    JsonObject view(String coll, JsonObject rec, JsonObject viewer) {
+        JsonObject v = rec.deepCopy();
+        String target = coll + ":" + str(rec, "id");
+        if (rec.has("userId")) {
+            JsonObject owner = s.find("user", rec.get("userId").getAsLong());
+            if (owner != null) {
+                v.add("user", s.userView(owner, viewer));
+                v.addProperty("isSelf", viewer != null && owner == viewer ? 1 : 0);
+                v.addProperty("isBlacked", s.has("black", viewer, "user:" + str(owner, "id")) ? 1 : 0);
+            }
+        }
+        for (String f : LIST_FIELDS) {
+            JsonElement e = v.get(f);
+            if (e == null || e.isJsonArray()) continue;
+            JsonArray a = new JsonArray();
+            if (f.equals("labels") && e.isJsonPrimitive())
+                for (String name : e.getAsString().split("[,，#\\s]+"))
+                    if (!name.isEmpty()) {
+                        JsonObject l = new JsonObject();
+                        l.addProperty("name", name);
+                        l.addProperty("labelName", name);
+                        a.add(l);
+                    }
+            if (e.isJsonPrimitive()) v.addProperty(f + "S", e.getAsString());
+            v.add(f, a);
+        }
+        v.addProperty("likeNum", s.count("like", target));
+        v.addProperty("collectionNum", s.count("collection", target));
+        v.addProperty("commentNum", comments(target).size());
+        v.addProperty("isLike", s.has("like", viewer, target) ? 1 : 0);
+        v.addProperty("isCollection", s.has("collection", viewer, target) ? 1 : 0);
+        v.addProperty("joinedFlag", s.has("join", viewer, target) ? 1 : 0);
+        v.addProperty("joinUser", s.count("join", target));
+        JsonArray likeUsers = new JsonArray();
+        for (JsonObject u : s.relUsers("like", target)) likeUsers.add(s.userView(u, viewer));
+        v.add("likeUsers", likeUsers);
+        return v;
+    }
+
+    List<JsonObject> comments(String target) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cm : s.coll("comment")) if (target.equals(str(cm, "target"))) out.add(cm);
+        return out;
+    }
+
+    /** The records of a collection a call selects (owner, relation, equality filters, keyword), newest first. */
+    List<JsonObject> select(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject owner = c.me;
+        if (c.o.containsKey("of") && nz(c.p.get("visittoken"))) owner = s.userByToken(c.p.get("visittoken"));
+        if (c.o.containsKey("of") && nz(c.p.get("userId"))) owner = s.find("user", num(c.p.get("userId"), -1));
+        boolean own = c.o.containsKey("mine") || c.o.containsKey("of");
+        if (own && owner == null) return out;
+        List<String> targets = c.o.containsKey("rel") ? s.relTargets(c.o.get("rel"), owner.get("id").getAsLong()) : null;
+        List<String> followed = c.o.containsKey("follow") && c.me != null ? s.relTargets("follow", c.myId()) : null;
+        String[] filters = c.o.containsKey("f") ? c.o.get("f").split(",") : new String[0];
+        String kw = nz(c.p.get("keyword")) ? c.p.get("keyword") : c.p.get("key");
+        for (JsonObject rec : s.coll(c.coll)) {
+            if (targets != null) {
+                if (!targets.contains(c.coll + ":" + str(rec, "id"))) continue;
+            } else if (followed != null) {
+                if (!followed.contains("user:" + str(rec, "userId"))) continue;
+            } else if (own && (!rec.has("userId") || rec.get("userId").getAsLong() != owner.get("id").getAsLong())) continue;
+            if (num(c.p.get("lastId"), 0) > 0 && rec.get("id").getAsLong() >= num(c.p.get("lastId"), 0)) continue;
+            if (!c.o.containsKey("draft") && "1".equals(str(rec, "draft"))) continue;
+            if (c.o.containsKey("draft") && !"1".equals(str(rec, "draft"))) continue;
+            if (c.o.containsKey("t") && !c.o.get("t").equals(str(rec, "type"))) continue;
+            boolean keep = true;
+            for (String f : filters) {
+                String want = c.p.get(f);
+                if (nz(want) && !"0".equals(want) && !want.equals(str(rec, camel(f)))) keep = false;
+            }
+            if (nz(kw) && !(str(rec, "title") + str(rec, "content") + str(rec, "name") + str(rec, "userName")).contains(kw)) keep = false;
+            if (keep) out.add(rec);
+        }
+        if (c.me != null && c.o.containsKey("feed"))
+            out.removeIf(rec -> rec.has("userId") && s.has("black", c.me, "user:" + str(rec, "userId")));
+        return out;
+    }
+
+    /** Adds a notice for the owner of a record (likes, collections, comments, follows), read by the message lists. */
+    void notify(long toUser, JsonObject from, String kind, String target, String content) {
+        if (from == null || toUser == from.get("id").getAsLong()) return;
+        JsonObject n = new JsonObject();
+        n.addProperty("toUserId", toUser);
+        n.addProperty("userId", from.get("id").getAsLong());
+        n.addProperty("kind", kind);
+        n.addProperty("target", target);
+        n.addProperty("content", content);
+        n.addProperty("read", 0);
+        s.add("notice", n);
+    }
+
+    String newCode(String account) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        s.codes.put(account, code);
+        System.out.println("[backend] verification code for " + account + ": " + code);
+        return code;
+    }
+
+    boolean checkCode(String account, String code) {
+        return nz(code) && code.equals(s.codes.get(account));
+    }
+
+    static boolean nz(String v) {
+        return v != null && !v.isEmpty();
+    }
+
+    static int num(String v, int def) {
+        try {
+            return v == null ? def : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+}

@@ -1,0 +1,485 @@
+// Stand-in for the app's servers, which can't be had: the handlers of the local replacement backend, one per kind
+// of operation in Routes.TABLE (generic: PAGE, LIST, GET, ADD, SET, DEL, REL, USERS, ME, USER, REF, OK; special:
+// sign-in, codes, uploads, geocoding, chat, alarms, news authors).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Api.Call;
+import static backend.Api.expired;
+import static backend.Api.fail;
+import static backend.Api.nz;
+import static backend.Api.ok;
+import static backend.Store.str;
+
+final class Kinds {
+    private Kinds() {
+    }
+
+    static JsonObject run(Api a, String kind, Call c) {
+        Store s = a.s;
+        switch (kind) {
+            case "PAGE": {
+                JsonObject pg = Api.pageOf(views(a, c, a.select(c)), c);
+                JsonObject result = new JsonObject();
+                result.addProperty("haveMore", pg.get("haveMore").getAsInt());
+                result.addProperty("otherFlg", 0);
+                return Api.env(1, "success", result, pg);
+            }
+            case "LIST":
+                if (c.o.containsKey("asPage")) return ok(Api.pageOf(views(a, c, a.select(c)), c));
+                return ok(listResult(c, views(a, c, a.select(c))));
+            case "LIKERS": {
+                String on = c.o.getOrDefault("on", c.key.substring(0, c.key.indexOf('/')));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject u : s.relUsers("like", on + ":" + c.id())) out.add(s.userView(u, c.me));
+                if (c.o.containsKey("k")) return ok(listResult(c, out));
+                return Api.env(1, "success", new JsonObject(), Api.pageOf(out, c));
+            }
+            case "MY": {
+                if (c.me == null) return expired();
+                JsonObject r = new JsonObject();
+                for (JsonObject x : s.coll(c.coll))
+                    if (x.has("userId") && x.get("userId").getAsLong() == c.myId()) {
+                        r.add(c.o.get("k"), view(a, c, x));
+                        break;
+                    }
+                return ok(r);
+            }
+            case "QR": {
+                if (c.me == null) return expired();
+                JsonObject r = new JsonObject();
+                r.addProperty("qrCodeUrl", "zaiuk://user/" + str(c.me, "visittoken") + (c.key.contains("reset") ? "/" + s.nextId() : ""));
+                r.addProperty("shareUrl", c.base + "/share/user/" + str(c.me, "id"));
+                return ok(r);
+            }
+            case "READ":
+                if (c.me == null) return expired();
+                for (JsonObject n : s.coll("notice")) if (n.get("toUserId").getAsLong() == c.myId()) n.addProperty("read", 1);
+                return ok(null);
+            case "MSGHOME": {
+                if (c.me == null) return expired();
+                JsonObject r = new JsonObject();
+                String[][] groups = {{"likeMessage", "like", "collection"}, {"comMessage", "comment"}, {"atMessage", "at"},
+                        {"sysMessage", "system", "follow"}, {"publishMessage", "publish"}};
+                for (String[] g : groups) {
+                    JsonObject m = new JsonObject();
+                    int unread = 0;
+                    for (JsonObject n : s.coll("notice")) {
+                        if (n.get("toUserId").getAsLong() != c.myId() || !java.util.Arrays.asList(g).contains(str(n, "kind"))) continue;
+                        if (!m.has("content")) {
+                            m.addProperty("content", str(n, "content"));
+                            m.add("addTime", n.get("addTime"));
+                        }
+                        if ("0".equals(str(n, "read"))) unread++;
+                    }
+                    m.addProperty("num", unread);
+                    m.addProperty("unreadNum", unread);
+                    m.addProperty("haveNew", unread > 0 ? 1 : 0);
+                    r.add(g[0], m);
+                }
+                r.add("chatUsers", new JsonArray());
+                return ok(r);
+            }
+            case "GET": {
+                JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
+                if (rec == null) return Api.notFound();
+                rec.addProperty("lookNum", Api.num(str(rec, "lookNum"), 0) + 1);
+                return ok(wrap(c, view(a, c, rec)));
+            }
+            case "ADD":
+                return add(a, c);
+            case "SET": {
+                JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
+                if (rec == null) return Api.notFound();
+                for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
+                    if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
+                put(c, rec);
+                return ok(wrap(c, view(a, c, rec)));
+            }
+            case "DEL": {
+                JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
+                if (rec == null) return Api.notFound();
+                s.coll(c.coll).remove(rec);
+                String target = c.coll + ":" + str(rec, "id");
+                s.coll("rel").removeIf(r -> target.equals(str(r, "target")));
+                return ok(null);
+            }
+            case "REL":
+                return rel(a, c);
+            case "USERS": {
+                JsonObject owner = nz(c.p.get("visittoken")) ? s.userByToken(c.p.get("visittoken")) : c.me;
+                if (owner == null) return expired();
+                String kindName = c.o.get("coll");
+                List<JsonObject> users = new ArrayList<>();
+                if ("in".equals(c.o.get("dir"))) users.addAll(s.relUsers(kindName, "user:" + str(owner, "id")));
+                else for (String t : s.relTargets(kindName, owner.get("id").getAsLong())) if (s.byTarget(t) != null) users.add(s.byTarget(t));
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject u : users) out.add(s.userView(u, c.me));
+                return ok(listResult(c, out));
+            }
+            case "NEAR": {
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject u : s.coll("user")) if (u != c.me) out.add(s.userView(u, c.me));
+                return ok(listResult(c, out));
+            }
+            case "ME": {
+                if (c.me == null) return expired();
+                for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet()) c.me.add(e.getKey(), e.getValue());
+                if (c.o.containsKey("k")) return ok(wrap(c, s.userView(c.me, c.me)));
+                return ok(userResult(s, c.me, c.me));
+            }
+            case "USER": {
+                JsonObject u = nz(c.p.get("visittoken")) ? s.userByToken(c.p.get("visittoken")) : c.me;
+                if (u == null) return Api.notFound();
+                return ok(userResult(s, u, c.me));
+            }
+            case "REF": {
+                JsonElement e = s.reference.get(c.coll == null ? c.key : c.coll);
+                if (e != null && c.o.containsKey("by")) e = e.getAsJsonObject().get(c.p(c.o.get("by")));
+                return ok(e == null ? new JsonObject() : e.deepCopy());
+            }
+            case "OK":
+                return ok(null);
+            case "COUNT":
+                return counts(s, c);
+            case "LOGIN": {
+                String acc = nz(c.p.get("account")) ? c.p.get("account") : c.p("email");
+                JsonObject u = nz(acc) ? s.userBy("mobile", acc) : null;
+                if (u == null) u = s.userBy("email", acc);
+                if (u == null) return fail(0, "账号不存在");
+                if (!c.p("password").equals(str(u, "password"))) return fail(0, "账号或密码错误");
+                return ok(userResult(s, u, u));
+            }
+            case "AUTO":
+                return c.me == null ? expired() : ok(userResult(s, c.me, c.me));
+            case "QUICK": {
+                if (!a.checkCode(c.p("account"), c.p("vcode"))) return fail(0, "验证码错误");
+                JsonObject u = s.userBy("mobile", c.p("account"));
+                return u == null ? Api.noAccount() : ok(userResult(s, u, u));
+            }
+            case "REGISTER": {
+                String acc = c.p("account");
+                if (nz(acc) && s.userBy("mobile", acc) != null) return fail(0, "账号已注册");
+                JsonObject u = s.newUser(nz(acc) ? acc : null, c.p.get("country_code"));
+                for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
+                    if (!e.getKey().equals("account") && !e.getKey().equals("accesstokens")) u.add(e.getKey(), e.getValue());
+                u.addProperty("password", c.p("password"));
+                if (nz(c.p.get("third_id"))) u.addProperty(thirdField(c.p("type")), c.p("third_id"));
+                for (String t : c.p("accesstokens").split(",")) {
+                    JsonObject f = s.userByToken(t.trim());
+                    if (f != null) s.setRel("follow", u, "user:" + str(f, "id"), true);
+                }
+                return ok(userResult(s, u, u));
+            }
+            case "FORGET": {
+                JsonObject u = s.userBy("mobile", c.p("account"));
+                if (u == null) u = s.userBy("email", c.p("account"));
+                if (u == null) return fail(0, "账号不存在");
+                if (!a.checkCode(c.p("account"), c.p("vcode"))) return fail(0, "验证码错误");
+                u.addProperty("password", c.p("password"));
+                return ok(userResult(s, u, u));
+            }
+            case "THIRD": {
+                JsonObject u = s.userBy(thirdField(c.p("type")), c.p("third_id"));
+                return u == null ? Api.noAccount() : ok(userResult(s, u, u));
+            }
+            case "THIRDBIND": {
+                if (c.me == null && !a.checkCode(c.p("account"), c.p("vcode"))) return fail(0, "验证码错误");
+                JsonObject u = c.me != null ? c.me : s.userBy("mobile", c.p("account"));
+                if (u == null) u = s.newUser(c.p("account"), c.p.get("country_code"));
+                String field = thirdField(c.p("type"));
+                if (c.key.equals("auth/cleanThirdBind")) u.remove(field);
+                else u.addProperty(field, c.p("third_id"));
+                return ok(userResult(s, u, u));
+            }
+            case "PWD": {
+                if (c.me == null) return expired();
+                String old = nz(c.p.get("old_password")) ? c.p.get("old_password") : c.p.get("oldPassword");
+                if (nz(old) && !old.equals(str(c.me, "password"))) return fail(0, "原密码错误");
+                String pw = c.p.get("new_password") != null ? c.p.get("new_password") : c.p.get("password");
+                if (pw == null) pw = c.p.get("newPassword");
+                c.me.addProperty("password", pw);
+                return ok(null);
+            }
+            case "MOBILE": {
+                if (c.me == null) return expired();
+                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : c.p("account");
+                if (nz(c.p.get("vcode")) && !a.checkCode(nz(acc) ? acc : str(c.me, "mobile"), c.p("vcode"))) return fail(0, "验证码错误");
+                if (c.key.endsWith("newMobileBind")) {
+                    c.me.addProperty("mobile", acc);
+                    if (nz(c.p.get("country_code"))) c.me.addProperty("countryCode", c.p.get("country_code"));
+                }
+                if (c.key.endsWith("emailEdit") || c.key.endsWith("checkEmail")) c.me.addProperty("email", c.p("email"));
+                return ok(null);
+            }
+            case "VCODE": {
+                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : nz(c.p.get("email")) ? c.p.get("email") : c.p("account");
+                a.newCode(acc);
+                return ok(new com.google.gson.JsonPrimitive("sent"));
+            }
+            case "CHECKVCODE": {
+                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : nz(c.p.get("email")) ? c.p.get("email") : c.p("account");
+                return a.checkCode(acc, c.p("vcode")) ? ok(null) : fail(0, "验证码错误");
+            }
+            case "UPLOAD": {
+                JsonObject r = new JsonObject();
+                r.addProperty("fileUrl", c.base + "/" + c.p("_file"));
+                if (c.me != null && c.key.equals("common/fileUpload")) c.me.addProperty("portrait", str(r, "fileUrl"));
+                return ok(r);
+            }
+            case "GEO":
+                return Geo.answer(s, c.p("latlng"));
+            case "ATTEND":
+                return attend(a, c);
+            case "COMMENT":
+                return comment(a, c);
+            case "COMMENTS":
+                return commentList(a, c);
+            case "NOTICES": {
+                if (c.me == null) return expired();
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject n : s.coll("notice")) {
+                    if (n.get("toUserId").getAsLong() != c.myId() || (c.o.containsKey("t") && !c.o.get("t").contains(str(n, "kind")))) continue;
+                    n.addProperty("read", 1);
+                    JsonObject rec = s.byTarget(str(n, "target"));
+                    JsonObject v = rec != null && !str(n, "target").startsWith("user:") ? a.view(str(n, "target").split(":")[0], rec, c.me) : new JsonObject();
+                    v.add("user", s.userView(s.find("user", n.get("userId").getAsLong()), c.me));
+                    v.addProperty("noticeType", str(n, "kind"));
+                    v.addProperty("noticeContent", str(n, "content"));
+                    v.addProperty("noticeTime", str(n, "addTime"));
+                    out.add(v);
+                }
+                if (c.o.containsKey("k")) return ok(listResult(c, out));
+                JsonObject result = new JsonObject();
+                return Api.env(1, "success", result, Api.pageOf(out, c));
+            }
+            default:
+                JsonObject r = Chat.run(a, kind, c);
+                if (r == null) r = Alarm.run(a, kind, c);
+                return r != null ? r : fail(0, "no handler " + kind);
+        }
+    }
+
+    /** The route's fixed values ("put=saleFlg:1,status:0") written onto a record. */
+    static void put(Call c, JsonObject rec) {
+        if (!c.o.containsKey("put")) return;
+        for (String kv : c.o.get("put").split(",")) rec.addProperty(kv.split(":")[0], kv.split(":")[1]);
+    }
+
+    static String thirdField(String type) {
+        switch (type) {
+            case "1": return "qqId";
+            case "2": return "wxId";
+            case "3": return "sinaId";
+            case "4": return "facebookId";
+            default: return "insId";
+        }
+    }
+
+    static JsonObject userResult(Store s, JsonObject u, JsonObject viewer) {
+        JsonObject r = new JsonObject();
+        r.add("user", s.userView(u, viewer));
+        return r;
+    }
+
+    static JsonObject view(Api a, Call c, JsonObject rec) {
+        return "user".equals(c.coll) ? a.s.userView(rec, c.me) : a.view(c.coll, rec, c.me);
+    }
+
+    static List<JsonObject> views(Api a, Call c, List<JsonObject> recs) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : recs) out.add(view(a, c, r));
+        return out;
+    }
+
+    /** {k: record} when the route names a key, else the record itself. */
+    static JsonElement wrap(Call c, JsonObject v) {
+        if (!c.o.containsKey("k")) return v;
+        JsonObject r = new JsonObject();
+        r.add(c.o.get("k"), v);
+        return r;
+    }
+
+    /** {k: [page of items], haveMore, total, page}; k may list several keys ("goods,motors"). */
+    static JsonObject listResult(Call c, List<JsonObject> all) {
+        JsonObject pg = Api.pageOf(all, c);
+        JsonObject r = new JsonObject();
+        for (String k : (c.o.containsKey("k") ? c.o.get("k") : "records").split(",")) r.add(k, pg.get("records"));
+        r.addProperty("haveMore", pg.get("haveMore").getAsInt());
+        r.addProperty("total", all.size());
+        r.addProperty("page", c.page());
+        return r;
+    }
+
+    static JsonObject add(Api a, Call c) {
+        Store s = a.s;
+        if (c.me == null && !c.o.containsKey("anon")) return expired();
+        JsonObject rec = Api.fromParams(c.p);
+        String editId = nz(c.p.get("publishId")) ? c.p.get("publishId") : c.p.get("id");
+        JsonObject old = nz(editId) && !c.o.containsKey("new") ? s.find(c.coll, Api.num(editId, -1)) : null;
+        if (old != null && old.has("userId") && old.get("userId").getAsLong() == c.myId() && !"1".equals(str(old, "draft"))) {
+            for (Map.Entry<String, JsonElement> e : rec.entrySet()) if (!e.getKey().equals("id")) old.add(e.getKey(), e.getValue());
+            rec = old;
+        } else {
+            rec.remove("id");
+            if (old != null && "1".equals(str(old, "draft"))) s.coll(c.coll).remove(old);
+            if (c.me != null) rec.addProperty("userId", c.myId());
+            if (c.o.containsKey("t")) rec.addProperty("type", c.o.get("t"));
+            if (c.me != null && !rec.has("city")) rec.addProperty("city", str(c.me, "city"));
+            rec.addProperty("draft", c.o.containsKey("draft") ? 1 : 0);
+            put(c, rec);
+            s.add(c.coll, rec);
+        }
+        if (nz(c.p.get("publishdraftId"))) s.coll(c.coll).removeIf(r -> c.p.get("publishdraftId").equals(str(r, "id")));
+        if (c.o.containsKey("k")) return ok(wrap(c, view(a, c, rec)));
+        return ok(new com.google.gson.JsonPrimitive(str(rec, "id")));
+    }
+
+    static JsonObject rel(Api a, Call c) {
+        Store s = a.s;
+        if (c.me == null) return expired();
+        String kind = c.o.get("coll");
+        String target;
+        if (c.o.containsKey("u")) {
+            JsonObject u = s.userByToken(c.p("visittoken"));
+            if (u == null || u == c.me) return Api.notFound();
+            target = "user:" + str(u, "id");
+        } else {
+            target = c.o.getOrDefault("on", c.key.substring(0, c.key.indexOf('/'))) + ":" + c.id();
+        }
+        Boolean want = null;
+        String st = c.o.get("st");
+        if (st != null && nz(c.p.get(st))) want = !"0".equals(c.p.get(st));
+        if (c.o.containsKey("set")) want = "1".equals(c.o.get("set"));
+        boolean now = s.setRel(kind, c.me, target, want);
+        if ("join".equals(kind) && target.startsWith("publish:")) {
+            JsonObject g = Chat.ofPublish(s, c.id());
+            JsonObject cu = s.chatUserOf(c.me);
+            if (g != null && now) Chat.join(s, g, cu.get("id").getAsLong());
+            if (g != null && !now) s.coll("member").remove(Chat.member(s, g, cu.get("id").getAsLong()));
+        }
+        JsonObject rec = s.byTarget(target);
+        if (now && rec != null) {
+            long owner = target.startsWith("user:") ? rec.get("id").getAsLong() : rec.has("userId") ? rec.get("userId").getAsLong() : -1;
+            if (owner >= 0) a.notify(owner, c.me, kind, target, "");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("status", now ? 1 : 0);
+        r.addProperty("num", s.count(kind, target));
+        return ok(r);
+    }
+
+    static JsonObject comment(Api a, Call c) {
+        Store s = a.s;
+        if (c.me == null) return expired();
+        String on = c.o.getOrDefault("on", c.key.substring(0, c.key.indexOf('/')));
+        String id = c.id();
+        JsonObject cm = Api.fromParams(c.p);
+        cm.addProperty("target", on + ":" + id);
+        cm.addProperty("userId", c.myId());
+        String parent = nz(c.p.get("commentId")) ? c.p.get("commentId") : c.p.get("parentId");
+        if (nz(parent) && !parent.equals(id)) cm.addProperty("parentId", Api.num(parent, -1));
+        if (nz(c.p.get("pic_url"))) cm.addProperty("picUrl", c.p.get("pic_url"));
+        s.add("comment", cm);
+        JsonObject rec = s.byTarget(on + ":" + id);
+        if (rec != null && rec.has("userId")) a.notify(rec.get("userId").getAsLong(), c.me, "comment", on + ":" + id, c.p("content"));
+        if (c.o.containsKey("k")) {
+            List<JsonObject> one = new ArrayList<>();
+            one.add(commentView(a, cm, c.me));
+            JsonObject r = new JsonObject();
+            r.add(c.o.get("k"), Store.arr(one));
+            return ok(r);
+        }
+        return ok(commentView(a, cm, c.me));
+    }
+
+    static JsonObject commentView(Api a, JsonObject cm, JsonObject viewer) {
+        JsonObject v = a.view("comment", cm, viewer);
+        JsonArray second = new JsonArray();
+        for (JsonObject r : a.s.coll("comment"))
+            if (r.has("parentId") && r.get("parentId").getAsLong() == cm.get("id").getAsLong()) second.add(a.view("comment", r, viewer));
+        v.add("secondComments", second);
+        v.add("replys", second);
+        return v;
+    }
+
+    static JsonObject commentList(Api a, Call c) {
+        String on = c.o.getOrDefault("on", c.key.substring(0, c.key.indexOf('/')));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject cm : a.comments(on + ":" + c.id()))
+            if (!cm.has("parentId")) out.add(commentView(a, cm, c.me));
+        if (c.o.containsKey("k")) return ok(listResult(c, out));
+        JsonObject r = new JsonObject();
+        return Api.env(1, "success", r, Api.pageOf(out, c));
+    }
+
+    static JsonObject attend(Api a, Call c) {
+        Store s = a.s;
+        if (c.me == null) return expired();
+        String today = java.time.LocalDate.now().toString();
+        boolean done = false;
+        int days = 0;
+        for (JsonObject r : s.coll("attend"))
+            if (r.get("userId").getAsLong() == c.myId()) {
+                days++;
+                if (today.equals(str(r, "date"))) done = true;
+            }
+        if (c.key.equals("user/attend") && !done) {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", c.myId());
+            r.addProperty("date", today);
+            r.addProperty("integral", 5);
+            s.add("attend", r);
+            c.me.addProperty("points", Api.num(str(c.me, "points"), 0) + 5);
+            done = true;
+            days++;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("attendFlag", done ? 1 : 0);
+        r.addProperty("integral", 5);
+        r.addProperty("point", 5);
+        r.addProperty("days", days);
+        r.addProperty("points", Api.num(str(c.me, "points"), 0));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject x : s.coll("attend")) if (x.get("userId").getAsLong() == c.myId()) mine.add(x);
+        r.add("attends", Store.arr(mine));
+        r.add("list", Store.arr(mine));
+        return ok(r);
+    }
+
+    static JsonObject counts(Store s, Call c) {
+        if (c.me == null) return expired();
+        Map<String, Integer> n = new LinkedHashMap<>();
+        for (String k : new String[]{"like", "collection", "comment", "follow", "at", "system"}) n.put(k, 0);
+        for (JsonObject x : s.coll("notice"))
+            if (x.get("toUserId").getAsLong() == c.myId() && "0".equals(str(x, "read"))) n.merge(str(x, "kind"), 1, Integer::sum);
+        int chat = 0;
+        JsonObject cu = s.chatUserOf(c.me);
+        for (JsonObject m : s.coll("chatMsg"))
+            if (str(m, "receiverUserId").equals(str(cu, "id")) && "0".equals(str(m, "read"))) chat++;
+        JsonObject r = new JsonObject();
+        r.addProperty("likeAndCollectionNum", n.get("like") + n.get("collection"));
+        r.addProperty("commentNum", n.get("comment"));
+        r.addProperty("attentionNum", n.get("follow"));
+        r.addProperty("atNum", n.get("at"));
+        r.addProperty("messageNum", n.get("like") + n.get("collection") + n.get("comment") + n.get("follow") + n.get("system"));
+        r.addProperty("mySystemNum", n.get("system"));
+        r.addProperty("chatNum", chat);
+        r.addProperty("unreadNum", chat);
+        r.addProperty("chatSenderNum", chat);
+        if (c.o.containsKey("k")) {
+            JsonObject w = new JsonObject();
+            w.add(c.o.get("k"), r);
+            return ok(w);
+        }
+        return ok(r);
+    }
+}
