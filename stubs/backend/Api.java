@@ -41,6 +41,10 @@ final class Api {
         }
     }
 
+    boolean serves(String key) {
+        return route(key) != null;
+    }
+
     /** Exact path first, then "*" in place of the first segment (the typed families: market/like, job/comments, ...). */
     private String[] route(String key) {
         String[] r = routes.get(key);
@@ -54,15 +58,17 @@ final class Api {
             System.out.println("[backend] not served: " + key + " " + p);
             return fail(0, "not served: " + key).toString();
         }
-        String token = nz(p.get("access_token")) ? p.get("access_token") : p.get("visittoken");
-        JsonObject me = s.userByToken(token);
-        if (nz(token) && me == null && !key.startsWith("auth/") && !r[1].equals("GEO"))
-            return env(EXPIRED, "登录已过期，请重新登录", null, null).toString();
         Map<String, String> o = new HashMap<>();
         for (int i = 2; i < r.length; i++) {
             int eq = r[i].indexOf('=');
             o.put(eq < 0 ? (i == 2 ? "coll" : r[i]) : r[i].substring(0, eq), eq < 0 ? r[i] : r[i].substring(eq + 1));
         }
+        // The caller is the access_token's user; visittoken names the caller only where it does not name a target user.
+        boolean target = r[1].startsWith("USER") || o.containsKey("u") || o.containsKey("of");
+        String token = nz(p.get("access_token")) ? p.get("access_token") : target ? null : p.get("visittoken");
+        JsonObject me = s.userByToken(token);
+        if (nz(token) && me == null && !key.startsWith("auth/") && !r[1].equals("GEO"))
+            return env(EXPIRED, "登录已过期，请重新登录", null, null).toString();
         String coll = o.get("coll");
         if ("*".equals(coll)) {
             coll = key.substring(0, key.indexOf('/'));

@@ -33,6 +33,7 @@ public class Realm implements Closeable {
 
     final Store store;
     private boolean inTransaction;
+    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -46,7 +47,11 @@ public class Realm implements Closeable {
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
         File dir = app.getFilesDir();
         if (!dir.equals(filesDir)) {
-            // Another data directory means another installation: its stores start empty.
+            // Another data directory means another installation: its stores start empty and the
+            // instances opened before are closed.
+            for (Store store : STORES.values()) {
+                store.closed = true;
+            }
             STORES.clear();
         }
         filesDir = dir;
@@ -113,6 +118,11 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed || store.closed;
     }
 
     private void checkInTransaction() {
@@ -221,6 +231,7 @@ public class Realm implements Closeable {
 
         private final Map<Class<?>, List<Object>> tables = new HashMap<>();
         private final List<WeakReference<RealmResults<?>>> results = new ArrayList<>();
+        volatile boolean closed;
 
         @SuppressWarnings("unchecked")
         synchronized <E> E upsert(E object) {

@@ -38,12 +38,17 @@ public class PushManager {
         return instance;
     }
 
-    public void initialize(Context context, Class<?> userPushService) {
-        this.context = context.getApplicationContext();
+    public synchronized void initialize(Context context, Class<?> userPushService) {
+        Context app = context.getApplicationContext();
+        if (this.context != app) {
+            // Another application instance: the intent service is made again for it.
+            this.context = app;
+            intentService = null;
+        }
         sendClientId();
     }
 
-    public void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
+    public synchronized void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
         if (intentServiceClass != serviceClass) {
             intentServiceClass = serviceClass;
             intentService = null;

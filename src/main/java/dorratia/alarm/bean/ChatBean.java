@@ -1,6 +1,11 @@
 package dorratia.alarm.bean;
 
-public class ChatBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * 求助详情中的聊天摘要：itemType 1 为图片
+ */
+public class ChatBean implements MultiItemEntity {
     private String avatar;
     private String content;
     private int itemType;
@@ -13,6 +18,7 @@ public class ChatBean {
         return content;
     }
 
+    @Override
     public int getItemType() {
         return itemType;
     }

@@ -1,18 +1,19 @@
 package dorratia.alarm.result;
 
+import dorratia.alarm.bean.AvatarBean;
 import dorratia.alarm.bean.ChatBean;
 
 import java.util.List;
 
 public class InfoChatResult {
-    private List userList;
+    private List<AvatarBean> userList;
     private List<ChatBean> chatList;
 
-    public List getUserList() {
+    public List<AvatarBean> getUserList() {
         return userList;
     }
 
-    public void setUserList(List userList) {
+    public void setUserList(List<AvatarBean> userList) {
         this.userList = userList;
     }
 

@@ -1,12 +1,12 @@
 package dorratia.news.bean;
 
 public class MyCommentBean {
-    private String news;
+    private NewsBean news;
     private String addTime;
     private String content;
     private long id;
 
-    public String getNews() {
+    public NewsBean getNews() {
         return news;
     }
 

@@ -1,6 +1,9 @@
 package dorratia.news.bean;
 
-public class NewDetailBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class NewDetailBean implements Parcelable {
     private AuthDetailBean user;
     private int isLike;
     private String title;
@@ -10,11 +13,31 @@ public class NewDetailBean {
     private long collectNum;
     private int commentNum;
     private String content;
-    private Integer id;
+    private long id;
     private int isCollect;
     private int likeNum;
-    private String pv;
+    private int pv;
     private int userId;
+
+    public NewDetailBean() {
+    }
+
+    protected NewDetailBean(Parcel in) {
+        user = in.readParcelable(AuthDetailBean.class.getClassLoader());
+        isLike = in.readInt();
+        title = in.readString();
+        coverImage = in.readString();
+        shareUrl = in.readString();
+        addTime = in.readString();
+        collectNum = in.readLong();
+        commentNum = in.readInt();
+        content = in.readString();
+        id = in.readLong();
+        isCollect = in.readInt();
+        likeNum = in.readInt();
+        pv = in.readInt();
+        userId = in.readInt();
+    }
 
     public AuthDetailBean getUser() {
         return user;
@@ -60,7 +83,7 @@ public class NewDetailBean {
         return content;
     }
 
-    public Integer getId() {
+    public long getId() {
         return id;
     }
 
@@ -76,11 +99,46 @@ public class NewDetailBean {
         this.likeNum = likeNum;
     }
 
-    public String getPv() {
+    public int getPv() {
         return pv;
     }
 
     public int getUserId() {
         return userId;
     }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(user, flags);
+        dest.writeInt(isLike);
+        dest.writeString(title);
+        dest.writeString(coverImage);
+        dest.writeString(shareUrl);
+        dest.writeString(addTime);
+        dest.writeLong(collectNum);
+        dest.writeInt(commentNum);
+        dest.writeString(content);
+        dest.writeLong(id);
+        dest.writeInt(isCollect);
+        dest.writeInt(likeNum);
+        dest.writeInt(pv);
+        dest.writeInt(userId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<NewDetailBean> CREATOR = new Creator<NewDetailBean>() {
+        @Override
+        public NewDetailBean createFromParcel(Parcel in) {
+            return new NewDetailBean(in);
+        }
+
+        @Override
+        public NewDetailBean[] newArray(int size) {
+            return new NewDetailBean[size];
+        }
+    };
 }

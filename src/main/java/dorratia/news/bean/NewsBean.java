@@ -1,34 +1,40 @@
 package dorratia.news.bean;
 
-public class NewsBean {
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+/**
+ * 资讯列表项：itemType 0 单图，1 视频，2 多图，3 大图
+ */
+public class NewsBean implements MultiItemEntity {
     private long id;
-    private String user;
-    private String coverImage;
-    private String itemType;
-    private String pv;
     private String title;
+    private String coverImage;
+    private int pv;
+    private AuthDetailBean user;
+    private int itemType;
 
     public long getId() {
         return id;
     }
 
-    public String getUser() {
-        return user;
+    public String getTitle() {
+        return title;
     }
 
     public String getCoverImage() {
         return coverImage;
     }
 
-    public String getItemType() {
-        return itemType;
-    }
-
-    public String getPv() {
+    public int getPv() {
         return pv;
     }
 
-    public String getTitle() {
-        return title;
+    public AuthDetailBean getUser() {
+        return user;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 }

@@ -10,7 +10,6 @@ public class BasePageBean<T> {
     private int total;
     private int size;
     private int current;
-    private int haveMore; //1:有更多
     private int autoNext; //1:自动加载下一页
     private int otherFlg; //1:开始返回其他地区的数据
 
@@ -30,8 +29,11 @@ public class BasePageBean<T> {
         return current;
     }
 
+    /**
+     * 当前页之后还有数据
+     */
     public boolean haveMore() {
-        return haveMore == 1;
+        return (long) current * size < total;
     }
 
     public boolean autoNext() {

@@ -4,7 +4,7 @@ public class GeTuiBean {
     private Integer type;
     private String title;
     private String thirdId;
-    private String senderUser;
+    private Object senderUser;
     private String content;
 
     public Integer getType() {
@@ -23,7 +23,7 @@ public class GeTuiBean {
         return thirdId;
     }
 
-    public String getSenderUser() {
+    public Object getSenderUser() {
         return senderUser;
     }
 

@@ -5,7 +5,7 @@ public class NewsDetailBean {
     private String label;
     private String title;
     private String addTime;
-    private String commentNum;
+    private int commentNum;
     private long id;
 
     public String getPreviewPicUrl() {
@@ -24,7 +24,7 @@ public class NewsDetailBean {
         return addTime;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 

@@ -3,11 +3,11 @@ package dorratia.zaiuk.bean;
 public class NewsDetailsDetailBean {
     private int likeNum;
     private int isLike;
-    private String commentNum;
+    private int commentNum;
     private String id;
     private String title;
     private String addTime;
-    private String collectionNum;
+    private int collectionNum;
     private String content;
     private String isCollection;
     private String shareNum;
@@ -28,7 +28,7 @@ public class NewsDetailsDetailBean {
         this.isLike = isLike;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 
@@ -44,7 +44,7 @@ public class NewsDetailsDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public int getCollectionNum() {
         return collectionNum;
     }
 

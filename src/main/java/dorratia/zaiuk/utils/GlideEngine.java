@@ -98,7 +98,7 @@ public class GlideEngine implements ImageEngine {
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).asBitmap().load(url)
                 .apply(new RequestOptions().override(180, 180).centerCrop().sizeMultiplier(0.5f)
-                        .placeholder(R.drawable.picture_image_placeholder))
+                        .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 
@@ -111,7 +111,7 @@ public class GlideEngine implements ImageEngine {
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).load(url)
                 .apply(new RequestOptions().override(200, 200).centerCrop()
-                        .placeholder(R.drawable.picture_image_placeholder))
+                        .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 }

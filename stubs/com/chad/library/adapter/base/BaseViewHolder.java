@@ -2,11 +2,8 @@
 // caches the views it finds and offers chainable setters plus child-click registration.
 package com.chad.library.adapter.base;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,23 +54,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageBitmap(@IdRes int viewId, Bitmap bitmap) {
-        ImageView view = getView(viewId);
-        view.setImageBitmap(bitmap);
-        return this;
-    }
-
-    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
-        ImageView view = getView(viewId);
-        view.setImageDrawable(drawable);
-        return this;
-    }
-
-    public BaseViewHolder setBackgroundColor(@IdRes int viewId, int color) {
-        getView(viewId).setBackgroundColor(color);
-        return this;
-    }
-
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
@@ -88,19 +68,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /** visible true shows the view, false makes it INVISIBLE. */
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
-        View view = getView(viewId);
-        if (view instanceof Checkable) {
-            ((Checkable) view).setChecked(checked);
-        }
-        return this;
-    }
-
-    public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
-        getView(viewId).setTag(tag);
         return this;
     }
 
@@ -127,28 +94,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
                 if (position >= 0) {
                     adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
                 }
-            });
-        }
-        return this;
-    }
-
-    /** The views' long clicks go to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
-        for (int viewId : viewIds) {
-            View view = getView(viewId);
-            if (view == null) {
-                continue;
-            }
-            if (!view.isLongClickable()) {
-                view.setLongClickable(true);
-            }
-            view.setOnLongClickListener(v -> {
-                if (adapter == null || adapter.getOnItemChildLongClickListener() == null) {
-                    return false;
-                }
-                int position = getDataPosition();
-                return position >= 0
-                        && adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
             });
         }
         return this;

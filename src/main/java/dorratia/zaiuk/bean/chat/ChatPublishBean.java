@@ -1,34 +1,37 @@
 package dorratia.zaiuk.bean.chat;
 
+import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+import dorratia.zaiuk.bean.home.GoodBean;
+import dorratia.zaiuk.bean.mine.ZanJuBean;
 
 import java.util.List;
 
 public class ChatPublishBean {
-    private String bureau;
-    private List fileUrlBeans;
+    private ZanJuBean bureau;
+    private List<FileUrlBean> fileUrlBeans;
     private long id;
     private String content;
     private String title;
     private String classify;
     private String videoPicUrl;
     private String gifPicUrl;
-    private String goods;
+    private GoodBean goods;
     private int type;
     private long addTime;
-    private String commentNum;
-    private String likeNum;
-    private String lookNum;
+    private int commentNum;
+    private int likeNum;
+    private int lookNum;
     private DiscoveryUserBean user;
     private String price;
     private int isSelf;
     private int joinedFlag;
 
-    public String getBureau() {
+    public ZanJuBean getBureau() {
         return bureau;
     }
 
-    public List getFileUrlBeans() {
+    public List<FileUrlBean> getFileUrlBeans() {
         return fileUrlBeans;
     }
 
@@ -56,7 +59,7 @@ public class ChatPublishBean {
         return gifPicUrl;
     }
 
-    public String getGoods() {
+    public GoodBean getGoods() {
         return goods;
     }
 
@@ -68,15 +71,15 @@ public class ChatPublishBean {
         return addTime;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 
-    public String getLikeNum() {
+    public int getLikeNum() {
         return likeNum;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 

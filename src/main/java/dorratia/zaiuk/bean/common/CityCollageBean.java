@@ -4,6 +4,7 @@ public class CityCollageBean {
     private String cityName;
     private boolean selected;
     private String pinyinCodeHead;
+    private String chineseName;
 
     public String getCityName() {
         return cityName;
@@ -23,5 +24,9 @@ public class CityCollageBean {
 
     public void setPinyinCodeHead(String pinyinCodeHead) {
         this.pinyinCodeHead = pinyinCodeHead;
+    }
+
+    public String getChineseName() {
+        return chineseName;
     }
 }

@@ -8,6 +8,7 @@ public class NearbyRecommendBean {
     private String introduction;
     private String portrait;
     private String userName;
+    private String name;
 
     public String getVisittoken() {
         return visittoken;
@@ -39,5 +40,9 @@ public class NearbyRecommendBean {
 
     public String getUserName() {
         return userName;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -3,19 +3,19 @@ package dorratia.zaiuk.bean.discovery;
 import java.util.List;
 
 public class CommentBean {
-    private List secondComments;
-    private String user;
+    private List<ReplyBean> secondComments;
+    private DiscoveryUserBean user;
     private long id;
     private String picUrl;
     private String content;
     private String addTime;
-    private List commentUsers;
+    private List<ReplyUserBean> commentUsers;
 
-    public List getSecondComments() {
+    public List<ReplyBean> getSecondComments() {
         return secondComments;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -35,7 +35,7 @@ public class CommentBean {
         return addTime;
     }
 
-    public List getCommentUsers() {
+    public List<ReplyUserBean> getCommentUsers() {
         return commentUsers;
     }
 }

@@ -3,10 +3,10 @@ package dorratia.zaiuk.bean.discovery;
 import java.util.List;
 
 public class PraiseBean {
-    private List users;
+    private List<PraiseDetailBean> users;
     private int haveMore;
 
-    public List getUsers() {
+    public List<PraiseDetailBean> getUsers() {
         return users;
     }
 

@@ -3,18 +3,18 @@ package dorratia.zaiuk.bean.discovery;
 import java.util.List;
 
 public class ReplyBean {
-    private String user;
-    private List commentUsers;
+    private DiscoveryUserBean user;
+    private List<ReplyUserBean> commentUsers;
     private String content;
     private long id;
     private String picUrl;
     private String addTime;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public List getCommentUsers() {
+    public List<ReplyUserBean> getCommentUsers() {
         return commentUsers;
     }
 

@@ -1,11 +1,13 @@
 package dorratia.zaiuk.bean.discovery;
 
+import dorratia.zaiuk.bean.discovery.city.BaseCityBean;
+
 public class ServGetListBean {
-    private String objects;
+    private BaseCityBean objects;
     private int dataType;
     private int type;
 
-    public String getObjects() {
+    public BaseCityBean getObjects() {
         return objects;
     }
 

@@ -1,9 +1,12 @@
 package dorratia.zaiuk.bean.home;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+import dorratia.zaiuk.bean.discovery.city.BaseCityBean;
+
 public class HomePageCityChoicesBean {
     private String content;
-    private String user;
-    private String data;
+    private DiscoveryUserBean user;
+    private BaseCityBean data;
     private String name;
     private String type;
     private String address;
@@ -15,11 +18,11 @@ public class HomePageCityChoicesBean {
         return content;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public String getData() {
+    public BaseCityBean getData() {
         return data;
     }
 

@@ -3,8 +3,8 @@ package dorratia.zaiuk.bean.home;
 public class HomePageCityClassifysBean {
     private String name;
     private String picUrl;
-    private String publishNum;
-    private int type;
+    private int publishNum;
+    private String type;
 
     public String getName() {
         return name;
@@ -14,11 +14,11 @@ public class HomePageCityClassifysBean {
         return picUrl;
     }
 
-    public String getPublishNum() {
+    public int getPublishNum() {
         return publishNum;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

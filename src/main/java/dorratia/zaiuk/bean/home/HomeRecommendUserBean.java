@@ -3,11 +3,11 @@ package dorratia.zaiuk.bean.home;
 public class HomeRecommendUserBean {
     private int isAttention;
     private String visittoken;
-    private String auth;
-    private String fansNum;
+    private int auth;
+    private int fansNum;
     private String introduction;
     private String portrait;
-    private String publishNum;
+    private int publishNum;
     private String userName;
 
     public int getIsAttention() {
@@ -18,11 +18,11 @@ public class HomeRecommendUserBean {
         return visittoken;
     }
 
-    public String getAuth() {
+    public int getAuth() {
         return auth;
     }
 
-    public String getFansNum() {
+    public int getFansNum() {
         return fansNum;
     }
 
@@ -34,7 +34,7 @@ public class HomeRecommendUserBean {
         return portrait;
     }
 
-    public String getPublishNum() {
+    public int getPublishNum() {
         return publishNum;
     }
 

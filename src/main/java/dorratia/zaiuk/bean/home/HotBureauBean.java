@@ -1,18 +1,19 @@
 package dorratia.zaiuk.bean.home;
 
-import java.util.List;
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+import dorratia.zaiuk.bean.mine.ZanJuBean;
 
 public class HotBureauBean {
-    private String bureau;
+    private ZanJuBean bureau;
     private int joinedFlag;
     private long id;
     private String title;
-    private List classify;
+    private String classify;
     private String content;
     private int isSelf;
-    private String user;
+    private DiscoveryUserBean user;
 
-    public String getBureau() {
+    public ZanJuBean getBureau() {
         return bureau;
     }
 
@@ -28,7 +29,7 @@ public class HotBureauBean {
         return title;
     }
 
-    public List getClassify() {
+    public String getClassify() {
         return classify;
     }
 
@@ -40,7 +41,7 @@ public class HotBureauBean {
         return isSelf;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 }

@@ -1,20 +1,22 @@
 package dorratia.zaiuk.bean.home;
 
+import dorratia.zaiuk.bean.discovery.question.QuestionBean;
+
 import java.util.List;
 
 public class HotCategoryDetailBean {
     private String name;
-    private List questions;
+    private List<QuestionBean> questions;
     private String detailPicUrl;
     private String id;
     private String introduce;
-    private String lookNum;
+    private int lookNum;
 
     public String getName() {
         return name;
     }
 
-    public List getQuestions() {
+    public List<QuestionBean> getQuestions() {
         return questions;
     }
 
@@ -30,7 +32,7 @@ public class HotCategoryDetailBean {
         return introduce;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 }

@@ -4,7 +4,7 @@ public class NavigationBean {
     private String name;
     private String content;
     private String picUrl;
-    private String type;
+    private int type;
 
     public String getName() {
         return name;
@@ -18,7 +18,7 @@ public class NavigationBean {
         return picUrl;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

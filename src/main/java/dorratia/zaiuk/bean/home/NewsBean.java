@@ -4,7 +4,7 @@ public class NewsBean {
     private String title;
     private String label;
     private String addTime;
-    private String commentNum;
+    private int commentNum;
 
     public String getTitle() {
         return title;
@@ -18,7 +18,7 @@ public class NewsBean {
         return addTime;
     }
 
-    public String getCommentNum() {
+    public int getCommentNum() {
         return commentNum;
     }
 }

@@ -1,22 +1,25 @@
 package dorratia.zaiuk.bean.home;
 
+import dorratia.zaiuk.bean.discovery.ClassifyBean;
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 import java.util.List;
 
 public class PublicDetailBean {
     private long likeNum;
     private int isLike;
-    private String user;
+    private DiscoveryUserBean user;
     private long id;
-    private String seller;
+    private PublicSellerBean seller;
     private Integer max;
     private Integer min;
     private String title;
     private String type;
-    private List welfares;
+    private List<ClassifyBean> welfares;
     private int priceType;
     private String typeName;
     private Integer parkSize;
-    private Integer price;
+    private Double price;
     private Integer priceMax;
     private Integer priceMin;
     private String classifyName;
@@ -56,7 +59,7 @@ public class PublicDetailBean {
         this.isLike = isLike;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -64,7 +67,7 @@ public class PublicDetailBean {
         return id;
     }
 
-    public String getSeller() {
+    public PublicSellerBean getSeller() {
         return seller;
     }
 
@@ -84,7 +87,7 @@ public class PublicDetailBean {
         return type;
     }
 
-    public List getWelfares() {
+    public List<ClassifyBean> getWelfares() {
         return welfares;
     }
 
@@ -100,7 +103,7 @@ public class PublicDetailBean {
         return parkSize;
     }
 
-    public Integer getPrice() {
+    public Double getPrice() {
         return price;
     }
 

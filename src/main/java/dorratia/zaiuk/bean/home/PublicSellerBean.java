@@ -1,10 +1,13 @@
 package dorratia.zaiuk.bean.home;
 
-public class PublicSellerBean {
+import java.io.Serializable;
+
+public class PublicSellerBean implements Serializable {
     private String address;
     private String companyName;
     private String showUrl;
-    private String id;
+    private long id;
+    private int commentNum;
 
     public String getAddress() {
         return address;
@@ -18,7 +21,11 @@ public class PublicSellerBean {
         return showUrl;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
     }
 }

@@ -1,15 +1,17 @@
 package dorratia.zaiuk.bean.home;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 public class QAClassificationDetailBean {
-    private String user;
+    private DiscoveryUserBean user;
     private String content;
     private String previewPicUrl;
     private String title;
-    private String answerNum;
+    private int answerNum;
     private String id;
-    private String likeNum;
+    private int likeNum;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -25,7 +27,7 @@ public class QAClassificationDetailBean {
         return title;
     }
 
-    public String getAnswerNum() {
+    public int getAnswerNum() {
         return answerNum;
     }
 
@@ -33,7 +35,7 @@ public class QAClassificationDetailBean {
         return id;
     }
 
-    public String getLikeNum() {
+    public int getLikeNum() {
         return likeNum;
     }
 }

@@ -3,7 +3,7 @@ package dorratia.zaiuk.bean.home;
 public class QuestionHotFocusDetailBean {
     private String introduce;
     private String name;
-    private String lookNum;
+    private int lookNum;
     private String detailPicUrl;
     private String id;
     private String listPicUrl;
@@ -16,7 +16,7 @@ public class QuestionHotFocusDetailBean {
         return name;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 

@@ -1,7 +1,9 @@
 package dorratia.zaiuk.bean.message;
 
+import dorratia.zaiuk.bean.groupchat.GroupChatBean;
+
 public class ChatListBean {
-    private String groupChat;
+    private GroupChatBean groupChat;
     private int type;
     private Integer unReadNumber;
     private String lastContent;
@@ -10,7 +12,7 @@ public class ChatListBean {
     private String portrait;
     private String userName;
 
-    public String getGroupChat() {
+    public GroupChatBean getGroupChat() {
         return groupChat;
     }
 

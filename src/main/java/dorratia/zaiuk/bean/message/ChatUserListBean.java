@@ -1,8 +1,10 @@
 package dorratia.zaiuk.bean.message;
 
+import dorratia.zaiuk.bean.groupchat.ChatListGroup;
+
 public class ChatUserListBean {
-    private String group;
-    private String chatUser;
+    private ChatListGroup group;
+    private ChatUserBean chatUser;
     private String groupId;
     private String lastContent;
     private String type;
@@ -12,11 +14,11 @@ public class ChatUserListBean {
     private String id;
     private String alarmTitle;
 
-    public String getGroup() {
+    public ChatListGroup getGroup() {
         return group;
     }
 
-    public String getChatUser() {
+    public ChatUserBean getChatUser() {
         return chatUser;
     }
 

@@ -1,12 +1,12 @@
 package dorratia.zaiuk.bean.message;
 
 public class GroupApplicationBean {
-    private String user;
+    private ChatUserBean user;
     private int status;
     private String groupChatId;
     private String id;
 
-    public String getUser() {
+    public ChatUserBean getUser() {
         return user;
     }
 

@@ -1,11 +1,13 @@
 package dorratia.zaiuk.bean.mine;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 public class PersonalHomePageMarketDataBean {
     private long id;
     private int likeNum;
     private int isLike;
-    private String type;
-    private String user;
+    private int type;
+    private DiscoveryUserBean user;
     private String tag;
     private int wide;
     private int high;
@@ -40,11 +42,11 @@ public class PersonalHomePageMarketDataBean {
         this.isLike = isLike;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 

@@ -1,10 +1,10 @@
 package dorratia.zaiuk.bean.mine;
 
 public class PersonalHomePageSameCityDataTypeBean {
-    private String object;
+    private PersonalHomePageAllNoteDataTypeBean.ObjectsBean object;
     private int type;
 
-    public String getObject() {
+    public PersonalHomePageAllNoteDataTypeBean.ObjectsBean getObject() {
         return object;
     }
 

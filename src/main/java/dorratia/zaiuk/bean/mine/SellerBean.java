@@ -16,7 +16,7 @@ public class SellerBean {
     private int introWidth;
     private String postCode;
     private String sellerAuthId;
-    private String state;
+    private int state;
     private int storeId;
     private String type;
 
@@ -80,7 +80,7 @@ public class SellerBean {
         return sellerAuthId;
     }
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 

@@ -6,19 +6,19 @@ public class UserInfoBean {
     private int auth;
     private String portrait;
     private int attentionNum;
-    private String fansNum;
+    private int fansNum;
     private String grade;
     private String integralPic;
     private String sellerState;
     private Integer isBlacked;
     private int isPassState;
     private String shareUrl;
-    private String cityNum;
+    private int cityNum;
     private int isAttention;
-    private String likeAndCollectionNum;
-    private String noteNum;
-    private String questionNum;
-    private String secondHandNum;
+    private int likeAndCollectionNum;
+    private int noteNum;
+    private int questionNum;
+    private int secondHandNum;
     private String areaCode;
     private String inviteCode;
 
@@ -42,7 +42,7 @@ public class UserInfoBean {
         return attentionNum;
     }
 
-    public String getFansNum() {
+    public int getFansNum() {
         return fansNum;
     }
 
@@ -74,7 +74,7 @@ public class UserInfoBean {
         return shareUrl;
     }
 
-    public String getCityNum() {
+    public int getCityNum() {
         return cityNum;
     }
 
@@ -82,19 +82,19 @@ public class UserInfoBean {
         return isAttention;
     }
 
-    public String getLikeAndCollectionNum() {
+    public int getLikeAndCollectionNum() {
         return likeAndCollectionNum;
     }
 
-    public String getNoteNum() {
+    public int getNoteNum() {
         return noteNum;
     }
 
-    public String getQuestionNum() {
+    public int getQuestionNum() {
         return questionNum;
     }
 
-    public String getSecondHandNum() {
+    public int getSecondHandNum() {
         return secondHandNum;
     }
 

@@ -1,11 +1,13 @@
 package dorratia.zaiuk.api.result.auth;
 
+import dorratia.zaiuk.bean.auth.MobileFriendBean;
+
 import java.util.List;
 
 public class MobileUsersResult {
-    private List users;
+    private List<MobileFriendBean> users;
 
-    public List getUsers() {
+    public List<MobileFriendBean> getUsers() {
         return users;
     }
 }

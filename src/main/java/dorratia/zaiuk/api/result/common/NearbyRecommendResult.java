@@ -1,11 +1,13 @@
 package dorratia.zaiuk.api.result.common;
 
+import dorratia.zaiuk.bean.common.NearbyRecommendBean;
+
 import java.util.List;
 
 public class NearbyRecommendResult {
-    private List users;
+    private List<NearbyRecommendBean> users;
 
-    public List getUsers() {
+    public List<NearbyRecommendBean> getUsers() {
         return users;
     }
 }

@@ -1,12 +1,14 @@
 package dorratia.zaiuk.api.result.home;
 
+import dorratia.zaiuk.bean.home.StorePointBean;
+
 import java.util.List;
 
 public class StorePointListResult {
-    private List rows;
+    private List<StorePointBean> rows;
     private int total;
 
-    public List getRows() {
+    public List<StorePointBean> getRows() {
         return rows;
     }
 

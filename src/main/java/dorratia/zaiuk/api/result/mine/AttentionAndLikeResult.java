@@ -1,13 +1,14 @@
 package dorratia.zaiuk.api.result.mine;
 
 import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.mine.AttentionAndLikeBean;
 
 import java.util.List;
 
 public class AttentionAndLikeResult extends HaveMoreResult {
-    private List datas;
+    private List<AttentionAndLikeBean> datas;
 
-    public List getDatas() {
+    public List<AttentionAndLikeBean> getDatas() {
         return datas;
     }
 }

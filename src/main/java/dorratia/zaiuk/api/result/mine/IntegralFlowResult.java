@@ -8,6 +8,10 @@ import java.util.List;
 public class IntegralFlowResult {
     private List<FlowsBean> flows;
 
+    public List<FlowsBean> getFlows() {
+        return flows;
+    }
+
     public static class FlowsBean {
         private String name;
         private int integral;

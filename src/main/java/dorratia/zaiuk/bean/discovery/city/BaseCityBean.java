@@ -24,7 +24,7 @@ public class BaseCityBean {
     private int hall;
     private long id;
     private Double max;
-    private String price;
+    private Double price;
     private String rentLocation;
     private int room;
     private Integer state;
@@ -54,6 +54,7 @@ public class BaseCityBean {
     private String label;
     private Integer saleFlg;
     private Integer shelfFlg;
+    private String address;
 
     public DiscoveryUserBean getUser() {
         return user;
@@ -135,7 +136,7 @@ public class BaseCityBean {
         return max;
     }
 
-    public String getPrice() {
+    public Double getPrice() {
         return price;
     }
 
@@ -257,5 +258,9 @@ public class BaseCityBean {
 
     public Integer getShelfFlg() {
         return shelfFlg;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -6,7 +6,7 @@ import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import java.util.List;
 
 public class BusinessDetailBean {
-    private int id;
+    private long id;
     private String city;
     private String title;
     private String address;
@@ -22,19 +22,19 @@ public class BusinessDetailBean {
     private List<DiscoveryUserBean> users;
     private int wide;
     private String phone;
-    private String user;
+    private DiscoveryUserBean user;
     private int isSelf;
     private String shareUrl;
-    private String shareNum;
-    private String lookNum;
+    private long shareNum;
+    private int lookNum;
     private String addTime;
     private int isCollection;
-    private String commentNum;
-    private String collectionNum;
-    private int likeNum;
+    private long commentNum;
+    private long collectionNum;
+    private long likeNum;
     private int isLike;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -142,7 +142,7 @@ public class BusinessDetailBean {
         return phone;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -154,11 +154,11 @@ public class BusinessDetailBean {
         return shareUrl;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 
@@ -170,19 +170,19 @@ public class BusinessDetailBean {
         return isCollection;
     }
 
-    public String getCommentNum() {
+    public long getCommentNum() {
         return commentNum;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 

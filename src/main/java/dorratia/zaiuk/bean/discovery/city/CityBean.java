@@ -2,14 +2,14 @@ package dorratia.zaiuk.bean.discovery.city;
 
 public class CityBean {
     private BaseCityBean object;
-    private String data;
+    private BaseCityBean data;
     private int type;
 
     public BaseCityBean getObject() {
         return object;
     }
 
-    public String getData() {
+    public BaseCityBean getData() {
         return data;
     }
 

@@ -1,15 +1,16 @@
 package dorratia.zaiuk.bean.discovery.city;
 
+import dorratia.zaiuk.bean.BaseIconBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 
 import java.util.List;
 
 public class HouseNeedDetailBean {
-    private int id;
+    private long id;
     private String city;
-    private List furniture;
-    private List matings;
+    private List<BaseIconBean> furniture;
+    private List<BaseIconBean> matings;
     private Double priceMax;
     private Double priceMin;
     private String address;
@@ -30,21 +31,21 @@ public class HouseNeedDetailBean {
     private List<DiscoveryUserBean> users;
     private String picUrls;
     private String phone;
-    private String user;
+    private DiscoveryUserBean user;
     private int isSelf;
     private String shareUrl;
-    private String shareNum;
+    private long shareNum;
     private int high;
     private int wide;
-    private String lookNum;
+    private int lookNum;
     private String addTime;
     private int isCollection;
-    private String commentNum;
-    private String collectionNum;
-    private int likeNum;
+    private long commentNum;
+    private long collectionNum;
+    private long likeNum;
     private int isLike;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -56,19 +57,19 @@ public class HouseNeedDetailBean {
         this.city = city;
     }
 
-    public List getFurniture() {
+    public List<BaseIconBean> getFurniture() {
         return furniture;
     }
 
-    public void setFurniture(List furniture) {
+    public void setFurniture(List<BaseIconBean> furniture) {
         this.furniture = furniture;
     }
 
-    public List getMatings() {
+    public List<BaseIconBean> getMatings() {
         return matings;
     }
 
-    public void setMatings(List matings) {
+    public void setMatings(List<BaseIconBean> matings) {
         this.matings = matings;
     }
 
@@ -228,7 +229,7 @@ public class HouseNeedDetailBean {
         return phone;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -240,7 +241,7 @@ public class HouseNeedDetailBean {
         return shareUrl;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -252,7 +253,7 @@ public class HouseNeedDetailBean {
         return wide;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 
@@ -264,19 +265,19 @@ public class HouseNeedDetailBean {
         return isCollection;
     }
 
-    public String getCommentNum() {
+    public long getCommentNum() {
         return commentNum;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 

@@ -1,22 +1,23 @@
 package dorratia.zaiuk.bean.discovery.city;
 
+import dorratia.zaiuk.bean.BaseIconBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 
 import java.util.List;
 
 public class HouseRentDetailBean {
-    private String user;
-    private int id;
-    private int likeNum;
+    private DiscoveryUserBean user;
+    private long id;
+    private long likeNum;
     private int isSelf;
     private int priceType;
     private String title;
     private String content;
-    private List furniture;
+    private List<BaseIconBean> furniture;
     private int isLike;
     private List<DiscoveryLabelBean> labels;
-    private List matings;
+    private List<BaseIconBean> matings;
     private double price;
     private String rentAddress;
     private List<DiscoveryUserBean> users;
@@ -34,34 +35,34 @@ public class HouseRentDetailBean {
     private int kitchen;
     private String picUrls;
     private int room;
-    private String shareNum;
+    private long shareNum;
     private int state;
     private int toilet;
     private int wide;
     private String addTime;
-    private String collectionNum;
+    private long collectionNum;
     private int isCollection;
     private String latitude;
     private String phone;
     private String shareUrl;
     private String rentLocation;
-    private String lookNum;
+    private int lookNum;
     private String longitude;
     private String previewPicUrl;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 
@@ -93,11 +94,11 @@ public class HouseRentDetailBean {
         this.content = content;
     }
 
-    public List getFurniture() {
+    public List<BaseIconBean> getFurniture() {
         return furniture;
     }
 
-    public void setFurniture(List furniture) {
+    public void setFurniture(List<BaseIconBean> furniture) {
         this.furniture = furniture;
     }
 
@@ -117,11 +118,11 @@ public class HouseRentDetailBean {
         this.labels = labels;
     }
 
-    public List getMatings() {
+    public List<BaseIconBean> getMatings() {
         return matings;
     }
 
-    public void setMatings(List matings) {
+    public void setMatings(List<BaseIconBean> matings) {
         this.matings = matings;
     }
 
@@ -209,6 +210,10 @@ public class HouseRentDetailBean {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public long getCommentNum() {
         return commentNum;
     }
@@ -249,7 +254,7 @@ public class HouseRentDetailBean {
         this.room = room;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -277,7 +282,7 @@ public class HouseRentDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
@@ -287,6 +292,10 @@ public class HouseRentDetailBean {
 
     public String getLatitude() {
         return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
     public String getPhone() {
@@ -301,12 +310,16 @@ public class HouseRentDetailBean {
         return rentLocation;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 
     public String getLongitude() {
         return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public String getPreviewPicUrl() {

@@ -7,9 +7,9 @@ import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import java.util.List;
 
 public class JobDetailBean {
-    private String user;
-    private int id;
-    private int likeNum;
+    private DiscoveryUserBean user;
+    private long id;
+    private long likeNum;
     private String city;
     private String content;
     private int isSelf;
@@ -28,33 +28,33 @@ public class JobDetailBean {
     private double max;
     private double min;
     private String picUrls;
-    private String shareNum;
+    private long shareNum;
     private String type;
     private String addTime;
-    private String collectionNum;
+    private long collectionNum;
     private int high;
     private int isCollection;
     private String latitude;
     private String longitude;
-    private String lookNum;
+    private int lookNum;
     private String shareUrl;
     private String title;
     private int wide;
     private int countryType;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 
@@ -194,7 +194,7 @@ public class JobDetailBean {
         this.picUrls = picUrls;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -210,7 +210,7 @@ public class JobDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
@@ -226,11 +226,19 @@ public class JobDetailBean {
         return latitude;
     }
 
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
     public String getLongitude() {
         return longitude;
     }
 
-    public String getLookNum() {
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getLookNum() {
         return lookNum;
     }
 

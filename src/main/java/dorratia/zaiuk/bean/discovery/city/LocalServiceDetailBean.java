@@ -8,10 +8,10 @@ import dorratia.zaiuk.bean.mine.ServiceCouponBean;
 import java.util.List;
 
 public class LocalServiceDetailBean {
-    private String user;
+    private DiscoveryUserBean user;
     private long id;
     private int isSelf;
-    private int likeNum;
+    private long likeNum;
     private String classifyName;
     private String title;
     private String content;
@@ -31,23 +31,23 @@ public class LocalServiceDetailBean {
     private int isOpen;
     private String name;
     private String picUrls;
-    private String shareNum;
+    private long shareNum;
     private String website;
     private int wide;
     private int haveCoupon;
     private String addTime;
-    private String collectionNum;
+    private long collectionNum;
     private int isCollection;
     private String latitude;
     private String longitude;
-    private String lookNum;
+    private int lookNum;
     private String phone;
     private String shareUrl;
     private String serviceArea;
     private SellerBean seller;
     private ServiceCouponBean serviceCoupon;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -59,11 +59,11 @@ public class LocalServiceDetailBean {
         return isSelf;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 
@@ -143,6 +143,10 @@ public class LocalServiceDetailBean {
         return address;
     }
 
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     public String getAddress1() {
         return address1;
     }
@@ -191,7 +195,7 @@ public class LocalServiceDetailBean {
         this.picUrls = picUrls;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -219,7 +223,7 @@ public class LocalServiceDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
@@ -231,11 +235,19 @@ public class LocalServiceDetailBean {
         return latitude;
     }
 
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
     public String getLongitude() {
         return longitude;
     }
 
-    public String getLookNum() {
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getLookNum() {
         return lookNum;
     }
 

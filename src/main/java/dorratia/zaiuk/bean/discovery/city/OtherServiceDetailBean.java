@@ -6,8 +6,8 @@ import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import java.util.List;
 
 public class OtherServiceDetailBean {
-    private String user;
-    private int likeNum;
+    private DiscoveryUserBean user;
+    private long likeNum;
     private int isSelf;
     private int isLike;
     private long id;
@@ -16,28 +16,28 @@ public class OtherServiceDetailBean {
     private int commentFlg;
     private long commentNum;
     private String content;
-    private String shareNum;
+    private long shareNum;
     private String title;
     private String addTime;
-    private String collectionNum;
+    private long collectionNum;
     private int high;
     private int isCollection;
-    private String lookNum;
+    private int lookNum;
     private String phone;
     private String picUrls;
     private String serviceArea;
     private String shareUrl;
     private int wide;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 
@@ -77,7 +77,7 @@ public class OtherServiceDetailBean {
         return content;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -89,7 +89,7 @@ public class OtherServiceDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
@@ -101,7 +101,7 @@ public class OtherServiceDetailBean {
         return isCollection;
     }
 
-    public String getLookNum() {
+    public int getLookNum() {
         return lookNum;
     }
 

@@ -6,9 +6,9 @@ import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import java.util.List;
 
 public class ParkingDetailBean {
-    private String user;
-    private int id;
-    private int likeNum;
+    private DiscoveryUserBean user;
+    private long id;
+    private long likeNum;
     private String city;
     private int isSelf;
     private String content;
@@ -25,32 +25,32 @@ public class ParkingDetailBean {
     private long commentNum;
     private int high;
     private String picUrls;
-    private String shareNum;
+    private long shareNum;
     private int type;
     private int wide;
     private String addTime;
-    private String collectionNum;
+    private long collectionNum;
     private int isCollection;
     private String latitude;
     private String longitude;
-    private String lookNum;
+    private int lookNum;
     private String phone;
     private String rentLocation;
     private String shareUrl;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public int getLikeNum() {
+    public long getLikeNum() {
         return likeNum;
     }
 
-    public void setLikeNum(int likeNum) {
+    public void setLikeNum(long likeNum) {
         this.likeNum = likeNum;
     }
 
@@ -170,7 +170,7 @@ public class ParkingDetailBean {
         this.picUrls = picUrls;
     }
 
-    public String getShareNum() {
+    public long getShareNum() {
         return shareNum;
     }
 
@@ -190,7 +190,7 @@ public class ParkingDetailBean {
         return addTime;
     }
 
-    public String getCollectionNum() {
+    public long getCollectionNum() {
         return collectionNum;
     }
 
@@ -202,11 +202,19 @@ public class ParkingDetailBean {
         return latitude;
     }
 
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
     public String getLongitude() {
         return longitude;
     }
 
-    public String getLookNum() {
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public int getLookNum() {
         return lookNum;
     }
 

@@ -1,11 +1,13 @@
 package dorratia.zaiuk.bean.discovery.market;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 public class MarketBean {
     private int likeNum;
     private int isLike;
     private long id;
-    private Integer price;
-    private String user;
+    private Double price;
+    private DiscoveryUserBean user;
     private String title;
     private String city;
     private int high;
@@ -41,11 +43,11 @@ public class MarketBean {
         return id;
     }
 
-    public Integer getPrice() {
+    public Double getPrice() {
         return price;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 

@@ -1,9 +1,11 @@
 package dorratia.zaiuk.bean.discovery.note;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 public class NoteBean {
     private int likeNum;
     private int isLike;
-    private String user;
+    private DiscoveryUserBean user;
     private long id;
     private String previewPicUrl;
     private String city;
@@ -33,7 +35,7 @@ public class NoteBean {
         this.isLike = isLike;
     }
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 

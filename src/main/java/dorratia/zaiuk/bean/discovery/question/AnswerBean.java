@@ -1,7 +1,9 @@
 package dorratia.zaiuk.bean.discovery.question;
 
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
+
 public class AnswerBean {
-    private String user;
+    private DiscoveryUserBean user;
     private int likeNum;
     private int collectionNum;
     private String content;
@@ -11,11 +13,11 @@ public class AnswerBean {
     private String title;
     private int isCollection;
     private String addTime;
-    private String answerNum;
+    private int answerNum;
     private String picUrls;
     private String commentNum;
 
-    public String getUser() {
+    public DiscoveryUserBean getUser() {
         return user;
     }
 
@@ -71,7 +73,7 @@ public class AnswerBean {
         return addTime;
     }
 
-    public String getAnswerNum() {
+    public int getAnswerNum() {
         return answerNum;
     }
 

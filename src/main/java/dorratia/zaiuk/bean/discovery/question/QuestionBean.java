@@ -14,7 +14,7 @@ public class QuestionBean {
     private int wide;
     private String previewPicUrls;
     private String tag;
-    private String answerNum;
+    private int answerNum;
     private String city;
     private String classifyName;
     private String commentNum;
@@ -73,7 +73,7 @@ public class QuestionBean {
         return tag;
     }
 
-    public String getAnswerNum() {
+    public int getAnswerNum() {
         return answerNum;
     }
 

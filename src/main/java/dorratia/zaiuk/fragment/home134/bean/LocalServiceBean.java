@@ -1,9 +1,11 @@
 package dorratia.zaiuk.fragment.home134.bean;
 
-public class LocalServiceBean {
-    private String data;
+import dorratia.zaiuk.bean.discovery.city.BaseCityBean;
 
-    public String getData() {
+public class LocalServiceBean {
+    private BaseCityBean data;
+
+    public BaseCityBean getData() {
         return data;
     }
 }

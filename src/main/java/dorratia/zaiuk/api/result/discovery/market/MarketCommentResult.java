@@ -1,16 +1,19 @@
 package dorratia.zaiuk.api.result.discovery.market;
 
 import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.discovery.CommentBean;
+
+import java.util.List;
 
 public class MarketCommentResult extends HaveMoreResult {
-    private String comments;
-    private String total;
+    private List<CommentBean> comments;
+    private long total;
 
-    public String getComments() {
+    public List<CommentBean> getComments() {
         return comments;
     }
 
-    public String getTotal() {
+    public long getTotal() {
         return total;
     }
 }

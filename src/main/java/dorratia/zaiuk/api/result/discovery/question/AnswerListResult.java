@@ -1,18 +1,19 @@
 package dorratia.zaiuk.api.result.discovery.question;
 
 import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.discovery.question.AnswerBean;
 
 import java.util.List;
 
 public class AnswerListResult extends HaveMoreResult {
-    private List questions;
-    private List answers;
+    private List<AnswerBean> questions;
+    private List<AnswerBean> answers;
 
-    public List getQuestions() {
+    public List<AnswerBean> getQuestions() {
         return questions;
     }
 
-    public List getAnswers() {
+    public List<AnswerBean> getAnswers() {
         return answers;
     }
 }

@@ -1,13 +1,14 @@
 package dorratia.zaiuk.api.result.discovery.question;
 
 import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.discovery.CommentBean;
 
 import java.util.List;
 
 public class QuestionCommentResult extends HaveMoreResult {
-    private List comments;
+    private List<CommentBean> comments;
 
-    public List getComments() {
+    public List<CommentBean> getComments() {
         return comments;
     }
 }

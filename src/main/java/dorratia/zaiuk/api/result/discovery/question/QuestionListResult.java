@@ -1,13 +1,14 @@
 package dorratia.zaiuk.api.result.discovery.question;
 
 import dorratia.zaiuk.api.result.HaveMoreResult;
+import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 
 import java.util.List;
 
 public class QuestionListResult extends HaveMoreResult {
-    private List questions;
+    private List<QuestionBean> questions;
 
-    public List getQuestions() {
+    public List<QuestionBean> getQuestions() {
         return questions;
     }
 }
