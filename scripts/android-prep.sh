@@ -42,6 +42,7 @@ grep -o '[^ ]*:aar:[^ ]*' $T/aar-list.txt | while read -r line; do
   echo "$dir" >> $T/android/aar-dirs.txt
   [ -d "$dir/res" ] && echo "$dir/res" >> $T/android/aar-res-dirs.txt
 done
+python3 scripts/jetify.py $T/aar-classes
 cp -a $T/aar-classes/. $T/classes/
 
 # 2. Every id that a layout or a values file names is declared up front, so that @id/x may come before @+id/x.

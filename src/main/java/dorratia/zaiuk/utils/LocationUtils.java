@@ -297,7 +297,7 @@ public class LocationUtils {
         }
         locationBean.setDistrict(result.getSubLocality());
         locationBean.setStreet(result.getThoroughfare());
-        locationBean.setLatLng(new LatLng(result.getLatitude(), result.getLongitude()));
+        locationBean.setLatLng(new com.google.android.gms.maps.model.LatLng(result.getLatitude(), result.getLongitude()));
     }
 
 
@@ -352,7 +352,7 @@ public class LocationUtils {
                 , location.getCity()
                 , location.getNation()
                 , location.getCityCode()
-                , new LatLng(location.getLatitude(), location.getLongitude()));
+                , new com.google.android.gms.maps.model.LatLng(location.getLatitude(), location.getLongitude()));
         bean.setName(location.getName());
         return bean;
     }

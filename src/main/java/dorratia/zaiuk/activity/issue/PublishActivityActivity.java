@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.Gson;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import dorratia.zaiuk.R;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import dorratia.zaiuk.R;

@@ -21,7 +21,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import dorratia.zaiuk.R;

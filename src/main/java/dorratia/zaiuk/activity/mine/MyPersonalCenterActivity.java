@@ -28,7 +28,7 @@ import com.blog.www.guideview.Guide;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 
 import dorratia.zaiuk.R;
 import dorratia.zaiuk.ZaiUKApplication;

@@ -1,9 +1,11 @@
 package dorratia.zaiuk.bean.home;
 
+import java.util.List;
+
 public class CategoryBean {
     private String name;
     private boolean select;
-    private String tags;
+    private List<CategoryBean> tags;
 
     public String getName() {
         return name;
@@ -17,7 +19,7 @@ public class CategoryBean {
         this.select = select;
     }
 
-    public String getTags() {
+    public List<CategoryBean> getTags() {
         return tags;
     }
 }

@@ -20,8 +20,8 @@ public class PublicDetailBean {
     private String typeName;
     private Integer parkSize;
     private Double price;
-    private Integer priceMax;
-    private Integer priceMin;
+    private Double priceMax;
+    private Double priceMin;
     private String classifyName;
     private String educational;
     private int hall;
@@ -40,7 +40,7 @@ public class PublicDetailBean {
     private String picUrls;
     private String serviceArea;
     private String shortTime;
-    private String count;
+    private int count;
     private int state;
 
     public long getLikeNum() {
@@ -107,11 +107,11 @@ public class PublicDetailBean {
         return price;
     }
 
-    public Integer getPriceMax() {
+    public Double getPriceMax() {
         return priceMax;
     }
 
-    public Integer getPriceMin() {
+    public Double getPriceMin() {
         return priceMin;
     }
 
@@ -187,7 +187,7 @@ public class PublicDetailBean {
         return shortTime;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 

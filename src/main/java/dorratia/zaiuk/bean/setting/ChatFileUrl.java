@@ -1,5 +1,10 @@
 package dorratia.zaiuk.bean.setting;
 
+import com.google.gson.Gson;
+
+/**
+ * 聊天中图片/语音/视频消息的内容，toString() 为其 JSON
+ */
 public class ChatFileUrl {
     private int height;
     private int width;
@@ -54,5 +59,10 @@ public class ChatFileUrl {
 
     public void setFirstPic(String firstPic) {
         this.firstPic = firstPic;
+    }
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
     }
 }

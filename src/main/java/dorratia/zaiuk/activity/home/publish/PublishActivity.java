@@ -47,7 +47,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLng;
 
 import dorratia.zaiuk.R;
 import dorratia.zaiuk.ZaiUKApplication;

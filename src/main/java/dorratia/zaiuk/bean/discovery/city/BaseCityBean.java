@@ -39,10 +39,10 @@ public class BaseCityBean {
     private String name;
     private String addTime;
     private String brand;
-    private String count;
-    private String km;
+    private int count;
+    private int km;
     private String parkSize;
-    private String salePrice;
+    private double salePrice;
     private String shortTime;
     private Long publishTime;
     private String previewPicUrls;
@@ -200,11 +200,11 @@ public class BaseCityBean {
         return brand;
     }
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public String getKm() {
+    public int getKm() {
         return km;
     }
 
@@ -212,7 +212,7 @@ public class BaseCityBean {
         return parkSize;
     }
 
-    public String getSalePrice() {
+    public double getSalePrice() {
         return salePrice;
     }
 
