@@ -84,6 +84,7 @@ public class Guide {
             setWillNotDraw(false);
             hole.set(target);
             hole.inset(-mConfig.mPadding, -mConfig.mPadding);
+            hole.bottom += mConfig.mPaddingBottom;
             paint.setColor(mConfig.mAlpha << 24);
         }
 

@@ -20,6 +20,7 @@ public class GuideBuilder {
     int mAlpha = 255;
     int mCorner;
     int mPadding;
+    int mPaddingBottom;
     boolean mOverlayTarget;
     boolean mOutsideTouchable;
     boolean mAutoDismiss = true;
@@ -50,6 +51,12 @@ public class GuideBuilder {
     /** Space between the target and the highlight's edge, in px. */
     public GuideBuilder setHighTargetPadding(int padding) {
         mPadding = Math.max(0, padding);
+        return this;
+    }
+
+    /** Extra space below the target, added to the highlight's bottom edge, in px. */
+    public GuideBuilder setHighTargetPaddingBottom(int padding) {
+        mPaddingBottom = Math.max(0, padding);
         return this;
     }
 

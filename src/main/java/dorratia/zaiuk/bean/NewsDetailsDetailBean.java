@@ -4,7 +4,7 @@ public class NewsDetailsDetailBean {
     private int likeNum;
     private int isLike;
     private int commentNum;
-    private String id;
+    private long id;
     private String title;
     private String addTime;
     private int collectionNum;
@@ -32,7 +32,7 @@ public class NewsDetailsDetailBean {
         return commentNum;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

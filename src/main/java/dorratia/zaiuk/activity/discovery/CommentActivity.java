@@ -389,7 +389,7 @@ public class CommentActivity extends BaseActivity {
         GetNoteCommentParam param = new GetNoteCommentParam();
         param.setNote_id(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("note/comments", CommonUtils.getPostMap(param));
     }
@@ -398,7 +398,7 @@ public class CommentActivity extends BaseActivity {
         GetMarketCommentParam param = new GetMarketCommentParam();
         param.setPage(page);
         param.setGoods_id(mId);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("market/comments", CommonUtils.getPostMap(param));
     }
@@ -407,7 +407,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setService_id(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("localservice/comments", CommonUtils.getPostMap(param));
     }
@@ -416,7 +416,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setHouseRentId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("houserent/comments", CommonUtils.getPostMap(param));
     }
@@ -425,7 +425,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setHouseNeedId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("houseneed/comments", CommonUtils.getPostMap(param));
     }
@@ -434,7 +434,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setParkId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("park/comments", CommonUtils.getPostMap(param));
     }
@@ -443,7 +443,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setBusinessId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("business/comments", CommonUtils.getPostMap(param));
     }
@@ -452,7 +452,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setJobId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("job/comments", CommonUtils.getPostMap(param));
     }
@@ -461,7 +461,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setAnswerId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("question/comments", CommonUtils.getPostMap(param));
     }
@@ -470,7 +470,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setSecondCarId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("secondcar/comments", CommonUtils.getPostMap(param));
     }
@@ -479,7 +479,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setMotorId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("motor/comments", CommonUtils.getPostMap(param));
     }
@@ -489,7 +489,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setOtherserviceId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("otherservice/comments", CommonUtils.getPostMap(param));
     }
@@ -498,7 +498,7 @@ public class CommentActivity extends BaseActivity {
         BaseCityCommentParam param = new BaseCityCommentParam();
         param.setActivityId(mId);
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         getCommentsList("activity/comments", CommonUtils.getPostMap(param));
     }
@@ -565,7 +565,7 @@ public class CommentActivity extends BaseActivity {
         param.setQuote_users(getQuoteUsers());
         // The sign is computed over the fields already set, so every field must be set before this
         // line. Setting one afterwards would send it unsigned.
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         Log.i("OkHttp", param.toString());
         publishComments("note/publishComment", CommonUtils.getPostMap(param), isReply);
@@ -580,7 +580,7 @@ public class CommentActivity extends BaseActivity {
         }
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("market/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -594,7 +594,7 @@ public class CommentActivity extends BaseActivity {
         param.setContent(editorReply.getText().toString());
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("question/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -608,7 +608,7 @@ public class CommentActivity extends BaseActivity {
         param.setComment_id((mCommentId == 0) ? null : mCommentId);
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("question/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -620,7 +620,7 @@ public class CommentActivity extends BaseActivity {
         param.setContent(editorReply.getText().toString());
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("localservice/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -632,7 +632,7 @@ public class CommentActivity extends BaseActivity {
         param.setContent(editorReply.getText().toString());
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("activity/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -644,7 +644,7 @@ public class CommentActivity extends BaseActivity {
         param.setContent(editorReply.getText().toString());
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("houserent/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -656,7 +656,7 @@ public class CommentActivity extends BaseActivity {
         param.setComment_id((mCommentId == 0) ? null : mCommentId);
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("houseneed/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -668,7 +668,7 @@ public class CommentActivity extends BaseActivity {
         param.setLabels(getTopicParam());
         param.setContent(editorReply.getText().toString());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("park/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -680,7 +680,7 @@ public class CommentActivity extends BaseActivity {
         param.setComment_id((mCommentId == 0) ? null : mCommentId);
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("business/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -692,7 +692,7 @@ public class CommentActivity extends BaseActivity {
         param.setContent(editorReply.getText().toString());
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("job/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -704,7 +704,7 @@ public class CommentActivity extends BaseActivity {
         param.setLabels(getTopicParam());
         param.setContent(editorReply.getText().toString());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("secondcar/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -716,7 +716,7 @@ public class CommentActivity extends BaseActivity {
         param.setLabels(getTopicParam());
         param.setContent(editorReply.getText().toString());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("motor/publishComment", CommonUtils.getPostMap(param), isReply);
     }
@@ -728,7 +728,7 @@ public class CommentActivity extends BaseActivity {
         param.setComment_id((mCommentId == 0) ? null : mCommentId);
         param.setLabels(getTopicParam());
         param.setQuote_users(getQuoteUsers());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         publishComments("otherservice/publishComment", CommonUtils.getPostMap(param), isReply);
     }

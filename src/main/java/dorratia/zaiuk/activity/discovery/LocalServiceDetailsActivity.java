@@ -79,6 +79,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Detail screen for one local-service post. The id comes from the "id" extra or, when that is
@@ -767,7 +768,7 @@ public class LocalServiceDetailsActivity extends BaseDetailActivity implements V
     private void getLocalServiceDetails() {
         BaseCityParam params = new BaseCityParam();
         params.setService_id(mServiceId);
-        String sign = CommonUtils.getMapParams(params);
+        Map<String, String> sign = CommonUtils.getMapParams(params);
         params.setSign(sign);
         Observable<BaseResult<LocalServiceDetailResult>> observable = ApiRetrofitClient.buildApi().getLocalServiceDetail(CommonUtils.getPostMap(params));
 
@@ -1038,7 +1039,7 @@ public class LocalServiceDetailsActivity extends BaseDetailActivity implements V
         final BaseDetailsParam params = new BaseDetailsParam();
         params.setService_id(mServiceId);
         params.setSign(CommonUtils.getMapParams(params));
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(params));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(params));
         ApiRetrofitClient.doOption(observable, new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object bean) {

@@ -518,7 +518,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             }
         });
 
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData("common/report", CommonUtils.getPostMap(param));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData("common/report", CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, apiObserver);
     }
 
@@ -542,7 +542,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             }
         });
 
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().blockUser(CommonUtils.getPostMap(blockUserParam));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().blockUser(CommonUtils.getPostMap(blockUserParam));
         ApiRetrofitClient.doOption(observable, apiObserver);
     }
 
@@ -792,7 +792,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), getResources().getString(R.string.operation_failed));
             }
         });
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(param));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, apiObserver);
     }
 
@@ -823,7 +823,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             public void onFailed(Throwable e, int errorCode) {
             }
         });
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData("question/questionLike", CommonUtils.getPostMap(param));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData("question/questionLike", CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, apiObserver);
 
     }
@@ -885,7 +885,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), R.string.operation_failed);
             }
         });
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().post("msg/userAttention", CommonUtils.getPostMap(param));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().post("msg/userAttention", CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, apiObserver);
     }
 
@@ -912,7 +912,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 hideLoadingDialog();
             }
         });
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(param));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, apiObserver);
     }
 

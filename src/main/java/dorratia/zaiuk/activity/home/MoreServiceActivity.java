@@ -25,6 +25,8 @@ import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
 import dorratia.zaiuk.utils.PreferenceUtil;
 
+import java.util.Map;
+
 /**
  * 首页品质服务更多
  */
@@ -87,7 +89,7 @@ public class MoreServiceActivity extends BaseActivity {
             param.setCity(PreferenceUtil.getString("h_city", ""));
         }
         // The sign is computed from the fields set so far, before the sign itself is assigned.
-        String stringParams = CommonUtils.getMapParams(param);
+        Map<String, String> stringParams = CommonUtils.getMapParams(param);
         param.setSign(stringParams);
         ApiObserver apiObserver = new ApiObserver(new ApiObserver.RequestCallback<HomePageCityDetailBean>() {
             @Override

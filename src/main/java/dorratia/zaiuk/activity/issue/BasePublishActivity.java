@@ -61,6 +61,7 @@ import dorratia.zaiuk.view.PublishHintDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -472,7 +473,7 @@ public abstract class BasePublishActivity extends BaseActivity {
             return;
         }
         BaseParam param = new BaseParam();
-        String url = CommonUtils.getMapParams(param);
+        Map<String, String> url = CommonUtils.getMapParams(param);
         param.setSign(url);
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getHotLabel(CommonUtils.getPostMap(param)), new ApiObserver<>(new ApiObserver.RequestCallback<LabelListResult>() {
             @Override

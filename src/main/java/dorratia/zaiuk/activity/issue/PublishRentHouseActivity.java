@@ -1026,7 +1026,7 @@ public class PublishRentHouseActivity extends BasePublishActivity {
     private void publish(String imgUrl) {
         showLoadingDialog();
         // Posts to publish/houseRent with the signed parameters built from the current form.
-        Observable<BaseResult<Object>> observable = ApiRetrofitClient.buildApi().postData("publish/houseRent", CommonUtils.getPostMap(getParams(imgUrl)));
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData("publish/houseRent", CommonUtils.getPostMap(getParams(imgUrl)));
         ApiRetrofitClient.doOption(observable, new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object result) {

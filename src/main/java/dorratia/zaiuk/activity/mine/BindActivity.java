@@ -298,7 +298,7 @@ public class BindActivity extends BaseActivity {
         param.setUnionid(unionId);//微信用
         param.setSign(CommonUtils.getMapParams(param));
 
-        Observable<BaseResult<UserInfoResult>> observable = ApiRetrofitClient.builderRetrofit()
+        Observable<BaseResult> observable = ApiRetrofitClient.builderRetrofit()
                 .create(IServiceApi.class).settingBindThird(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, new ApiObserver<>(new ApiObserver.RequestCallbackWithMessage<UserInfoResult>() {
             @Override

@@ -22,6 +22,7 @@ import dorratia.zaiuk.api.result.common.UniversityListResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.common.CityBean;
 import dorratia.zaiuk.bean.common.UniversityBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -155,7 +156,7 @@ public class CityNCollageActivity extends BaseActivity {
     private void loadCity() {
         BaseParam param = new BaseParam();
         param.setSign(CommonUtils.getMapParams(param));
-        Observable<CityResult> observable = ApiRetrofitClient.buildApi()
+        Observable<BaseResult<CityResult>> observable = ApiRetrofitClient.buildApi()
                 .getCityList(CommonUtils.getPostMap(param));
         ApiObserver<CityResult> observer = new ApiObserver<>(new ApiObserver.RequestCallback<CityResult>() {
             @Override
@@ -189,7 +190,7 @@ public class CityNCollageActivity extends BaseActivity {
     private void loadCollage() {
         BaseParam param = new BaseParam();
         param.setSign(CommonUtils.getMapParams(param));
-        Observable<UniversityListResult> observable = ApiRetrofitClient.buildApi()
+        Observable<BaseResult<UniversityListResult>> observable = ApiRetrofitClient.buildApi()
                 .getUniversities(CommonUtils.getPostMap(param));
         ApiObserver<UniversityListResult> observer = new ApiObserver<>(new ApiObserver.RequestCallback<UniversityListResult>() {
             @Override
@@ -215,7 +216,7 @@ public class CityNCollageActivity extends BaseActivity {
         EditCityParam param = new EditCityParam();
         param.setCity(cityName);
         param.setSign(CommonUtils.getMapParams(param));
-        Observable<Object> observable = ApiRetrofitClient.buildApi()
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi()
                 .postData("setting/cityEdit", CommonUtils.getPostMap(param));
         ApiObserver<Object> observer = new ApiObserver<>(new ApiObserver.RequestCallback() {
             @Override
@@ -243,7 +244,7 @@ public class CityNCollageActivity extends BaseActivity {
         SettingUniversityParam param = new SettingUniversityParam();
         param.setUniversity(collageName);
         param.setSign(CommonUtils.getMapParams(param));
-        Observable<Object> observable = ApiRetrofitClient.buildApi()
+        Observable<BaseResult> observable = ApiRetrofitClient.buildApi()
                 .postData("setting/universityEdit", CommonUtils.getPostMap(param));
         ApiObserver<Object> observer = new ApiObserver<>(new ApiObserver.RequestCallback() {
             @Override

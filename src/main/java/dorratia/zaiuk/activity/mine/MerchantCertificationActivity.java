@@ -118,6 +118,8 @@ public class MerchantCertificationActivity extends BaseActivity implements SoftI
     LinearLayout llIntroduce;
     @BindView(R.id.ll_intro)
     LinearLayout llIntro;     //店铺详情
+    @BindView(R.id.ll_store_phone)
+    LinearLayout llStorePhone;
     @BindView(R.id.divider_store_phone)
     View dividerStorePhone;
     @BindView(R.id.ll_takehot)

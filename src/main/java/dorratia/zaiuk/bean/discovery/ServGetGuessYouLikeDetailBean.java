@@ -4,7 +4,7 @@ public class ServGetGuessYouLikeDetailBean {
     private String address;
     private String companyName;
     private String showUrl;
-    private String id;
+    private long id;
 
     public String getAddress() {
         return address;
@@ -18,7 +18,7 @@ public class ServGetGuessYouLikeDetailBean {
         return showUrl;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 }

@@ -8,7 +8,7 @@ public class HotCategoryDetailBean {
     private String name;
     private List<QuestionBean> questions;
     private String detailPicUrl;
-    private String id;
+    private long id;
     private String introduce;
     private int lookNum;
 
@@ -24,7 +24,7 @@ public class HotCategoryDetailBean {
         return detailPicUrl;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -8,7 +8,7 @@ public class QAClassificationDetailBean {
     private String previewPicUrl;
     private String title;
     private int answerNum;
-    private String id;
+    private long id;
     private int likeNum;
 
     public DiscoveryUserBean getUser() {
@@ -31,7 +31,7 @@ public class QAClassificationDetailBean {
         return answerNum;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

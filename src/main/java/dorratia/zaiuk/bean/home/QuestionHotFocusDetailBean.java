@@ -5,7 +5,7 @@ public class QuestionHotFocusDetailBean {
     private String name;
     private int lookNum;
     private String detailPicUrl;
-    private String id;
+    private long id;
     private String listPicUrl;
 
     public String getIntroduce() {
@@ -24,7 +24,7 @@ public class QuestionHotFocusDetailBean {
         return detailPicUrl;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -115,6 +115,14 @@ public class HomePageFragment extends Fragment {
     TextView tvNew;
     @BindView(R.id.tv_search)
     TextView tvSearch;
+    @BindView(R.id.tv_unusable)
+    TextView tvUnusable;
+    @BindView(R.id.tv_service)
+    TextView tvService;
+    @BindView(R.id.tv_rent)
+    TextView tvRent;
+    @BindView(R.id.tv_strategy)
+    TextView tvStrategy;
     @BindView(R.id.address)
     TextView tvAddress;
     @BindView(R.id.classify_tab_layout)

@@ -198,7 +198,7 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
         param.setGender(ZaiUKApplication.getUser_2().getSex());
         param.setPublishId(mAdapter.getItem(position).getId());
         param.setSign(CommonUtils.getMapParams(param));
-        Observable<JoinGroupResult> publishObservable = ApiRetrofitClient.builderNewRetrofit("https://api.backend.example/mobile/api/").create(IServiceApi.class).joinGroup(CommonUtils.getPostMap(param));
+        Observable<BaseResult<JoinGroupResult>> publishObservable = ApiRetrofitClient.builderNewRetrofit("https://api.backend.example/mobile/api/").create(IServiceApi.class).joinGroup(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(publishObservable, new ApiObserver<JoinGroupResult>(new ApiObserver.RequestCallbackWithMessage<JoinGroupResult>() {
             @Override
             public void onSucceed(JoinGroupResult result, String message) {

@@ -36,6 +36,7 @@ import dorratia.zaiuk.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -208,7 +209,7 @@ public class SearchNoteFragment extends Fragment {
         getParam.setCity(city);
         // The signature is computed from the params already set, so every field must be filled in
         // before this line.
-        String sign = CommonUtils.getMapParams(getParam);
+        Map<String, String> sign = CommonUtils.getMapParams(getParam);
         getParam.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getNoteList(CommonUtils.getPostMap(getParam)), new ApiObserver<>(new ApiObserver.RequestCallback<NoteListResult>() {
             @Override

@@ -35,6 +35,7 @@ import dorratia.zaiuk.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -218,7 +219,7 @@ public class SearchQAFragment extends Fragment {
         getParam.setPage(pageIndex);
         getParam.setCity(city);
         // Signs the params already set, so the keyword, page and city must be set first.
-        String sign = CommonUtils.getMapParams(getParam);
+        Map<String, String> sign = CommonUtils.getMapParams(getParam);
         getParam.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getQuestionList(CommonUtils.getPostMap(getParam)), new ApiObserver<>(new ApiObserver.RequestCallback<QuestionListResult>() {
             @Override

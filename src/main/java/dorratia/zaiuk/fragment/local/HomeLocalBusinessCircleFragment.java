@@ -20,6 +20,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.ClassifyParam;
 import dorratia.zaiuk.api.result.home.ClassifyListResult;
+import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.home.PublishClassifyBean;
 import dorratia.zaiuk.event.LocalCityChangeEvent;
 import dorratia.zaiuk.fragment.home.BaseClassifyFragment;
@@ -181,7 +182,7 @@ public class HomeLocalBusinessCircleFragment extends BaseClassifyFragment<BaseQu
         // line or it will not be covered.
         param.setSign(CommonUtils.getMapParams(param));
         IServiceApi api1 = ApiRetrofitClient.builderNewRetrofit("https://backend.example/africa/api/").create(IServiceApi.class);
-        io.reactivex.Observable<ClassifyListResult> observable1 = api1.getClassifyList(CommonUtils.getPostMap(param));
+        io.reactivex.Observable<BaseResult<ClassifyListResult>> observable1 = api1.getClassifyList(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable1, new ApiObserver(new ApiObserver.RequestCallback<ClassifyListResult>() {
             @Override
             public void onSucceed(ClassifyListResult bean) {

@@ -22,6 +22,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
+import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.local.TopNumResultBean;
 import dorratia.zaiuk.event.LocalCityChangeEvent;
 import dorratia.zaiuk.fragment.home.BaseClassifyFragment;
@@ -133,7 +134,7 @@ public class HomeLocalTopFragment extends BaseClassifyFragment<HomeLocalTopAdapt
         param.setSign(CommonUtils.getMapParams(param));
 
         IServiceApi api = ApiRetrofitClient.builderNewRetrofit("https://backend.example/africa/api/").create(IServiceApi.class);
-        io.reactivex.Observable<TopNumResultBean> observable = api.getTopNum(CommonUtils.getPostMap(param));
+        io.reactivex.Observable<BaseResult<TopNumResultBean>> observable = api.getTopNum(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(observable, new ApiObserver(new ApiObserver.RequestCallback<TopNumResultBean>() {
             @Override
             public void onSucceed(TopNumResultBean bean) {

@@ -76,6 +76,7 @@ import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -322,7 +323,7 @@ public class MessageListFragment extends Fragment {
             return;
         ChatUserParam param = new ChatUserParam();
         param.setUserId(ZaiUKApplication.getInstance().getChatUserId());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa-chat/api/").create(IServiceApi.class).chatUser(CommonUtils.getPostMap(param)),
                 new ApiObserver(new ApiObserver.RequestCallback<ChatUserListResult>() {
@@ -366,7 +367,7 @@ public class MessageListFragment extends Fragment {
         if (TextUtils.isEmpty(ZaiUKApplication.getVisitToken()))
             return;
         BaseDetailsParam param = new BaseDetailsParam();
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa/api/").create(IServiceApi.class).findUser(CommonUtils.getPostMap(param)),
                 new ApiObserver(new ApiObserver.RequestCallback<FindUserResult>() {
@@ -429,7 +430,7 @@ public class MessageListFragment extends Fragment {
         // not the group id.
         param.setGroupChatUserId(list.get(position).getGroup().getMe().getId() + "");
         param.setUserId(ZaiUKApplication.getInstance().getChatUserId() + "");
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         delChat(position, ApiRetrofitClient.builderNewRetrofit("https://api.example/africa-chat/api/").create(IServiceApi.class).postData("v1/group/user/remove", CommonUtils.getPostMap(param)));
     }
@@ -437,7 +438,7 @@ public class MessageListFragment extends Fragment {
     private void delChat(int position) {
         DeleteParam param = new DeleteParam();
         param.setChatId(list.get(position).getId());
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         delChat(position, ApiRetrofitClient.builderNewRetrofit("https://api.example/africa-chat/api/").create(IServiceApi.class).deleteMessageChatUser("v1/chat/remove", CommonUtils.getPostMap(param)));
     }
@@ -472,7 +473,7 @@ public class MessageListFragment extends Fragment {
         // This uses the first pending application on the group. It throws if the application list
         // is empty or null.
         param.setGroupChatApplicationId(adapter.getItem(position).getGroup().getApplicationList().get(0).getId() + "");
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
 
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa-chat/api/").create(IServiceApi.class).postData("v1/group/application/agree", CommonUtils.getPostMap(param)),
@@ -498,7 +499,7 @@ public class MessageListFragment extends Fragment {
         param.setGroupChatId(token);
         param.setUserId(ZaiUKApplication.getInstance().getChatUserId() + "");
         param.setGroupChatApplicationId(adapter.getItem(position).getGroup().getApplicationList().get(0).getId() + "");
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
 
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa-chat/api/").create(IServiceApi.class).postData("v1/group/application/refuse", CommonUtils.getPostMap(param)),
@@ -543,7 +544,7 @@ public class MessageListFragment extends Fragment {
             return;
         BaseDetailsParam param = new BaseDetailsParam();
         param.setType(2);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa/api/").create(IServiceApi.class).messageList(CommonUtils.getPostMap(param)),
                 new ApiObserver(new ApiObserver.RequestCallback<ChatUsersResult>() {
@@ -697,7 +698,7 @@ public class MessageListFragment extends Fragment {
             param.setVisittoken(visitToken);
             param.setLatitude(ZaiUKApplication.getLatitude());
             param.setLongitude(ZaiUKApplication.getLongitude());
-            String sign = CommonUtils.getMapParams(param);
+            Map<String, String> sign = CommonUtils.getMapParams(param);
             param.setSign(sign);
 
             ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit("https://api.example/africa/api/").create(IServiceApi.class).getGreet(CommonUtils.getPostMap(param)),
@@ -732,7 +733,7 @@ public class MessageListFragment extends Fragment {
         param.setLongitude(ZaiUKApplication.getLongitude());
         param.setCity(ZaiUKApplication.getCurrentCountry());
         param.setUserId(ZaiUKApplication.getInstance().getChatUserId() + "");
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).getHomeWarns(CommonUtils.getPostMap(param)),
                 new ApiObserver(new ApiObserver.RequestCallback<WarnResult>() {

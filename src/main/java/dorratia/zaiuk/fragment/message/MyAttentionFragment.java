@@ -39,6 +39,7 @@ import dorratia.zaiuk.view.decoration.RecyclerViewItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -207,7 +208,7 @@ public class MyAttentionFragment extends BaseFragment {
         }
         final GetMineUserListParam param = new GetMineUserListParam();
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getMineUserList("user/attentions", CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<MyUserListResult>() {
             @Override
@@ -291,7 +292,7 @@ public class MyAttentionFragment extends BaseFragment {
         final RecommendParam param = new RecommendParam();
         // Always page 1, so the page check below always takes the replace branch.
         param.setPage(1);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
 
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getRecommendFriends(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<NearbyRecommendResult>() {

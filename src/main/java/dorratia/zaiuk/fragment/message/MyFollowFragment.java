@@ -39,6 +39,7 @@ import dorratia.zaiuk.view.decoration.RecyclerViewItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -174,7 +175,7 @@ public class MyFollowFragment extends BaseFragment {
         }
         final GetMineUserListParam param = new GetMineUserListParam();
         param.setPage(page);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getMineUserList("user/fans", CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<MyUserListResult>() {
             @Override
@@ -278,7 +279,7 @@ public class MyFollowFragment extends BaseFragment {
         final RecommendParam param = new RecommendParam();
         // Fixed at page 1, so only the replace branch below runs.
         param.setPage(1);
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
 
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getRecommendFriends(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<NearbyRecommendResult>() {

@@ -311,11 +311,11 @@ public class NearbyFragment extends BaseFragment {
                         ZaiUKApplication.setLatLng(location.getLatitude(), location.getLongitude());
                         getNearbyPeople();
                     } else {
-                        LatLng latLng = ZaiUKApplication.getLatLng();
+                        com.tencent.tencentmap.mapsdk.maps.model.LatLng latLng = ZaiUKApplication.getLatLng();
                         // Zero coordinates are treated as "never set" and are not used for the
                         // query.
                         if (latLng != null && latLng.latitude != 0 && latLng.longitude != 0) {
-                            mLatlng = latLng;
+                            mLatlng = new LatLng(latLng.latitude, latLng.longitude);
                             getNearbyPeople();
                         } else {
                             rvNearby.setVisibility(View.GONE);

@@ -39,6 +39,7 @@ import dorratia.zaiuk.view.EmptyRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,7 +186,7 @@ public class PersonalHomePageQuestionFragment extends Fragment {
         }
         // The sign is computed from the parameters already set. Any parameter added after this
         // line is not covered by it.
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiObserver observer = new ApiObserver(new ApiObserver.RequestCallback<QuestionListResult>() {
             @Override

@@ -48,6 +48,7 @@ import dorratia.zaiuk.view.EmptyRecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import java.util.Map;
 
 /**
  * 个人主页中同城列表
@@ -252,7 +253,7 @@ public class PersonalHomePageSameCityFragment extends Fragment {
             param.setVisittoken(visitToken);
         }
         // The sign covers only the parameters set before this line.
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
 
         ApiObserver observer = new ApiObserver(new ApiObserver.RequestCallback<PersonalHomePageSameCityBean>() {
@@ -302,7 +303,7 @@ public class PersonalHomePageSameCityFragment extends Fragment {
         }
         // The sign is computed from the parameters already set. Any parameter added later is not
         // covered by it.
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         ApiObserver observer = new ApiObserver(new ApiObserver.RequestCallback<CityResult>() {
             @Override

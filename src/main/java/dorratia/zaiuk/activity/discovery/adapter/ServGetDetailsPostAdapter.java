@@ -440,7 +440,7 @@ public class ServGetDetailsPostAdapter extends RecyclerView.Adapter<ServGetDetai
         }
         // The signature is computed from the param fields before sign is set, and it must be set
         // before getPostMap so it goes into the posted map.
-        String sign = CommonUtils.getMapParams(param);
+        Map<String, String> sign = CommonUtils.getMapParams(param);
         param.setSign(sign);
         map = CommonUtils.getPostMap(param);
         return ApiRetrofitClient.buildApi().postData(path, map);

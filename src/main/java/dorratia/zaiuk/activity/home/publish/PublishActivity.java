@@ -1530,7 +1530,7 @@ public class PublishActivity extends BasePublishActivity {
 
 
     private void saveDraft() {
-        NotePublishParam params = getParams();
+        NotePublishParam params = getPublishParams();
         if (params == null) {
             return;
         }
@@ -1562,7 +1562,7 @@ public class PublishActivity extends BasePublishActivity {
         ApiRetrofitClient.doOption(data, mApiObserver);
     }
 
-    private NotePublishParam getParams() {
+    private NotePublishParam getPublishParams() {
         NotePublishParam param = new NotePublishParam();
         // The post id is sent only when editing a published post. Drafts send their id through
         // publishdraftId instead.
@@ -1692,7 +1692,7 @@ public class PublishActivity extends BasePublishActivity {
     }
 
     private NotePublishParam getSignParam() {
-        NotePublishParam params = getParams();
+        NotePublishParam params = getPublishParams();
         if (params != null) {
             // Signs only after all fields are filled, and skips signing when getParams rejected
             // the input.

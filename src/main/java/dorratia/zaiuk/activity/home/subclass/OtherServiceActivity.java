@@ -65,6 +65,7 @@ import dorratia.zaiuk.view.SubclassSearchDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen listing "other service" posts, with a right-hand filter drawer for publish time, distance
@@ -739,7 +740,7 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
 
         // The sign is computed over the fields already set, so every param must be filled in
         // before this line.
-        String mapParams = CommonUtils.getMapParams(param);
+        Map<String, String> mapParams = CommonUtils.getMapParams(param);
         param.setSign(mapParams);
 
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getOtherList(CommonUtils.getPostMap(param))
