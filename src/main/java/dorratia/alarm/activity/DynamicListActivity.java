@@ -243,7 +243,7 @@ public class DynamicListActivity extends BaseActivity implements
                         break;
                     case 102:
                         LocalMedia localMedia = new LocalMedia();
-                        localMedia.setPicPath(picPath);
+                        localMedia.setOriginalPath(picPath);
                         if (SdkVersionUtils.checkedAndroid_Q()) {
                             localMedia.setAndroidQToPath(url);
                         }

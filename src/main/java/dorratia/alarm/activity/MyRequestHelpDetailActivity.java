@@ -697,7 +697,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
                 case 102:
                     //视频返回
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPicPath(savedPhotoPath);
+                    localMedia.setOriginalPath(savedPhotoPath);
                     if (SdkVersionUtils.checkedAndroid_Q()) {
                         localMedia.setAndroidQToPath(url);
                     }
@@ -757,9 +757,9 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
     private void showRiskAssessmentDialog() {
         if (null == riskAssessmentDialog) {
             riskAssessmentDialog = new RiskAssessmentDialog(this);
-            riskAssessmentDialog.setListener(new RiskAssessmentDialog.onDialogBtnClickListener() {
+            riskAssessmentDialog.setListener(new RiskAssessmentDialog.onConfirmClicklistener() {
                 @Override
-                public void cancel(int newLevel) {
+                public void onClick(int newLevel) {
                     //上传修改等级
                     riskAssessmentDialog.dismiss();
                     model.changeLevel(warnId, newLevel);

@@ -920,7 +920,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
                         break;
                     case 102:
                         LocalMedia media1 = new LocalMedia();
-                        media1.setPicPath(iamgePath);
+                        media1.setOriginalPath(iamgePath);
                         if (SdkVersionUtils.checkedAndroid_Q()) {
                             media1.setAndroidQToPath(iamgeUrl);
                         }

@@ -53,7 +53,7 @@ public class CarmeraResultUtils {
             case 102:
                 commonBean = new CommonBean();
                 LocalMedia media1 = new LocalMedia();
-                media1.setPicPath(picPath);
+                media1.setOriginalPath(picPath);
                 media1.setPath(url);
                 media1.setWidth(w);
                 media1.setHeight(h);

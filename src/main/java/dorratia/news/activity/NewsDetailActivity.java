@@ -233,6 +233,10 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
     View dividerLine1;
     @BindView(R.id.divider_line2)
     View dividerLine2;
+    @BindView(R.id.comment_tv_topic)
+    TextView commentTvTopic;
+    @BindView(R.id.comment_tv_at)
+    TextView commentTvAt;
     @BindView(R.id.show_more_text)
     TextView tvShowMoreText;
     @BindView(R.id.layout_detail_comment)

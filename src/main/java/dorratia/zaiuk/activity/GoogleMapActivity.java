@@ -137,8 +137,8 @@ public class GoogleMapActivity extends AppCompatActivity implements OnMapReadyCa
         // Centres on the fix cached in the application by an earlier run, at zoom 12, the same
         // zoom the live-location paths use.
         if (ZaiUKApplication.getLatLng() != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLng(ZaiUKApplication.getLatLng()));
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(ZaiUKApplication.getLatLng(), 12));
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(ZaiUKApplication.getLatLng().latitude, ZaiUKApplication.getLatLng().longitude)));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(ZaiUKApplication.getLatLng().latitude, ZaiUKApplication.getLatLng().longitude), 12));
         }
         map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override

@@ -172,6 +172,8 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
     FrameLayout image;
     @BindView(R.id.av_voice)
     AudioVIew avVoice;
+    @BindView(R.id.img_back)
+    ImageView imgBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_chat_title)

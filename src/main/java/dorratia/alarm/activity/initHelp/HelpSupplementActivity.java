@@ -344,7 +344,7 @@ public class HelpSupplementActivity extends BaseActivity {
                         photoAdapter.addData(bean);
                         break;
                     case 102:
-                        media.setPicPath(picPath);
+                        media.setOriginalPath(picPath);
                         // A recorded video uses url as its path, and also as the Android Q path on
                         // Q and later; picPath is the cover frame.
                         if (SdkVersionUtils.checkedAndroid_Q()) {

@@ -922,6 +922,11 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
+    //当前城市（setCurrentCity 保存的值），未设置时为空
+    public String getCurrentCity() {
+        return PreferenceUtil.getString("city", "");
+    }
+
     public String getCurrentCountry() {
         if (ZaiUKApplication.getMapLocation() == null) {
             return "";

@@ -70,6 +70,7 @@ import dorratia.zaiuk.api.param.home.PublishActionParam;
 import dorratia.zaiuk.api.result.home.PublishDetailResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.BaseResult;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.discovery.CommentBean;
@@ -1638,7 +1639,7 @@ public class GoodDetailActivity extends BaseActivity {
         param.setSign(CommonUtils.getMapParams(param));
         IServiceApi serviceApi = ApiRetrofitClient.builderNewRetrofit("https://service.example/api/")
                 .create(IServiceApi.class);
-        Observable<PublishDetailResult> publishDetail = serviceApi.getPublishDetail(CommonUtils.getPostMap(param));
+        Observable<BaseResult<PublishDetailResult>> publishDetail = serviceApi.getPublishDetail(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(publishDetail, new ApiObserver(new ApiObserver.RequestCallback<PublishDetailResult>() {
             @Override
             public void onSucceed(PublishDetailResult data) {

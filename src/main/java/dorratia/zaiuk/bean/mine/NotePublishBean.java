@@ -1,4 +1,7 @@
 package dorratia.zaiuk.bean.mine;
 
+/**
+ * 我发布的笔记列表项；调用方不读取其中字段
+ */
 public class NotePublishBean {
 }

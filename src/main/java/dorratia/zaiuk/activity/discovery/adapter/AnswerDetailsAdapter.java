@@ -28,6 +28,7 @@ import dorratia.zaiuk.api.result.discovery.question.AnswerDetailResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.bean.discovery.CommentBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
+import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.discovery.PraiseDetailBean;
 import dorratia.zaiuk.bean.discovery.ReplyUserBean;
 import dorratia.zaiuk.bean.discovery.question.AnswerBean;
@@ -177,9 +178,9 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<AnswerDetailsAdap
         //提到的人
         if (bean.getUsers() != null && bean.getUsers().size() > 0) {
             holder.labelsViewPeople.setVisibility(View.VISIBLE);
-            holder.labelsViewPeople.setLabels(bean.getUsers(), new LabelsView.LabelTextProvider<ReplyUserBean>() {
+            holder.labelsViewPeople.setLabels(bean.getUsers(), new LabelsView.LabelTextProvider<DiscoveryUserBean>() {
                 @Override
-                public CharSequence getLabelText(TextView label, int position, ReplyUserBean data) {
+                public CharSequence getLabelText(TextView label, int position, DiscoveryUserBean data) {
                     return "@"+data.getUserName();
                 }
             });

@@ -996,7 +996,7 @@ public class PublishActivity extends BasePublishActivity {
                     //获取到本地视频地址
                     isFirst = false;
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPicPath(picPath);
+                    localMedia.setOriginalPath(picPath);
                     localMedia.setPath(url);
                     localMedia.setWidth(w);
                     localMedia.setHeight(h);
@@ -1064,7 +1064,7 @@ public class PublishActivity extends BasePublishActivity {
         if (isCreateGif) {
             // The first argument is true when no cover picture exists, so a frame from the
             // extractor will be uploaded as the cover.
-            createGif(TextUtils.isEmpty(localMedia.getPicPath()), !TextUtils.isEmpty(localMedia.getAndroidQToPath()) && SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getPath());
+            createGif(TextUtils.isEmpty(localMedia.getOriginalPath()), !TextUtils.isEmpty(localMedia.getAndroidQToPath()) && SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getPath());
         }
         // The upload begins after the view is shown, so the progress label replaces the play icon
         // at once.
@@ -2020,8 +2020,8 @@ public class PublishActivity extends BasePublishActivity {
         });
         // A camera recording brings its own cover picture, which is uploaded right away. Picked
         // videos get a cover from the GIF extractor instead.
-        if (!TextUtils.isEmpty(localMedia.getPicPath())) {
-            uploadVedioPic(localMedia.getPicPath());
+        if (!TextUtils.isEmpty(localMedia.getOriginalPath())) {
+            uploadVedioPic(localMedia.getOriginalPath());
         }
     }
 
