@@ -1,0 +1,906 @@
+package dorratia.zaiuk.activity.discovery;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+
+import butterknife.BindView;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import dorratia.zaiuk.R;
+import dorratia.zaiuk.ZaiUKApplication;
+import dorratia.zaiuk.activity.discovery.adapter.AtUserTagAdapter;
+import dorratia.zaiuk.activity.discovery.adapter.CommentRecyclerAdapter;
+import dorratia.zaiuk.activity.discovery.adapter.SecondCommentRecyclerAdapter;
+import dorratia.zaiuk.activity.discovery.adapter.TopicTagAdapter;
+import dorratia.zaiuk.activity.issue.BasePublishActivity;
+import dorratia.zaiuk.activity.issue.PublishActivityManager;
+import dorratia.zaiuk.activity.issue.PublishIDLECarActivity;
+import dorratia.zaiuk.activity.issue.select.TopicActivity;
+import dorratia.zaiuk.activity.login.LoginActivity;
+import dorratia.zaiuk.api.configuration.ApiObserver;
+import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
+import dorratia.zaiuk.api.param.discovery.DetailPraiseParam;
+import dorratia.zaiuk.api.param.discovery.city.BaseCityCommentParam;
+import dorratia.zaiuk.api.param.discovery.city.BaseCityParam;
+import dorratia.zaiuk.api.param.discovery.city.PublishCommentParam;
+import dorratia.zaiuk.api.param.discovery.note.BaseDetailsParam;
+import dorratia.zaiuk.api.result.discovery.city.CarDetailResult;
+import dorratia.zaiuk.api.result.discovery.note.NoteCommentResult;
+import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.bean.discovery.CommentBean;
+import dorratia.zaiuk.bean.discovery.DiscoveryLabelBean;
+import dorratia.zaiuk.bean.discovery.PraiseBean;
+import dorratia.zaiuk.bean.discovery.ReplyBean;
+import dorratia.zaiuk.bean.discovery.ReplyUserBean;
+import dorratia.zaiuk.bean.discovery.city.CarDetailBean;
+import dorratia.zaiuk.utils.AliYunOssUploadOrDownFileConfig;
+import dorratia.zaiuk.utils.CommonUtils;
+import dorratia.zaiuk.utils.GlideUtil;
+import dorratia.zaiuk.utils.MediaUtil;
+import dorratia.zaiuk.utils.PublishUtils;
+import dorratia.zaiuk.utils.RealPathFromUriUtils;
+import dorratia.zaiuk.view.BlockUserDialog;
+import dorratia.zaiuk.view.MyManagementDialog;
+import dorratia.zaiuk.view.PickPhotoDialog;
+import dorratia.zaiuk.view.ReportDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * desc: 二手车详情
+ * <p>
+ * 打开时传入 "id"（也可由链接的 id 参数打开），"isShow" 为 true 时加载后直接分享；
+ * 点赞、收藏或删除后以结果码 1001 把 id 返回给列表。
+ */
+public class CarDetailActivity extends BaseDetailActivity implements View.OnClickListener {
+
+    @BindView(R.id.details_tv_title)
+    TextView tvTitle;
+    @BindView(R.id.details_tv_price)
+    TextView tvPrice;
+    @BindView(R.id.details_tv_brand)
+    TextView tvBrand;
+    @BindView(R.id.details_tv_car_king)
+    TextView tvKind;
+    @BindView(R.id.details_tv_car_type)
+    TextView tvCarType;
+    @BindView(R.id.details_tv_car_seats)
+    TextView tvSeats;
+    @BindView(R.id.details_tv_car_color)
+    TextView tvColor;
+    @BindView(R.id.details_tv_car_buy_date)
+    TextView tvBuyDate;
+    @BindView(R.id.details_tv_car_price)
+    TextView tvCarPrice;
+    @BindView(R.id.details_tv_car_mile)
+    TextView tvMile;
+    @BindView(R.id.details_tv_content)
+    TextView tvContent;
+    @BindView(R.id.details_tv_chat)
+    TextView tvChat;
+    @BindView(R.id.details_tv_call)
+    TextView tvCall;
+    @BindView(R.id.tv_location)
+    TextView tvLoc;
+    @BindView(R.id.tv_look_num)
+    TextView tvLookNum;
+    @BindView(R.id.scroll)
+    ScrollView scrollView;
+    @BindView(R.id.details_tv_editor)
+    TextView tvWriteComment;
+    @BindView(R.id.management)
+    ImageView ivManagement;
+    private long mId;
+    private CarDetailBean mDataBean;
+    private AtUserTagAdapter atUserTagAdapter;
+    private TopicTagAdapter topicTagAdapter;
+    private List<ReplyUserBean> atUserList;
+    private List<DiscoveryLabelBean> topicList;
+    private Uri imgUri;    // 拍照的uri
+
+    protected int commentPage = 1;
+    protected int praisePage = 1;
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_details_car;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        atUserList = new ArrayList<>();
+        topicList = new ArrayList<>();
+        tvToolbarTitle.setText("二手车详情");
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setEnableLoadMore(false);
+        }
+        getComment();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getDetail();
+    }
+
+    @Override
+    protected void getIntentData() {
+        super.getIntentData();
+        Intent intent = getIntent();
+        if (intent != null) {
+            mId = intent.getLongExtra("id", 0);
+        }
+        if (mId == 0) {
+            Uri data = getIntent().getData();
+            if (data != null) {
+                mId = CommonUtils.pasrLong(data.getQueryParameter("id"));
+            }
+        }
+    }
+
+    @Override
+    public void addListener() {
+        super.addListener();
+        tbFollow.setOnClickListener(this);
+        ll_like.setOnClickListener(this);
+        cbFav.setOnClickListener(this);
+        tvChat.setOnClickListener(this);
+        tvCall.setOnClickListener(this);
+        tvAllComments.setOnClickListener(this);
+        cbMineFav.setOnClickListener(this);
+        ll_mine_like.setOnClickListener(this);
+        tvAt.setOnClickListener(this);
+        tvTopic.setOnClickListener(this);
+        tvSend.setOnClickListener(this);
+        tvAddPic.setOnClickListener(this);
+        tvDetailsAddPic.setOnClickListener(this);
+        ivPicClose.setOnClickListener(this);
+        tvWriteComment.setOnClickListener(this);
+        ivManagement.setOnClickListener(this);
+        if (llComment != null) {
+            llComment.setOnClickListener(this);
+        }
+        if (llPraise != null) {
+            llPraise.setOnClickListener(this);
+        }
+        if (llForwarding != null) {
+            llForwarding.setOnClickListener(this);
+        }
+        if (llMineForwarding != null) {
+            llMineForwarding.setOnClickListener(this);
+        }
+
+        mReportDialog.addOnSubmitListener(new ReportDialog.OnSubmitListener() {
+            @Override
+            public void onSubmit(String reason, String content) {
+                reportContent(mId, reason, content, 5);
+            }
+        });
+
+        myManagementDialog.setOnItemClickListener(new MyManagementDialog.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                switch (position) {
+                    case 2:
+                        delCity(mId, 8);
+                        break;
+                    case 3:
+                        if (mDataBean == null) {
+                            return;
+                        }
+                        PublishActivityManager.getInstance().addActivity(CarDetailActivity.this);
+                        BasePublishActivity.startAction(CarDetailActivity.this, PublishIDLECarActivity.class, mDataBean);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+        mCommentAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CommentBean>() {
+            @Override
+            public void onItemClick(CommentBean item, int position) {
+                setReplyCommentView(item);
+                layoutEdtSecondComment.setVisibility(View.VISIBLE);
+            }
+        });
+        mCommentAdapter.setOnDeleteCommentClickListener(new CommentRecyclerAdapter.OnDeleteCommentClickListener() {
+            @Override
+            public void onDeleteCommentClickListener(int commentID, List<CommentBean> commentList) {
+                deleteFirstComment(2, 8, commentID, commentList);
+            }
+        });
+        if (secondCommentRecyclerAdapter != null) {
+            secondCommentRecyclerAdapter.setOnCommentDeleteClickListener(new SecondCommentRecyclerAdapter.OnCommentDeleteClickListener() {
+                @Override
+                public void onFirstCommentDeleteClickListener(long itemID) {
+                    deleteDialogFirstComment(2, 8, itemID);
+                }
+
+                @Override
+                public void onSecondCommentDeleteClickListener(int position, List<ReplyBean> parentList) {
+                    deleteDialogSecondComment(2, 8, position, parentList);
+                }
+            });
+        }
+
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+                @Override
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                    getDetail();
+                    commentPage = 1;
+                    praisePage = 1;
+                    if (listFlag) {
+                        getComment();
+                    } else {
+                        getPraise();
+                    }
+                }
+
+                @Override
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                    refreshLayout.finishLoadMore();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.details_tv_call:
+                if (mDataBean != null) {
+                    makePhoneCall(mDataBean.getPhone());
+                }
+                break;
+            case R.id.details_tv_chat:
+                if (mDataBean == null || mDataBean.getUser() == null) {
+                    return;
+                }
+                goToChat(mDataBean.getUser().getUserName(), mDataBean.getUser().getVisittoken(), 5, String.valueOf(mId));
+                break;
+            case R.id.details_tv_editor:
+                if (!ZaiUKApplication.isUserLogin()) {
+                    startActivity(this, LoginActivity.class);
+                } else if (mDataBean != null && mDataBean.getCommentFlg() == 1) {
+                    layoutEdtComment.setVisibility(View.VISIBLE);
+                    edtComment.setFocusable(true);
+                    edtComment.setFocusableInTouchMode(true);
+                    edtComment.requestFocus();
+                    ZaiUKApplication.showKeyboard(edtComment);
+                } else {
+                    CommonUtils.showShortToast(this, "评论已关闭");
+                }
+                break;
+            case R.id.details_tv_topic:
+                startActivityForResult(new Intent(this, TopicActivity.class), 32);
+                break;
+            case R.id.details_tv_at:
+                startActivityForResult(new Intent(this, AtUserActivity.class), 31);
+                break;
+            case R.id.details_tb_follow:
+                if (!ZaiUKApplication.isUserLogin()) {
+                    tbFollow.toggle();
+                    startActivity(this, LoginActivity.class);
+                } else if (mDataBean != null && mDataBean.getUser() != null) {
+                    doAttention(mDataBean.getUser().getVisittoken(), tbFollow);
+                }
+                break;
+            case R.id.details_cb_fav:
+                doLikeOrCollection("secondcar/collection", cbFav);
+                break;
+            case R.id.details_cb_mine_fav:
+                doLikeOrCollection("secondcar/collection", cbMineFav);
+                break;
+            case R.id.ll_like:
+                doLike(ll_like, details_tv_like, cbLike);
+                break;
+            case R.id.ll_mine_like:
+                doLike(ll_mine_like, details_tv_mine_like, cbMineLike);
+                break;
+            case R.id.details_tv_send:
+                if (mDataBean == null) {
+                    return;
+                }
+                sendComment(edtComment.getText().toString(), getTopics(topicList), getAtUser(atUserList), firstCommentId);
+                break;
+            case R.id.show_comments:
+                if (mDataBean == null) {
+                    return;
+                }
+                setShowMoreText(listFlag);
+                if (listFlag) {
+                    getComment();
+                } else {
+                    getPraise();
+                }
+                break;
+            case R.id.add_pic:
+            case R.id.details_add_pic:
+                new PickPhotoDialog(this, new PickPhotoDialog.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int position) {
+                        pickPhoto(position);
+                    }
+                }).show();
+                break;
+            case R.id.close:
+                llLayout.setBackgroundResource(R.drawable.shape_home_search_gray);
+                frPic.setVisibility(View.GONE);
+                commentPicPath = null;
+                break;
+            case R.id.ll_comment:
+                setShowMoreText(true);
+                if (listFlag) {
+                    return;
+                }
+                showCommentTab(true);
+                rvComment.setAdapter(mCommentAdapter);
+                commentPage = 1;
+                getComment();
+                break;
+            case R.id.ll_praise:
+                setShowMoreText(false);
+                if (!listFlag) {
+                    return;
+                }
+                showCommentTab(false);
+                rvComment.setAdapter(praiseAdapter);
+                praisePage = 1;
+                getPraise();
+                break;
+            case R.id.forwarding:
+            case R.id.mine_forwarding:
+                shareContent("secondcar", mId);
+                break;
+            case R.id.management:
+                myManagementDialog.show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 评论和点赞两个标签的切换
+     */
+    private void showCommentTab(boolean comment) {
+        listFlag = comment;
+        if (tvComment != null) {
+            tvComment.setTextColor(Color.parseColor(comment ? "#222222" : "#999999"));
+        }
+        if (ivComment != null) {
+            ivComment.setVisibility(comment ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (tvPraise != null) {
+            tvPraise.setTextColor(Color.parseColor(comment ? "#999999" : "#222222"));
+        }
+        if (ivPraise != null) {
+            ivPraise.setVisibility(comment ? View.INVISIBLE : View.VISIBLE);
+        }
+        tvAllComments.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 评论配图：1 拍照，2 相册
+     */
+    private void pickPhoto(int position) {
+        if (position == 1) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                imgUri = MediaUtil.openCamera(this, 0);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+            }
+        } else if (position == 2) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                MediaUtil.openGallery(this, 13);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13);
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.ic_menu_option, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (mDataBean != null) {
+            boolean manage = mDataBean.getIsSelf() == 1 || ZaiUKApplication.isSuperAdmin();
+            ivManagement.setVisibility(manage ? View.VISIBLE : View.GONE);
+            menu.findItem(R.id.menu_item_option).setVisible(!manage);
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_option) {
+            if (othersDetailPopupWindow.isShowing()) {
+                othersDetailPopupWindow.dismiss();
+            } else {
+                othersDetailPopupWindow.showAsDropDown(mToolbar, ZaiUKApplication.getWidth() - CommonUtils.dip2px(this, 120),
+                        getResources().getDimensionPixelSize(R.dimen.app_margin), Gravity.BOTTOM);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBlockUserClick() {
+        if (mDataBean == null) {
+            CommonUtils.showShortToast(this, R.string.network_error);
+            return;
+        }
+        if (mDataBean.getUser() != null) {
+            new BlockUserDialog(this).setOnClickListener(new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    blockUser(mDataBean.getUser().getVisittoken());
+                }
+            }).show(mDataBean.getUser().getUserName());
+        } else {
+            CommonUtils.showShortToast(this, R.string.operation_failed);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mImagePager != null) {
+            mImagePager.startTurning();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mImagePager != null) {
+            mImagePager.stopTurning();
+        }
+    }
+
+    @Override
+    protected void onCommentPublished(long commentID) {
+        commentPage = 1;
+        getComment();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 13 && CommonUtils.isAllowed(grantResults)) {
+            MediaUtil.openGallery(this, 13);
+        } else if (requestCode == 0 && CommonUtils.isAllowed(grantResults)) {
+            imgUri = MediaUtil.openCamera(this, 0);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 0:
+                if (resultCode == RESULT_OK && imgUri != null) {
+                    try {
+                        MediaUtil.refreshMediaData(imgUri);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    uploadPic(imgUri);
+                }
+                break;
+            case 13:
+                if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                    uploadPic(data.getData());
+                }
+                break;
+            case 31:
+                if (data != null) {
+                    ReplyUserBean extra = data.getParcelableExtra("extra");
+                    if (extra != null) {
+                        atUserList.add(extra);
+                        edtComment.append(String.format(CommentTextHandler.AT_USER_TEMPLATE, extra.getUserName()));
+                    }
+                }
+                break;
+            case 32:
+                if (data != null) {
+                    String extra = data.getStringExtra("extra");
+                    if (extra != null) {
+                        DiscoveryLabelBean topicBean = new DiscoveryLabelBean(extra);
+                        topicList.add(topicBean);
+                        edtComment.append(String.format(CommentTextHandler.TOPIC_TEMPLATE, topicBean.getName()));
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 上传评论配图
+     */
+    private void uploadPic(Uri uri) {
+        String path = null;
+        try {
+            path = RealPathFromUriUtils.getRealPathFromUri(this, uri);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        showLoadingDialog();
+        AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(this, path, new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
+            @Override
+            public void onSuccess(String url) {
+                hideLoadingDialog();
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                llLayout.setBackgroundResource(R.drawable.shape_write_comment_with_pic);
+                GlideUtil.loadImageWithPlaceholder(CarDetailActivity.this, url, R.mipmap.icon_load_picture_failure, ivPic);
+                frPic.setVisibility(View.VISIBLE);
+                commentPicPath = url;
+            }
+
+            @Override
+            public void onProgress(long currentSize, long totalSize) {
+            }
+
+            @Override
+            public void onFail() {
+                hideLoadingDialog();
+                CommonUtils.showShortToast(CarDetailActivity.this, "图片上传失败");
+            }
+        });
+    }
+
+    /**
+     * 获取详情
+     */
+    private void getDetail() {
+        BaseCityParam param = new BaseCityParam();
+        param.setSecondCarId(mId);
+        param.setSign(CommonUtils.getMapParams(param));
+        ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getCarDetail(CommonUtils.getPostMap(param)),
+                new ApiObserver<>(new ApiObserver.RequestCallback<CarDetailResult>() {
+                    @Override
+                    public void onSucceed(CarDetailResult result) {
+                        if (result != null && result.getSecondcar() != null) {
+                            setContent(result.getSecondcar());
+                            if (isShow) {
+                                shareContent("secondcar", mId);
+                                isShow = false;
+                            }
+                        }
+                        invalidateOptionsMenu();
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t, int code) {
+                        if (code == 404) {
+                            CommonUtils.showShortToast(ZaiUKApplication.getContext(), t.getMessage());
+                            finish();
+                        }
+                    }
+                }));
+    }
+
+    private void setContent(final CarDetailBean data) {
+        mDataBean = data;
+        setCommentFlg(data.getCommentFlg());
+        shareTitle = data.getTitle();
+        shareContent = data.getContent();
+        shareUrl = data.getShareUrl();
+        if (tvForwarding != null) {
+            tvForwarding.setText(String.valueOf(data.getShareNum()));
+        }
+        if (tvMineForwarding != null) {
+            tvMineForwarding.setText(String.valueOf(data.getShareNum()));
+        }
+        tbFollow.setVisibility(data.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
+        setUserInfo(data.getUser());
+        setBannerImages(data.getPicUrls(), data.getHigh(), data.getWide());
+        tvTitle.setText(data.getTitle());
+        tvLookNum.setText(String.format(getResources().getString(R.string.look_num), data.getLookNum()));
+        tvContent.setText(data.getContent());
+        tvPrice.setText("售价：￡" + PublishUtils.formatFloatNumber(data.getSalePrice()));
+        tvCarPrice.setText("原价：￡" + PublishUtils.formatFloatNumber(data.getBuyPrice()));
+        tvCarPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvBrand.setText(getSpannableString(String.format("品牌：%s", data.getBrand())));
+        tvKind.setText(getSpannableString(String.format("型号：%s", data.getModel())));
+        tvCarType.setText(getSpannableString(String.format("车型：%s", data.getType())));
+        tvSeats.setText(getSpannableString(String.format("座位数：%s", data.getSeat())));
+        tvColor.setText(getSpannableString(String.format("颜色：%s", data.getColor())));
+        tvBuyDate.setText(getSpannableString(String.format("购买时间：%s", formatBuyDate(data.getGetTime()))));
+        tvMile.setText(getSpannableString(String.format("里程：%skm", data.getKm())));
+        if (TextUtils.isEmpty(data.getAddress())) {
+            tvLoc.setVisibility(View.GONE);
+        } else {
+            tvLoc.setVisibility(View.VISIBLE);
+            tvLoc.setText(data.getAddress());
+        }
+        tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        mBottomSwitcher.setDisplayedChild(data.getIsSelf());
+
+        if (data.getUser() != null) {
+            View.OnClickListener toUser = v -> intoDetail(data.getUser().getVisittoken(), data.getIsSelf());
+            ivAvatar.setOnClickListener(toUser);
+            tvName.setOnClickListener(toUser);
+        }
+        if (data.getUsers() != null && !data.getUsers().isEmpty()) {
+            atUserTagAdapter = new AtUserTagAdapter(data.getUsers());
+            userTag.setAdapter(atUserTagAdapter);
+            userTag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                @Override
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
+                    CommonUtils.goToPersonalHomePage(CarDetailActivity.this, atUserTagAdapter.getUserId(position));
+                    return true;
+                }
+            });
+        }
+        if (data.getLabels() != null && !data.getLabels().isEmpty()) {
+            topicTagAdapter = new TopicTagAdapter(data.getLabels());
+            topicTag.setAdapter(topicTagAdapter);
+            topicTag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+                @Override
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
+                    CommonUtils.goTopic(CarDetailActivity.this, topicTagAdapter.getTopicName(position));
+                    return true;
+                }
+            });
+        }
+    }
+
+    /**
+     * 发表评论（commentId 不为0时为回复评论）
+     */
+    private void sendComment(String content, String labels, String atUser, long commentId) {
+        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(commentPicPath)) {
+            CommonUtils.showShortToast(this, "请输入评论内容");
+            return;
+        }
+        PublishCommentParam param = new PublishCommentParam();
+        if (!TextUtils.isEmpty(content)) {
+            param.setContent(content);
+        }
+        if (!TextUtils.isEmpty(commentPicPath)) {
+            param.setPic_url(commentPicPath);
+        }
+        param.setLabels(labels);
+        param.setQuote_users(atUser);
+        param.setComment_id(commentId);
+        param.setSecondCarId(mId);
+        param.setSign(CommonUtils.getMapParams(param));
+        super.sendComment("secondcar/publishComment", CommonUtils.getPostMap(param));
+    }
+
+    private void getComment() {
+        BaseCityCommentParam param = new BaseCityCommentParam();
+        param.setSecondCarId(mId);
+        param.setPage(commentPage);
+        param.setSign(CommonUtils.getMapParams(param));
+        ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getComments("secondcar/comments", CommonUtils.getPostMap(param)),
+                new ApiObserver<>(new ApiObserver.RequestCallback<NoteCommentResult>() {
+                    @Override
+                    public void onSucceed(NoteCommentResult result) {
+                        finishRefresh();
+                        if (commentPage == 1) {
+                            setCommentList(result.getComments());
+                        } else {
+                            addCommentList(result.getComments());
+                        }
+                        if (result.getHaveMore() == 1) {
+                            commentPage++;
+                            tvAllComments.setVisibility(View.VISIBLE);
+                        } else {
+                            tvAllComments.setVisibility(View.GONE);
+                        }
+                        updateSecondCommentView(result.getComments());
+                        commentTotal = result.getTotal();
+                        if (tvComment != null) {
+                            tvComment.setText("评论 " + commentTotal);
+                        }
+                        if (tvBottomCommentNumber != null) {
+                            tvBottomCommentNumber.setText(String.valueOf(commentTotal));
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t, int code) {
+                        finishRefresh();
+                    }
+                }));
+    }
+
+    private void getPraise() {
+        DetailPraiseParam param = new DetailPraiseParam();
+        param.setCar_id(mId);
+        param.setPage(praisePage);
+        param.setSign(CommonUtils.getMapParams(param));
+        ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getUsedCarDetailPraiseList(CommonUtils.getPostMap(param)),
+                new ApiObserver<>(new ApiObserver.RequestCallback<PraiseBean>() {
+                    @Override
+                    public void onSucceed(PraiseBean response) {
+                        finishRefresh();
+                        if (praisePage == 1) {
+                            resetPraiseData(response.getUsers());
+                        } else {
+                            addPraiseData(response.getUsers());
+                        }
+                        if (response.getHaveMore() == 1) {
+                            praisePage++;
+                            tvAllComments.setVisibility(View.VISIBLE);
+                        } else {
+                            tvAllComments.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable t, int code) {
+                        finishRefresh();
+                    }
+                }));
+    }
+
+    private void doLikeOrCollection(String url, CheckBox checkBox) {
+        if (!ZaiUKApplication.isUserLogin()) {
+            checkBox.toggle();
+            startActivity(this, LoginActivity.class);
+            return;
+        }
+        if (mDataBean == null) {
+            return;
+        }
+        checkBox.setClickable(false);
+        BaseDetailsParam param = new BaseDetailsParam();
+        param.setSecondCarId(mId);
+        param.setSign(CommonUtils.getMapParams(param));
+        ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().postData(url, CommonUtils.getPostMap(param)), new ApiObserver<>(new ApiObserver.RequestCallback() {
+            @Override
+            public void onSucceed(Object response) {
+                checkBox.setClickable(true);
+                int number = CommonUtils.pasrInt(checkBox.getText().toString().replace("\n", ""));
+                if (checkBox.isChecked()) {
+                    checkBox.setText(String.valueOf(number + 1));
+                    showCollectionToast();
+                } else {
+                    checkBox.setText(String.valueOf(Math.max(number - 1, 0)));
+                }
+                Intent intent = new Intent();
+                intent.putExtra("id", mDataBean.getId());
+                intent.putExtra("isCollection", true);
+                setResult(1001, intent);
+            }
+
+            @Override
+            public void onFailed(Throwable t, int code) {
+                checkBox.setClickable(true);
+                checkBox.toggle();
+                CommonUtils.showShortToast(ZaiUKApplication.getContext(), getResources().getString(R.string.operation_failed));
+            }
+        }));
+    }
+
+    private void doLike(final LinearLayout llLike, final TextView tvLike, final ImageView ivLike) {
+        if (!ZaiUKApplication.isUserLogin()) {
+            startActivity(this, LoginActivity.class);
+            return;
+        }
+        if (mDataBean == null) {
+            return;
+        }
+        llLike.setClickable(false);
+        BaseDetailsParam param = new BaseDetailsParam();
+        param.setSecondCarId(mId);
+        param.setSign(CommonUtils.getMapParams(param));
+        ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().postData("secondcar/like", CommonUtils.getPostMap(param)), new ApiObserver<>(new ApiObserver.RequestCallback() {
+            @Override
+            public void onSucceed(Object response) {
+                llLike.setClickable(true);
+                setAnim(ivLike, tvLike);
+                Intent intent = new Intent();
+                intent.putExtra("id", mDataBean.getId());
+                intent.putExtra("type", 8);
+                intent.putExtra("isLike", mDataBean.getIsLike());
+                setResult(1001, intent);
+            }
+
+            @Override
+            public void onFailed(Throwable t, int code) {
+                llLike.setClickable(true);
+                CommonUtils.showShortToast(ZaiUKApplication.getContext(), getResources().getString(R.string.operation_failed));
+            }
+        }));
+    }
+
+    private void setAnim(final ImageView ivLike, final TextView tvLike) {
+        ivLike.setImageResource(R.mipmap.icon_liked_big);
+        Animation anim = AnimationUtils.loadAnimation(this, mDataBean.getIsLike() == 1 ? R.anim.like_cancel : R.anim.like);
+        anim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                if (mDataBean.getIsLike() == 1) {
+                    mDataBean.setIsLike(0);
+                    ivLike.setImageResource(R.mipmap.icon_unlike_big);
+                    mDataBean.setLikeNum(Math.max(mDataBean.getLikeNum() - 1, 0));
+                    tvLike.setTextColor(Color.parseColor("#999999"));
+                } else {
+                    mDataBean.setIsLike(1);
+                    mDataBean.setLikeNum(mDataBean.getLikeNum() + 1);
+                    tvLike.setTextColor(Color.parseColor("#FF5555"));
+                }
+                tvLike.setText(String.valueOf(mDataBean.getLikeNum()));
+                if (tvPraise != null) {
+                    tvPraise.setText("赞 " + mDataBean.getLikeNum());
+                }
+            }
+        });
+        ivLike.startAnimation(anim);
+    }
+    /**
+     * 购买时间显示为“yyyy年MM月”，无法解析时原样显示
+     */
+    private String formatBuyDate(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return "";
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                Date date = new SimpleDateFormat(pattern, Locale.CHINA).parse(time);
+                return new SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(date);
+            } catch (Exception e) {
+                // 换下一种格式
+            }
+        }
+        return time;
+    }
+}

@@ -1,0 +1,258 @@
+package dorratia.zaiuk.activity.home.subclass;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.rey.dragbuttonlayout.DragButtonLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import dorratia.zaiuk.R;
+
+public class LocalServiceActivity_ViewBinding implements Unbinder {
+  private LocalServiceActivity target;
+
+  private View view2131361921;
+
+  private View view2131361922;
+
+  private View view2131363350;
+
+  private View view2131363355;
+
+  private View view2131363603;
+
+  private View view2131362408;
+
+  private View view2131362463;
+
+  private View view2131362456;
+
+  private View view2131362446;
+
+  private View view2131362724;
+
+  private View view2131362490;
+
+  private View view2131364014;
+
+  private View view2131362831;
+
+  @UiThread
+  public LocalServiceActivity_ViewBinding(LocalServiceActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LocalServiceActivity_ViewBinding(final LocalServiceActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerViewData = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerViewData'", RecyclerView.class);
+    target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.type, "field 'recyclerViewType'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'tvSubTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", LinearLayout.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'ivCover'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'drawerLayout'", DrawerLayout.class);
+    target.dragButtonLayout = Utils.findRequiredViewAsType(source, R.id.drag_layout, "field 'dragButtonLayout'", DragButtonLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvSearchBlack = Utils.findRequiredViewAsType(source, R.id.search_black, "field 'tvSearchBlack'", EditText.class);
+    target.tvSearchWhite = Utils.findRequiredViewAsType(source, R.id.search_white, "field 'tvSearchWhite'", TextView.class);
+    target.tvWhiteLocation = Utils.findRequiredViewAsType(source, R.id.tv_location_white, "field 'tvWhiteLocation'", TextView.class);
+    target.rvCondition = Utils.findRequiredViewAsType(source, R.id.filter_rv_sort, "field 'rvCondition'", RecyclerView.class);
+    target.sbDate = Utils.findRequiredViewAsType(source, R.id.sb_date, "field 'sbDate'", AppCompatSeekBar.class);
+    target.tvDistance1 = Utils.findRequiredViewAsType(source, R.id.tv_distance1, "field 'tvDistance1'", TextView.class);
+    target.sbNearby = Utils.findRequiredViewAsType(source, R.id.sb_nearby, "field 'sbNearby'", AppCompatSeekBar.class);
+    target.sbTime = Utils.findRequiredViewAsType(source, R.id.filter_sb_time, "field 'sbTime'", AppCompatSeekBar.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.filter_tv_time, "field 'tvTime'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.filter_tv_distance, "field 'tvDistance'", TextView.class);
+    target.sbDistance = Utils.findRequiredViewAsType(source, R.id.filter_sb_distance, "field 'sbDistance'", AppCompatSeekBar.class);
+    target.tvDistance2 = Utils.findRequiredViewAsType(source, R.id.tv_distance2, "field 'tvDistance2'", TextView.class);
+    view = Utils.findRequiredView(source, 2131361921, "method 'click'");
+    view2131361921 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131361922, "method 'click'");
+    view2131361922 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view2131363350 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131363355, "method 'click'");
+    view2131363355 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131363603, "method 'click'");
+    view2131363603 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362408, "method 'click'");
+    view2131362408 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362463, "method 'click'");
+    view2131362463 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362456, "method 'click'");
+    view2131362456 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362446, "method 'click'");
+    view2131362446 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362724, "method 'click'");
+    view2131362724 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362490, "method 'click'");
+    view2131362490 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131364014, "method 'click'");
+    view2131364014 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131362831, "method 'click'");
+    view2131362831 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LocalServiceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerViewData = null;
+    target.recyclerViewType = null;
+    target.tvTitle = null;
+    target.tvSubTitle = null;
+    target.refreshLayout = null;
+    target.ivArrow = null;
+    target.tvLocation = null;
+    target.layout = null;
+    target.ivCover = null;
+    target.appBarLayout = null;
+    target.toolbar = null;
+    target.drawerLayout = null;
+    target.dragButtonLayout = null;
+    target.ivClose = null;
+    target.tvSearchBlack = null;
+    target.tvSearchWhite = null;
+    target.tvWhiteLocation = null;
+    target.rvCondition = null;
+    target.sbDate = null;
+    target.tvDistance1 = null;
+    target.sbNearby = null;
+    target.sbTime = null;
+    target.tvTime = null;
+    target.tvDistance = null;
+    target.sbDistance = null;
+    target.tvDistance2 = null;
+
+    view2131361921.setOnClickListener(null);
+    view2131361921 = null;
+    view2131361922.setOnClickListener(null);
+    view2131361922 = null;
+    view2131363350.setOnClickListener(null);
+    view2131363350 = null;
+    view2131363355.setOnClickListener(null);
+    view2131363355 = null;
+    view2131363603.setOnClickListener(null);
+    view2131363603 = null;
+    view2131362408.setOnClickListener(null);
+    view2131362408 = null;
+    view2131362463.setOnClickListener(null);
+    view2131362463 = null;
+    view2131362456.setOnClickListener(null);
+    view2131362456 = null;
+    view2131362446.setOnClickListener(null);
+    view2131362446 = null;
+    view2131362724.setOnClickListener(null);
+    view2131362724 = null;
+    view2131362490.setOnClickListener(null);
+    view2131362490 = null;
+    view2131364014.setOnClickListener(null);
+    view2131364014 = null;
+    view2131362831.setOnClickListener(null);
+    view2131362831 = null;
+  }
+}
