@@ -73,7 +73,7 @@ public class BaseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvForwarding = Utils.findOptionalViewAsType(source, R.id.tv_forwarding, "field 'tvForwarding'", TextView.class);
     target.llMineForwarding = Utils.findOptionalViewAsType(source, R.id.mine_forwarding, "field 'llMineForwarding'", LinearLayout.class);
     target.tvMineForwarding = Utils.findOptionalViewAsType(source, R.id.tv_mine_forwarding, "field 'tvMineForwarding'", TextView.class);
-    target.layoutEdtComment = source.findViewById(R.id.layout_edt_comment);
+    target.layoutEdtComment = source.findViewById(R.id.details_layout_edit_comment);
     target.edtComment = Utils.findOptionalViewAsType(source, R.id.details_edt_comment, "field 'edtComment'", MentionEditText.class);
     target.tvAt = Utils.findOptionalViewAsType(source, R.id.details_tv_at, "field 'tvAt'", TextView.class);
     target.tvTopic = Utils.findOptionalViewAsType(source, R.id.details_tv_topic, "field 'tvTopic'", TextView.class);
@@ -84,7 +84,7 @@ public class BaseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.frPic = Utils.findOptionalViewAsType(source, R.id.fr_pic, "field 'frPic'", FrameLayout.class);
     target.ivPic = Utils.findOptionalViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
     target.ivPicClose = Utils.findOptionalViewAsType(source, R.id.close, "field 'ivPicClose'", ImageView.class);
-    target.layoutEdtSecondComment = source.findViewById(R.id.layout_edt_second_comment);
+    target.layoutEdtSecondComment = source.findViewById(R.id.details_layout_second_comment);
     target.tvSecondCommentTitle = Utils.findOptionalViewAsType(source, R.id.tv_comment_title, "field 'tvSecondCommentTitle'", TextView.class);
     target.rvSecondComment = Utils.findOptionalViewAsType(source, R.id.rv_second_comments, "field 'rvSecondComment'", RecyclerView.class);
   }
