@@ -84,6 +84,7 @@ final class Alarm {
                 break;
         }
         JsonObject w = s.find("warn", Api.num(c.p("warnId"), -1));
+        if (w == null && nz(c.p.get("chatId"))) for (JsonObject x : s.coll("warn")) if (c.p.get("chatId").equals(str(x, "chatId"))) w = x; // nearbyChat names the bound chat
         if (w == null) return Api.notFound();
         String target = "warn:" + str(w, "id");
         switch (kind) {
@@ -169,6 +170,7 @@ final class Alarm {
         v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
         v.addProperty("pastTime", (System.currentTimeMillis() - w.get("addTime").getAsLong()) / 60000);
         v.addProperty("distance", 0);
+        if (!v.has("type")) v.addProperty("type", "1"); // "1": a user's help request (WarnBean.type)
         return v;
     }
 

@@ -25,7 +25,10 @@ final class Api {
     private static final Set<String> META = new HashSet<>(Arrays.asList("sign", "access_token", "app_key", "visittoken",
             "time_stamp", "page", "size", "vcode", "password", "_file"));
     private static final String[] ID_PARAMS = {"publishId", "publish_id", "id", "goods_id", "goodsId", "sellerId", "seller_id",
-            "questionId", "answerId", "newsId", "warnId", "groupChatId", "groupId", "couponId", "userCouponId", "commentId"};
+            "questionId", "answerId", "newsId", "warnId", "groupChatId", "groupId", "couponId", "userCouponId", "commentId",
+            "note_id", "question_id", "answer_id", "news_id", "secondcar_id", "motor_id", "park_id", "job_id", "activity_id",
+            "business_id", "service_id", "otherservice_id", "houseneed_id", "houserent_id", "activityId", "businessId", "jobId",
+            "parkId", "motorId", "secondCarId", "houseNeedId", "houseRentId", "otherserviceId", "noteId", "serviceId"};
     private static final int OK = 1, EXPIRED = -200, NO_ACCOUNT = 100, NOT_FOUND = 404;
 
     final Store s;
@@ -115,10 +118,11 @@ final class Api {
         /** The record id this call is about: the option id=, else the first id-like param present. */
         String id() {
             if (o.containsKey("id")) {
-                for (String k : o.get("id").split(",")) if (nz(p.get(k))) return p.get(k);
+                for (String k : o.get("id").split(",")) if (nz(p.get(k)) && !"0".equals(p.get(k))) return p.get(k);
                 return "";
             }
-            for (String k : ID_PARAMS) if (nz(p.get(k))) return p.get(k);
+            // Unset ids arrive as "0" (the app's param classes send every id field), so "0" names no record.
+            for (String k : ID_PARAMS) if (nz(p.get(k)) && !"0".equals(p.get(k))) return p.get(k);
             return "";
         }
 
@@ -247,6 +251,7 @@ final class Api {
         JsonArray likeUsers = new JsonArray();
         for (JsonObject u : s.relUsers("like", target)) likeUsers.add(s.userView(u, viewer));
         v.add("likeUsers", likeUsers);
+        if ("article".equals(coll) && !v.has("coverImage")) v.addProperty("coverImage", ""); // news cards split it
         return v;
     }
 

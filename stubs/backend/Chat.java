@@ -125,7 +125,7 @@ final class Chat {
                 return ok(r);
             }
             case "GMSGS": {
-                JsonObject g = s.find("group", Api.num(c.p("groupChatId"), -1));
+                JsonObject g = s.find("group", Api.num(nz(c.p.get("groupChatId")) ? c.p.get("groupChatId") : c.p.get("groupId"), -1));
                 if (g == null) return Api.notFound();
                 List<JsonObject> all = new ArrayList<>();
                 for (JsonObject m : s.coll("groupMsg")) if (str(m, "groupChatId").equals(str(g, "id"))) all.add(m);
@@ -198,6 +198,22 @@ final class Chat {
             case "GDETAIL":
                 if (c.key.endsWith("resetGroupChatQRCode")) g.addProperty("groupChatQRCode", "zaiuk://group/" + str(g, "id") + "/" + s.nextId());
                 return ok(group(s, g, me));
+            case "GLOCAL": { // GroupInfoBean: the group flat, its members one list
+                JsonObject v = group(s, g, me), users = v.remove("users").getAsJsonObject();
+                JsonArray list = users.getAsJsonArray("managers");
+                list.addAll(users.getAsJsonArray("members"));
+                for (JsonElement e : list) {
+                    JsonObject m = e.getAsJsonObject(), u = m.getAsJsonObject("user");
+                    m.addProperty("userName", str(u, "nickname"));
+                    m.addProperty("portrait", str(u, "avatar"));
+                    m.addProperty("visittoken", str(u, "thirdId"));
+                }
+                v.add("users", list);
+                v.addProperty("groupChatId", str(g, "id"));
+                v.addProperty("userNum", list.size());
+                v.add("isGroupOwner", v.get("groupOwner"));
+                return ok(v);
+            }
             case "GUSERS":
                 return ok(group(s, g, me).get("users"));
             case "GSET": {
@@ -333,7 +349,7 @@ final class Chat {
         JsonObject last = null;
         for (JsonObject m : s.coll("groupMsg")) if (str(m, "groupChatId").equals(str(g, "id"))) { last = m; break; }
         v.addProperty("lastContent", last == null ? "" : str(last, "content"));
-        v.addProperty("lastSendTime", last == null ? str(g, "addTime") : str(last, "sendTime"));
+        v.addProperty("lastSendTime", last == null ? String.valueOf(g.get("addTime").getAsLong() / 1000) : str(last, "sendTime"));
         if (last != null) v.add("lastSendId", last.get("senderUserId"));
         return v;
     }
@@ -344,7 +360,7 @@ final class Chat {
         JsonObject to = s.find("chatUser", m.get("receiverUserId").getAsLong());
         if (from == null || to == null) return null;
         m.remove("id");
-        m.addProperty("sendTime", System.currentTimeMillis());
+        m.addProperty("sendTime", System.currentTimeMillis() / 1000); // seconds, as the chat adapters read it
         m.addProperty("read", 0);
         m.addProperty("andId", str(from, "id") + "&" + str(to, "id"));
         m.add("senderUser", from);
@@ -362,7 +378,7 @@ final class Chat {
         m.remove("id");
         m.addProperty("groupChatId", str(g, "id"));
         m.addProperty("groupChatUserId", str(mem, "id"));
-        m.addProperty("sendTime", System.currentTimeMillis());
+        m.addProperty("sendTime", System.currentTimeMillis() / 1000); // seconds, as the chat adapters read it
         m.add("senderId", m.get("senderUserId"));
         m.add("sender", memberView(s, g, mem));
         m.add("membersBean", m.get("sender"));

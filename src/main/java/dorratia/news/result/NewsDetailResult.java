@@ -1,8 +1,10 @@
 package dorratia.news.result;
 
 import dorratia.news.bean.NewDetailBean;
+import dorratia.zaiuk.base.BaseResult;
 
-public class NewsDetailResult {
+/** The news/detail answer: the envelope whose result holds {news}. */
+public class NewsDetailResult extends BaseResult<NewsDetailResult> {
     private NewDetailBean news;
 
     public NewDetailBean getNews() {
