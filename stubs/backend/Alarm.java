@@ -171,6 +171,7 @@ final class Alarm {
         v.addProperty("pastTime", (System.currentTimeMillis() - w.get("addTime").getAsLong()) / 60000);
         v.addProperty("distance", 0);
         if (!v.has("type")) v.addProperty("type", "1"); // "1": a user's help request (WarnBean.type)
+        if (!v.has("title")) v.addProperty("title", "求助"); // the alarm list shows "<distance>km|<title>"
         return v;
     }
 

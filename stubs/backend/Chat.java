@@ -212,6 +212,11 @@ final class Chat {
                 v.addProperty("groupChatId", str(g, "id"));
                 v.addProperty("userNum", list.size());
                 v.add("isGroupOwner", v.get("groupOwner"));
+                v.remove("type"); // GroupInfoBean.type is a number (1 join, 2 function), not the group kind
+                if (v.has("me")) {
+                    v.add("isPush", v.getAsJsonObject("me").get("isPush"));
+                    v.addProperty("groupChatUserId", str(v.getAsJsonObject("me"), "id"));
+                }
                 return ok(v);
             }
             case "GUSERS":

@@ -127,7 +127,12 @@ final class Kinds {
             }
             case "NEAR": {
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject u : s.coll("user")) if (u != c.me) out.add(s.userView(u, c.me));
+                String la = nz(c.p.get("latitude")) ? c.p.get("latitude") : str(c.me, "latitude"), lo = nz(c.p.get("longitude")) ? c.p.get("longitude") : str(c.me, "longitude");
+                for (JsonObject u : s.coll("user")) if (u != c.me) {
+                    JsonObject v = s.userView(u, c.me);
+                    v.addProperty("distance", metres(la, lo, str(u, "latitude"), str(u, "longitude")));
+                    out.add(v);
+                }
                 return ok(listResult(c, out));
             }
             case "ME": {
@@ -139,7 +144,9 @@ final class Kinds {
             case "USER": {
                 JsonObject u = nz(c.p.get("visittoken")) ? s.userByToken(c.p.get("visittoken")) : c.me;
                 if (u == null) return Api.notFound();
-                return ok(userResult(s, u, c.me));
+                JsonObject r = userResult(s, u, c.me);
+                if (!u.has("sellerState")) r.getAsJsonObject("user").addProperty("sellerState", ""); // UserInfoBean: "" = never applied
+                return ok(r);
             }
             case "REF": {
                 JsonElement e = s.reference.get(c.coll == null ? c.key : c.coll);
@@ -211,7 +218,7 @@ final class Kinds {
             }
             case "MOBILE": {
                 if (c.me == null) return expired();
-                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : c.p("account");
+                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : nz(c.p.get("email")) ? c.p.get("email") : c.p("account");
                 if (nz(c.p.get("vcode")) && !a.checkCode(nz(acc) ? acc : str(c.me, "mobile"), c.p("vcode"))) return fail(0, "验证码错误");
                 if (c.key.endsWith("newMobileBind")) {
                     c.me.addProperty("mobile", acc);
@@ -282,6 +289,13 @@ final class Kinds {
             case "4": return "facebookId";
             default: return "insId";
         }
+    }
+
+    /** Distance in whole metres between two points (equirectangular), "0" when either is unknown. */
+    static String metres(String la1, String lo1, String la2, String lo2) {
+        if (!nz(la1) || !nz(lo1) || !nz(la2) || !nz(lo2)) return "0";
+        double la = Math.toRadians(Double.parseDouble(la1)), dx = Math.toRadians(Double.parseDouble(lo2) - Double.parseDouble(lo1)) * Math.cos(la);
+        return String.valueOf(Math.round(6371000 * Math.hypot(dx, Math.toRadians(Double.parseDouble(la2)) - la)));
     }
 
     static JsonObject userResult(Store s, JsonObject u, JsonObject viewer) {

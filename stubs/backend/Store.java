@@ -127,7 +127,6 @@ final class Store {
         v.addProperty("isAttention", viewer != null && has("follow", viewer, target) ? 1 : 0);
         v.addProperty("isBlacked", viewer != null && has("black", viewer, target) ? 1 : 0);
         v.addProperty("isSelf", self ? 1 : 0);
-        if (!v.has("sellerState")) v.addProperty("sellerState", ""); // no seller application yet
         return v;
     }
 

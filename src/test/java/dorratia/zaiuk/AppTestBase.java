@@ -32,6 +32,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
+        // On Android, Retrofit hands a Call's callback to the main thread; it knows Android by the VM's name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
         port = LocalBackend.start(0);
         System.setProperty("zaiuk.server", "127.0.0.1:" + port);
     }
