@@ -16,14 +16,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
+import dorratia.zaiuk.bean.auth.UserBean;
+import dorratia.zaiuk.utils.CommonUtils;
 
 /** Runs the backend stand-in on this machine and points the app at it, as the README's start does. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,5 +99,35 @@ public abstract class AppTestBase {
             throw new RuntimeException(e);
         }
         System.out.println("Screen saved to " + file.getAbsolutePath());
+    }
+
+    /** Posts a form to the backend stand-in as the app's API client does and returns the answer's "result". */
+    protected JsonObject callBackend(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(keyValues[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        String body = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result");
+    }
+
+    /** Registers a phone account through the backend, the password hashed as the app sends it; returns the user. */
+    protected JsonObject registerUser(String phone, String password) throws Exception {
+        return callBackend("auth/register", "account", phone, "country_code", "86",
+                "password", CommonUtils.encrypt(password)).getAsJsonObject("user");
+    }
+
+    /** Logs in through the backend and stores the user as the login screen does on success. */
+    protected JsonObject loginAsApp(String phone, String password) throws Exception {
+        JsonObject user = callBackend("auth/login", "account", phone, "country_code", "86",
+                "password", CommonUtils.encrypt(password)).getAsJsonObject("user");
+        ZaiUKApplication.saveUser(new Gson().fromJson(user, UserBean.class));
+        return user;
     }
 }

@@ -118,7 +118,9 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogIn
         super.onCreate(savedInstanceState);
         mBaseActivity = this;
         translucentStatusBar();
-        setContentView(getLayoutRes());
+        if (getLayoutRes() != 0) {
+            setContentView(getLayoutRes());
+        }
         unbinder = ButterKnife.bind(this);
         initToolbar();
         initRefreshLayout();
