@@ -52,6 +52,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // The chat socket is a singleton that outlives a test (the home screen connects it).
+        dorratia.zaiuk.socket.SocketManager.getInstance().disconnect();
         LocalBackend.stop();
     }
 

@@ -114,6 +114,7 @@ public class SocketManager {
 
     public synchronized void disconnect() {
         pending.clear();
+        binding = false;
         close(socket);
     }
 

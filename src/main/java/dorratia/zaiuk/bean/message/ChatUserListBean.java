@@ -10,7 +10,7 @@ public class ChatUserListBean {
     private String type;
     private int unreadNum;
     private Long lastSendTime;
-    private String chatUserId;
+    private long chatUserId;
     private String id;
     private String alarmTitle;
 
@@ -50,7 +50,7 @@ public class ChatUserListBean {
         return lastSendTime;
     }
 
-    public String getChatUserId() {
+    public long getChatUserId() {
         return chatUserId;
     }
 
