@@ -44,6 +44,7 @@ final class Alarm {
                 w.addProperty("userId", c.myId());
                 w.addProperty("status", 0);
                 if (!w.has("level")) w.addProperty("level", 1);
+                if (!w.has("type")) w.addProperty("type", 1); // a user's help request (WarnBean.type)
                 w.addProperty("city", str(c.me, "city"));
                 s.add("warn", w);
                 w.add("warnId", w.get("id"));
@@ -95,7 +96,6 @@ final class Alarm {
                 for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
                     if (!e.getKey().equals("warnId")) w.add(e.getKey(), e.getValue());
                 if (c.key.endsWith("warnOver")) w.addProperty("status", 1);
-                if (c.key.endsWith("changeLevel")) w.addProperty("level", Api.num(str(w, "level"), 1) + 1);
                 return ok(null);
             case "WJOIN":
                 s.setRel("join", c.me, target, !c.key.endsWith("exitWarn"));
@@ -166,7 +166,7 @@ final class Alarm {
         v.addProperty("userName", str(owner, "userName"));
         v.addProperty("avatar", str(owner, "portrait"));
         v.addProperty("visittoken", str(owner, "visittoken"));
-        v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 0);
+        v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 3); // 3: not joined (join dialog)
         v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
         v.addProperty("pastTime", (System.currentTimeMillis() - w.get("addTime").getAsLong()) / 60000);
         v.addProperty("distance", 0);

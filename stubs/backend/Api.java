@@ -224,6 +224,7 @@ final class Api {
                 v.add("user", s.userView(owner, viewer));
                 v.addProperty("isSelf", viewer != null && owner == viewer ? 1 : 0);
                 v.addProperty("isBlacked", s.has("black", viewer, "user:" + str(owner, "id")) ? 1 : 0);
+                if (!v.has("phone")) v.addProperty("phone", str(owner, "mobile")); // the number the detail screens dial
             }
         }
         for (String f : LIST_FIELDS) {
@@ -252,7 +253,29 @@ final class Api {
         for (JsonObject u : s.relUsers("like", target)) likeUsers.add(s.userView(u, viewer));
         v.add("likeUsers", likeUsers);
         if ("article".equals(coll) && !v.has("coverImage")) v.addProperty("coverImage", ""); // news cards split it
+        if ("article".equals(coll)) v.addProperty("shareUrl", "zaiuk://news/" + str(rec, "id")); // the long picture's QR code
+        if ("publish".equals(coll) && "3".equals(str(rec, "type"))) v.add("bureau", bureau(rec, target, viewer));
         return v;
+    }
+
+    /** A meet-up's state (ZanJuBean): its limits from the post, the users who joined, the viewer's flag. */
+    JsonObject bureau(JsonObject rec, String target, JsonObject viewer) {
+        JsonObject b = new JsonObject();
+        for (String f : new String[]{"limitNumFlag", "limitGenderFlag", "userNum", "maleNum", "femaleNum", "completedFlag"})
+            b.addProperty(f, num(str(rec, f), 0));
+        JsonArray users = new JsonArray();
+        int male = 0;
+        for (JsonObject u : s.relUsers("join", target)) {
+            users.add(s.userView(u, viewer));
+            if ("男".equals(str(u, "sex"))) male++;
+        }
+        b.add("users", users);
+        b.addProperty("vacancyNum", num(str(rec, "userNum"), 0) - users.size());
+        b.addProperty("maleVacancyNum", num(str(rec, "maleNum"), 0) - male);
+        b.addProperty("femaleVacancyNum", num(str(rec, "femaleNum"), 0) - (users.size() - male));
+        b.addProperty("joinedFlag", s.has("join", viewer, target) ? 1 : 0);
+        for (JsonObject g : s.coll("group")) if (str(rec, "id").equals(str(g, "publishId"))) b.addProperty("groupChatId", str(g, "id"));
+        return b;
     }
 
     List<JsonObject> comments(String target) {
@@ -286,7 +309,7 @@ final class Api {
             boolean keep = true;
             for (String f : filters) {
                 String want = c.p.get(f);
-                if (nz(want) && !"0".equals(want) && !want.equals(str(rec, camel(f)))) keep = false;
+                if (nz(want) && !"0".equals(want) && !"非洲".equals(want) && !want.equals(str(rec, camel(f)))) keep = false; // "非洲": every city
             }
             if (nz(kw) && !(str(rec, "title") + str(rec, "content") + str(rec, "name") + str(rec, "userName")).contains(kw)) keep = false;
             if (keep) out.add(rec);

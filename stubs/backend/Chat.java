@@ -148,14 +148,14 @@ final class Chat {
                 g.addProperty("portrait", c.p("portrait"));
                 if (nz(c.p.get("warnId"))) g.addProperty("warnId", c.p.get("warnId"));
                 s.add("group", g);
-                g.addProperty("groupChatQRCode", "zaiuk://group/" + str(g, "id"));
+                newQr(s, g, c.base);
                 join(s, g, myId);
                 for (String id : c.p("userIds").split(",")) if (nz(id.trim())) join(s, g, Api.num(id.trim(), -1));
                 return ok(group(s, g, me));
             }
             case "GMINE": {
                 List<JsonObject> out = new ArrayList<>();
-                for (JsonObject g : myGroups(s, myId)) out.add(group(s, g, me));
+                for (JsonObject g : myGroups(s, myId)) if (str(g, "title").contains(c.p("keyword"))) out.add(group(s, g, me));
                 return Api.env(1, "success", new JsonObject(), Api.pageOf(out, c));
             }
             case "CALLREAD":
@@ -191,12 +191,12 @@ final class Chat {
                 break;
         }
         JsonObject g = s.find("group", Api.num(nz(c.p.get("groupChatId")) ? c.p.get("groupChatId") : c.p.get("id"), -1));
-        if (g == null && nz(c.p.get("qrCodeUrl"))) g = s.find("group", Api.num(c.p.get("qrCodeUrl").replaceAll(".*group/(\\d+).*", "$1"), -1));
+        if (g == null && nz(c.p.get("qrCodeUrl"))) g = s.find("group", Api.num(c.p.get("qrCodeUrl").replaceAll(".*(?:group/|groupChatId=)(\\d+).*", "$1"), -1));
         if (g == null && nz(c.p.get("publishId"))) g = ofPublish(s, c.p.get("publishId"));
         if (g == null && kind.startsWith("G")) return Api.notFound();
         switch (kind) {
             case "GDETAIL":
-                if (c.key.endsWith("resetGroupChatQRCode")) g.addProperty("groupChatQRCode", "zaiuk://group/" + str(g, "id") + "/" + s.nextId());
+                if (c.key.endsWith("resetGroupChatQRCode")) newQr(s, g, c.base);
                 return ok(group(s, g, me));
             case "GLOCAL": { // GroupInfoBean: the group flat, its members one list
                 JsonObject v = group(s, g, me), users = v.remove("users").getAsJsonObject();
@@ -270,7 +270,7 @@ final class Chat {
                 boolean agree = !c.key.endsWith("refuse");
                 for (JsonObject ap : s.coll("application")) {
                     if (!str(ap, "groupChatId").equals(str(g, "id")) || !"0".equals(str(ap, "status"))) continue;
-                    if (!c.key.endsWith("allAgree") && !str(ap, "id").equals(c.p("applicationId")) && !str(ap, "userId").equals(c.p("applyUserId"))) continue;
+                    if (!c.key.endsWith("allAgree") && !str(ap, "id").equals(c.p("groupChatApplicationId")) && !str(ap, "userId").equals(c.p("applyUserId"))) continue;
                     ap.addProperty("status", agree ? 1 : 2);
                     if (agree) join(s, g, ap.get("userId").getAsLong());
                 }
@@ -345,6 +345,14 @@ final class Chat {
         v.add("users", users);
         JsonObject mine = me == null ? null : member(s, g, me.get("id").getAsLong());
         if (mine != null) v.add("me", memberView(s, g, mine));
+        JsonArray applications = new JsonArray(); // pending join requests, shown to the owner
+        for (JsonObject ap : s.coll("application"))
+            if (me != null && str(g, "ownerId").equals(str(me, "id")) && str(ap, "groupChatId").equals(str(g, "id")) && "0".equals(str(ap, "status"))) {
+                JsonObject av = ap.deepCopy();
+                av.add("user", s.find("chatUser", ap.get("userId").getAsLong()));
+                applications.add(av);
+            }
+        v.add("applicationList", applications);
         v.addProperty("groupOwner", me != null && str(g, "ownerId").equals(str(me, "id")) ? 1 : 0);
         v.addProperty("joinFlag", mine != null ? "1" : "0");
         v.addProperty("isInvite", 0);
@@ -357,6 +365,13 @@ final class Chat {
         v.addProperty("lastSendTime", last == null ? String.valueOf(g.get("addTime").getAsLong() / 1000) : str(last, "sendTime"));
         if (last != null) v.add("lastSendId", last.get("senderUserId"));
         return v;
+    }
+
+    /** A new QR code of the group: a PNG in the object store of the link the app's scanner opens. */
+    static void newQr(Store s, JsonObject g, String base) {
+        String png = "qr/group-" + str(g, "id") + "-" + s.nextId() + ".png";
+        s.objects.put(png, Kinds.qrPng(base + "/africa-chat/api/start?groupChatId=" + str(g, "id") + "&v=" + s.nextId()));
+        g.addProperty("groupChatQRCode", base + "/" + png);
     }
 
     /** Stores a one-to-one message (ChatMessageBean fields) and answers it as the peers will see it. */

@@ -31,6 +31,7 @@ final class Kinds {
                 JsonObject result = new JsonObject();
                 result.addProperty("haveMore", pg.get("haveMore").getAsInt());
                 result.addProperty("otherFlg", 0);
+                if (c.o.containsKey("k")) result.add(c.o.get("k"), pg.get("records")); // PublishListBean reads the list from result
                 return Api.env(1, "success", result, pg);
             }
             case "LIST":
@@ -56,7 +57,12 @@ final class Kinds {
             case "QR": {
                 if (c.me == null) return expired();
                 JsonObject r = new JsonObject();
-                r.addProperty("qrCodeUrl", "zaiuk://user/" + str(c.me, "visittoken") + (c.key.contains("reset") ? "/" + s.nextId() : ""));
+                // The card's code is the link the app's scanner opens (qrCode/toMyInfo?visittoken=..); a reset makes a new one.
+                if (c.key.contains("reset") || !c.me.has("qrCode"))
+                    c.me.addProperty("qrCode", c.base + "/africa/api/qrCode/toMyInfo?visittoken=" + str(c.me, "visittoken") + "&v=" + s.nextId());
+                String png = "qr/" + str(c.me, "id") + "-" + s.nextId() + ".png";
+                s.objects.put(png, qrPng(str(c.me, "qrCode")));
+                r.addProperty("qrCodeUrl", c.base + "/" + png);
                 r.addProperty("shareUrl", c.base + "/share/user/" + str(c.me, "id"));
                 return ok(r);
             }
@@ -102,7 +108,7 @@ final class Kinds {
                 for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
                     if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
                 put(c, rec);
-                return ok(wrap(c, view(a, c, rec)));
+                return ok(c.o.containsKey("nil") ? null : wrap(c, view(a, c, rec)));
             }
             case "DEL": {
                 JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
@@ -114,6 +120,27 @@ final class Kinds {
             }
             case "REL":
                 return rel(a, c);
+            case "LABELCOUNT": { // a topic page's counters: the posts carrying the label and how often they were viewed
+                int posts = 0, views = 0;
+                for (JsonObject p : s.coll("publish"))
+                    if (c.p("label").equals(str(p, "label")) && !"1".equals(str(p, "draft"))) {
+                        posts++;
+                        views += Api.num(str(p, "lookNum"), 0);
+                    }
+                JsonObject r = new JsonObject();
+                r.addProperty("publishNum", posts);
+                r.addProperty("pvNum", views);
+                return ok(r);
+            }
+            case "UNJOIN": { // a meet-up's owner removes a member (visittoken) from it and from its group chat
+                if (c.me == null) return expired();
+                JsonObject u = s.userByToken(c.p("visittoken"));
+                if (u == null) return Api.notFound();
+                s.setRel("join", u, "publish:" + c.id(), false);
+                JsonObject g = Chat.ofPublish(s, c.id());
+                if (g != null) s.coll("member").remove(Chat.member(s, g, s.chatUserOf(u).get("id").getAsLong()));
+                return ok(null);
+            }
             case "USERS": {
                 JsonObject owner = nz(c.p.get("visittoken")) ? s.userByToken(c.p.get("visittoken")) : c.me;
                 if (owner == null) return expired();
@@ -151,10 +178,23 @@ final class Kinds {
             case "REF": {
                 JsonElement e = s.reference.get(c.coll == null ? c.key : c.coll);
                 if (e != null && c.o.containsKey("by")) e = e.getAsJsonObject().get(c.p(c.o.get("by")));
-                return ok(e == null ? new JsonObject() : e.deepCopy());
+                e = e == null ? new JsonObject() : e.deepCopy();
+                if (c.o.containsKey("u")) e.getAsJsonObject().add("user", s.userView(s.userByToken(c.p("visittoken")), c.me)); // the greeted user
+                return ok(e);
             }
             case "OK":
                 return ok(null);
+            case "PUSHID":
+                // The device's push client id, kept on the signed-in user (pushes go to it).
+                if (c.me != null) c.me.addProperty("deviceToken", c.p("device_token"));
+                return ok(null);
+            case "PUSHFLAG": {
+                // setting/settingEdit: type 1..5 names the push switch, value 0 = on, 1 = off (PushSettingBean).
+                if (c.me == null) return expired();
+                String[] flags = {"", "atFlg", "commentFlg", "chatFlg", "attentionPublishFlg", "sysFlg"};
+                c.me.addProperty(flags[Api.num(c.p.get("type"), 0)], Api.num(c.p.get("value"), 0));
+                return ok(wrap(c, s.userView(c.me, c.me)));
+            }
             case "COUNT":
                 return counts(s, c);
             case "LOGIN": {
@@ -219,7 +259,8 @@ final class Kinds {
             case "MOBILE": {
                 if (c.me == null) return expired();
                 String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : nz(c.p.get("email")) ? c.p.get("email") : c.p("account");
-                if (nz(c.p.get("vcode")) && !a.checkCode(nz(acc) ? acc : str(c.me, "mobile"), c.p("vcode"))) return fail(0, "验证码错误");
+                String code = nz(c.p.get("vcode")) ? c.p.get("vcode") : c.p.get("code"); // the phone screens send "code"
+                if (nz(code) && !a.checkCode(nz(acc) ? acc : str(c.me, "mobile"), code)) return fail(0, "验证码错误");
                 if (c.key.endsWith("newMobileBind")) {
                     c.me.addProperty("mobile", acc);
                     if (nz(c.p.get("country_code"))) c.me.addProperty("countryCode", c.p.get("country_code"));
@@ -244,6 +285,15 @@ final class Kinds {
             }
             case "GEO":
                 return Geo.answer(s, c.p("latlng"));
+            case "WXTOKEN": {
+                // WeChat's answer, not the app's envelope; one WeChat user per sign-in code.
+                JsonObject r = new JsonObject();
+                r.addProperty("access_token", "at-" + c.p("code"));
+                r.addProperty("openid", "wx-" + c.p("code"));
+                r.addProperty("unionid", "wxu-" + c.p("code"));
+                r.addProperty("expires_in", 7200);
+                return r;
+            }
             case "ATTEND":
                 return attend(a, c);
             case "COMMENT":
@@ -262,6 +312,21 @@ final class Kinds {
                     v.addProperty("noticeType", str(n, "kind"));
                     v.addProperty("noticeContent", str(n, "content"));
                     v.addProperty("noticeTime", str(n, "addTime"));
+                    JsonObject act = new JsonObject(); // UserActionBean: who did it, when (seconds)
+                    act.add("user", v.get("user"));
+                    act.addProperty("userContent", str(n, "content"));
+                    act.addProperty("addTime", n.get("addTime").getAsLong() / 1000);
+                    v.add("userAction", act);
+                    if ("comment".equals(str(n, "kind")) || "at".equals(str(n, "kind")))
+                        for (JsonObject cm : a.comments(str(n, "target")))
+                            if (str(cm, "userId").equals(str(n, "userId")) && str(cm, "content").equals(str(n, "content"))) {
+                                v.add("comment", commentView(a, cm, c.me));
+                                v.add("commentId", cm.get("id"));
+                                break;
+                            }
+                    if ("follow".equals(str(n, "kind"))) v.addProperty("title", str(v.getAsJsonObject("user"), "userName") + "关注了你"); // SystemMessageBean
+                    if (!v.has("id")) v.add("id", n.get("id"));
+                    v.addProperty("time", str(n, "addTime"));
                     out.add(v);
                 }
                 if (c.o.containsKey("k")) return ok(listResult(c, out));
@@ -272,6 +337,20 @@ final class Kinds {
                 JsonObject r = Chat.run(a, kind, c);
                 if (r == null) r = Alarm.run(a, kind, c);
                 return r != null ? r : fail(0, "no handler " + kind);
+        }
+    }
+
+    /** A PNG picture of the QR code of the text, as the server draws a user's card. */
+    static byte[] qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -388,7 +467,24 @@ final class Kinds {
         JsonObject r = new JsonObject();
         r.addProperty("status", now ? 1 : 0);
         r.addProperty("num", s.count(kind, target));
+        // A like on a service that hands out a coupon (published with have_coupon=1) gives the liker one (userCoupon).
+        if (now && "like".equals(kind) && rec != null && "1".equals(str(rec, "haveCoupon")) && !str(rec, "userId").equals(str(c.me, "id")))
+            r.add("userCoupon", coupon(s, c.me, rec, target));
         return ok(r);
+    }
+
+    /** The user's coupon from a service, made on the first like: the service's coupon terms and its seller. */
+    static JsonObject coupon(Store s, JsonObject user, JsonObject service, String target) {
+        for (JsonObject x : s.coll("coupon"))
+            if (target.equals(str(x, "from")) && str(x, "userId").equals(str(user, "id"))) return x;
+        JsonObject cp = new JsonObject();
+        cp.addProperty("userId", user.get("id").getAsLong());
+        cp.addProperty("from", target);
+        cp.addProperty("type", 0);
+        for (String k : new String[]{"explain", "cost", "useTimeStart", "useTimeEnd", "getTimeStart", "getTimeEnd"}) cp.addProperty(k, str(service, k));
+        cp.addProperty("sellerName", nz(str(service, "name")) ? str(service, "name") : str(service, "title"));
+        cp.addProperty("sellerAddress", str(service, "address"));
+        return s.add("coupon", cp);
     }
 
     static JsonObject comment(Api a, Call c) {
@@ -405,6 +501,8 @@ final class Kinds {
         s.add("comment", cm);
         JsonObject rec = s.byTarget(on + ":" + id);
         if (rec != null && rec.has("userId")) a.notify(rec.get("userId").getAsLong(), c.me, "comment", on + ":" + id, c.p("content"));
+        for (String t : c.p("quote_users").split(",")) // the @-mentioned users
+            if (s.userByToken(t) != null) a.notify(s.userByToken(t).get("id").getAsLong(), c.me, "at", on + ":" + id, c.p("content"));
         if (c.o.containsKey("k")) {
             List<JsonObject> one = new ArrayList<>();
             one.add(commentView(a, cm, c.me));
@@ -453,6 +551,12 @@ final class Kinds {
             r.addProperty("integral", 5);
             s.add("attend", r);
             c.me.addProperty("points", Api.num(str(c.me, "points"), 0) + 5);
+            JsonObject flow = new JsonObject(); // the points ledger (integral/flow): type 1 = earned, 2 = spent
+            flow.addProperty("userId", c.myId());
+            flow.addProperty("name", "签到");
+            flow.addProperty("integral", 5);
+            flow.addProperty("type", 1);
+            s.add("flow", flow);
             done = true;
             days++;
         }

@@ -7,6 +7,7 @@
 //   draft     drafts only / saves as draft                   on=coll  target collection      st=param  explicit on/off param
 //   set=0|1   fixed relation state    u  target is the visittoken's user    put=f:v  fixed field values    by=param  reference sub-key
 //   asPage    result is the page itself    anon  no sign-in needed     dir=in|out  relation direction
+//   nil       answers without a result (the app reads none)
 package backend;
 
 import java.util.HashMap;
@@ -26,8 +27,8 @@ final class Routes {
             "user/checkEmail MOBILE", "setting/emailEdit MOBILE", "user/emailEdit MOBILE", "setting/newMobileBind MOBILE",
             "setting/oldMobileCheck MOBILE", "setting/passwordEdit PWD",
             "setting/nameEdit ME", "setting/portraitEdit ME", "setting/sexEdit ME", "setting/cityEdit ME", "setting/universityEdit ME",
-            "setting/introduceEdit ME", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit ME k=setting",
-            "common/uploadDeviceToken OK", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback",
+            "setting/introduceEdit ME", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
+            "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback",
             "common/fileUpload UPLOAD", "isBundEmail OK", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
             "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode OK",
             // ---- reference data ----
@@ -42,16 +43,16 @@ final class Routes {
             "house/type REF house/type", "house/facilities REF house/facilities", "house/furniture REF house/furniture",
             "job/educational REF job/educational", "job/welfare REF job/welfare", "secondcar/brand REF brands", "motor/brand REF brands",
             "secondcar/model REF models", "motor/model REF models", "home/hotKey REF home/hotKey", "homeInfo REF homeInfo",
-            "home/tags REF home/tags", "tag/tagList REF tag/tagList", "tag/tagNum REF tag/tagNum", "label/count REF label/count",
+            "home/tags REF home/tags", "tag/tagList REF tag/tagList", "tag/tagNum REF tag/tagNum", "label/count LABELCOUNT",
             "localRecommend/num REF localRecommend/num", "publish/filterData REF publish/filterData", "publish/getArea REF publish/getArea",
-            "note/tags REF home/tags", "home/recommendTag REF home/tags", "user/label REF labels", "user/getGreet REF user/getGreet",
+            "note/tags REF home/tags", "home/recommendTag REF home/tags", "user/label REF labels", "user/getGreet REF user/getGreet u",
             "user/pointUp REF user/pointUp", "integral/rules REF integral/rules",
-            "integral/flow REF integral/flow", "integral/swapList REF integral/swapList", "integral/swapDetail GET swap k=swap", "home/getSystemMessage REF home/getSystemMessage",
+            "integral/flow LIST flow mine k=flows", "integral/swapList REF integral/swapList", "integral/swapDetail GET swap k=swap", "home/getSystemMessage REF home/getSystemMessage",
             "home/attendList REF tag/tagList", "covid/area REF empty", "covid/covidDetail REF covid/covidDetail", "question/rankDetail REF empty",
             "question/rankInfo REF empty",
             // ---- posts (publish) ----
             "v2/recommend PAGE publish feed f=classifyId,type", "followList PAGE publish follow feed",
-            "publish/list PAGE publish feed f=type,classifyId,circleId,label", "publish/filterList PAGE publish feed f=classifyId,type",
+            "publish/list PAGE publish feed f=type,classifyId,circleId,label,city k=publishs", "publish/filterList PAGE publish feed f=classifyId,type",
             "guessYouLike PAGE publish feed f=classifyId", "publish/houserentList PAGE publish feed t=houserent",
             "publish/jobList PAGE publish feed t=job", "publish/secondcarList PAGE publish feed t=secondcar",
             "publish/detail GET publish k=publish id=publishId,id", "publish/save ADD publish", "publish/savedraft ADD publish draft",
@@ -60,7 +61,7 @@ final class Routes {
             "publish/share OK", "publish/comment COMMENT on=publish k=comments", "publish/comment/list COMMENTS on=publish",
             "publish/like/list LIKERS on=publish", "publish/bureau/join REL join on=publish set=1",
             "publish/bureau/signOut REL join on=publish set=0", "publish/bureau/complete SET publish id=publishId put=completedFlag:1",
-            "publish/bureau/deleteUser OK", "publish/bureau/batchDeleteUser OK",
+            "publish/bureau/deleteUser UNJOIN", "publish/bureau/batchDeleteUser OK",
             "publish/note ADD note", "publish/question ADD question", "publish/otherService ADD otherservice", "publish/goods ADD market", "publish/motor ADD motor", "publish/secondeCar ADD secondcar",
             "publish/houseRent ADD houserent", "publish/houseNeed ADD houseneed", "publish/park ADD park", "publish/job ADD job",
             "publish/activity ADD activity", "publish/business ADD business", "publish/localServer ADD localservice",
@@ -80,8 +81,8 @@ final class Routes {
             "*/lists LIST * k=@list feed f=classifyId,type", "*/list LIST * k=@list feed f=classifyId,type",
             "*/detail GET * k=@detail", "*/likes LIKERS * k=users", "*/like REL like", "*/collection REL collection",
             "*/comments COMMENTS * k=comments", "*/publishComment COMMENT * k=comments", "*/relativeList LIST * k=@list",
-            "*/relativeLists LIST * k=@list", "*/share OK", "*/shelfFlg SET *", "*/sale SET * put=saleFlg:1",
-            "*/saleOut SET * put=saleFlg:1", "*/rollbackSale SET * put=saleFlg:0",
+            "*/relativeLists LIST * k=@list", "*/share OK", "*/shelfFlg SET * nil", "*/sale SET * put=saleFlg:1 nil",
+            "*/saleOut SET * put=saleFlg:1 nil", "*/rollbackSale SET * put=saleFlg:0 nil",
             "question/answerLists LIST answer f=questionId k=answers,questions", "question/publishAnswer ADD answer",
             "question/answerLike REL like on=answer", "question/answerCollection REL collection on=answer",
             "question/questionLike REL like on=question", "question/questionCollection REL collection on=question",
@@ -95,7 +96,7 @@ final class Routes {
             "user/blackUser REL black u st=type", "user/likeMessageCount COUNT", "user/messageCount COUNT k=numbers",
             "message/chatNum COUNT", "v1/chat/unreadNum COUNT",
             "user/attend ATTEND", "user/attendList ATTEND", "user/attendFlag ATTEND", "integral/increasePoints OK",
-            "user/coupons LIST coupon of k=userCoupons", "user/couponDetail GET coupon k=userCoupon",
+            "user/coupons LIST coupon of f=type k=userCoupons", "user/couponDetail GET coupon k=userCoupon id=coupon_id,couponId",
             "user/authDetail MY certification k=auth", "user/sellerAuth ADD certification", "user/getSellerApprove MY seller k=seller",
             "seller/add ADD seller k=seller", "seller/claim ADD claim", "user/getAsocciation LIST seller mine k=storeList",
             "user/getMyPoint PAGE storePoint mine", "user/pointlist PAGE storePoint mine", "user/replyPoint SET storePoint id=pointId,id",
@@ -105,7 +106,7 @@ final class Routes {
             "seller/relativeList LIST seller k=sellers", "seller/sellerPosts LIST publish f=sellerId k=datas",
             "localRecommend/list PAGE seller",
             // ---- messages ----
-            "message/list MSGHOME", "msg/chatUser MSGHOME", "message/clearUnReadNum READ", "msg/sysmessages LIST sysmsg k=messages",
+            "message/list MSGHOME", "msg/chatUser MSGHOME", "message/clearUnReadNum READ", "msg/sysmessages NOTICES t=system,follow k=messages",
             // ---- chat (africa-chat/api/) ----
             "v1/user/bind CBIND", "v1/user/batchBind CBATCH", "v1/chat/list CLIST", "v1/chat/search CSEARCH",
             "v1/chat/allRead CALLREAD", "v1/chat/remove CREMOVE", "v1/single/list SMSGS", "v1/group/record/list GMSGS",
@@ -124,17 +125,19 @@ final class Routes {
             "warn/warnSupply WEVENT", "warn/warnEventSupply WEVENT", "warn/warnOver WSET", "warn/changeLevel WSET", "warn/add WADD",
             "warn/cityAround WCITY", "warn/nearbyChat WCHAT", "warn/bindChat WCHAT", "warn/infoChat WCHAT", "warn/exitWarn WJOIN",
             "warn/joinWarn WJOIN", "warn/uploadLocation WLOC",
-            // ---- news (news/api/) ----
+            // ---- news (news/api/); no reviewer here, so a media certification is approved (state 1) when filed ----
             "news/api/news/list PAGE article feed f=type,classifyId", "news/api/news/detail GET article k=news id=newsId,id",
             "news/api/news/add ADD article", "news/api/news/edit ADD article", "news/api/news/delete DEL article id=newsId,id",
             "news/api/news/like REL like on=article", "news/api/news/collect REL collection on=article",
             "news/api/news/likeList LIKERS on=article", "news/api/comment/list COMMENTS on=article",
             "news/api/comment/add COMMENT on=article", "news/api/comment/delete DEL comment id=commentId,id",
-            "news/api/auth/apply ADD newsAuth", "news/api/auth/info MY newsAuth k=auth", "news/api/user/publish PAGE article mine",
+            "news/api/auth/apply ADD newsAuth put=state:1", "news/api/auth/info MY newsAuth k=mtoAuth", "news/api/user/publish PAGE article mine",
             "news/api/user/otherPublish PAGE article of", "news/api/user/collect PAGE article of rel=collection",
             "news/api/user/comment PAGE comment mine", "news/api/user/like PAGE article of rel=like",
             // ---- Google reverse geocoding (maps/api/) ----
             "geocode/json GEO",
+            // ---- WeChat sign-in (api.weixin.qq.com): the sign-in code for the user's openid ----
+            "sns/oauth2/access_token WXTOKEN",
     };
 
     /** Typed families: list key(s), detail key. */

@@ -1169,7 +1169,8 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
      */
     private void initChatFragment(WarnBean warnBean) {
         groupChatFragment = GroupChatFragment.getInstance("" + warnBean.getChatId());
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chat, groupChatFragment).commit();
+        // Now, so the app bar's listener never reaches the fragment before its views exist.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chat, groupChatFragment).commitNow();
     }
 
     /**

@@ -1168,7 +1168,8 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
 
     private void initChatFragment(WarnBean info) {
         groupChatFragment = GroupChatFragment.getInstance(info.getChatId() + "");
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chat, groupChatFragment).commit();
+        // Now, so the app bar's listener never reaches the fragment before its views exist.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_chat, groupChatFragment).commitNow();
     }
 
     /**
@@ -1244,6 +1245,8 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
         lyOpenRecord.setVisibility(View.VISIBLE);
         btnRequestSelf.setVisibility(View.VISIBLE);
         alarmJoinDialog.dismiss();
+        // A helper shares where they are, so the requester sees them on the map.
+        model.uploadLatLng();
     }
 
 

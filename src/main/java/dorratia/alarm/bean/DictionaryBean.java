@@ -21,4 +21,12 @@ public class DictionaryBean {
     public void setSelect(boolean select) {
         this.select = select;
     }
+
+    /**
+     * The code: the end-reason dialog sends a chosen tag as String.valueOf(bean).
+     */
+    @Override
+    public String toString() {
+        return code;
+    }
 }

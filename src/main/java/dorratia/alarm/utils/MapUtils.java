@@ -207,7 +207,7 @@ public class MapUtils {
                     circle.setFillColor(Color.argb(50, 252, 0, 0));
                 }
 
-                synchronized (this) {
+                synchronized (mMap) {
                     mMap.notify();
                 }
                 if (t > 2) {

@@ -28,7 +28,8 @@ public class RiskAssessmentDialog extends BaseDialog {
     private Button btnConfirm;
 
     private AlarmTagAdapter mTagAdapter;
-    private List<DictionaryBean> list = new ArrayList<>();
+    // Filled by setTagList, which BaseDialog's constructor reaches before field initialisers run.
+    private List<DictionaryBean> list;
 
 
     int mType;
@@ -110,6 +111,7 @@ public class RiskAssessmentDialog extends BaseDialog {
     public void setTagList() {
 
         String[] data = new String[]{"普通报警", "紧急报警", "危急报警"};
+        list = new ArrayList<>();
 
         for (int i = 0; i < 3; i++) {
 

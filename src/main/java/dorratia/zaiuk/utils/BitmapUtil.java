@@ -16,9 +16,15 @@ import java.io.OutputStream;
 public class BitmapUtil {
 
     /**
-     * Draws the view (at its laid-out size) into a bitmap; null before layout.
+     * Draws the view (at its laid-out size) into a bitmap; a view not yet laid out (inflated only)
+     * is measured and laid out at its natural size first; null when it has no size.
      */
     public static Bitmap convertViewToBitmap(View view) {
+        if (view != null && (view.getWidth() <= 0 || view.getHeight() <= 0)) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }

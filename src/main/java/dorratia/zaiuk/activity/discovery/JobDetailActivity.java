@@ -532,7 +532,7 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
             case R.id.details_tv_call:
                 if (mDataBean != null) {
                     // 打电话
-                    makePhoneCall(mDataBean.getContent());
+                    makePhoneCall(mDataBean.getPhone());
                 }
                 break;
             case R.id.details_add_pic:

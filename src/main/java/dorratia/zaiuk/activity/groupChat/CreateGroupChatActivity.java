@@ -388,7 +388,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
                     OkHttpClient client = new OkHttpClient();
                     RequestBody body = RequestBody.create(JSON, String.valueOf(json));
-                    Request request = new Request.Builder().url("https://chat-service.example/africa-chat/api/v1/user/batchBind").post(body).build();
+                    Request request = new Request.Builder().url(ApiRetrofitClient.resolveUrl("https://chat-service.example/africa-chat/api/v1/user/batchBind")).post(body).build();
                     Response response = client.newCall(request).execute();
                     String respond = response.body().string();
                     getfeedback(respond);

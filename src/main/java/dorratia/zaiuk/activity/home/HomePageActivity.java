@@ -780,6 +780,7 @@ public class HomePageActivity extends BaseActivity {
         } else {
             checkVersion();
         }
+        checkSign();
         loadAuthJudg();
         getWarnFlag();
     }
@@ -946,6 +947,7 @@ public class HomePageActivity extends BaseActivity {
         ZaiUKApplication.setCurrentCity(bean.getCountry());
         PreferenceUtil.save("google_city", bean.getCountry());
         ZaiUKApplication.setLatLng(bean.getLatitude(), bean.getLongitude());
+        uploadLocation();
         String hCity = PreferenceUtil.getString("h_city", "");
         if (hCity.equals("")) {
             PreferenceUtil.save("h_city", bean.getCountry());

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * desc: 选择发布位置：定位后列出当前位置附近的地址，也可以输入自定义的地点名称。
- * 选中的地点（LocationBean）以 "extra" 返回。
+ * 选中的地点（LocationBean，地址作 locationId，发布页据此判断地点是否改变）以 "extra" 返回。
  */
 public class LocationSelectionActivity extends BaseActivity {
 
@@ -84,6 +84,7 @@ public class LocationSelectionActivity extends BaseActivity {
         LocationBean bean = new LocationBean();
         bean.setName(name);
         bean.setDescription(name);
+        bean.setLocationId(name);
         if (current != null) {
             bean.setCity(current.getCity());
             bean.setCountry(current.getCountry());
@@ -117,6 +118,7 @@ public class LocationSelectionActivity extends BaseActivity {
                     LocationBean bean = new LocationBean();
                     bean.setName(item.getFormatted_address());
                     bean.setDescription(item.getFormatted_address());
+                    bean.setLocationId(item.getFormatted_address());
                     if (current != null) {
                         bean.setCity(current.getCity());
                         bean.setCountry(current.getCountry());

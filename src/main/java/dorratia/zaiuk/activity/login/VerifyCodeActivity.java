@@ -315,16 +315,20 @@ public class VerifyCodeActivity extends BaseActivity {
 
 
     private void action() {
-        // Login and register both open password setup with a fresh RegisterParam; only the
-        // register branch also fills the application-wide register parameters.
+        // Login and register both open password setup and fill the application-wide register
+        // parameters the later screens read; their type (above zero) sends password setup on to
+        // the profile.
         if (TYPE_LOGIN == type) {
             RegisterParam param = new RegisterParam();
             param.setCountry_code(countryCode);
             param.setAccount(phone);
+            param.setType(type);
+            ZaiUKApplication.getInstance().setRegisterParam(param);
             RegisterSetPasswordActivity.actionIntent(this, param,null,0);
         } else if (type == TYPE_REGISTER) {
             ZaiUKApplication.getInstance().getRegisterParam().setCountry_code(countryCode);
             ZaiUKApplication.getInstance().getRegisterParam().setAccount(phone);
+            ZaiUKApplication.getInstance().getRegisterParam().setType(type);
             RegisterParam param = new RegisterParam();
             param.setCountry_code(countryCode);
             param.setAccount(phone);

@@ -70,6 +70,7 @@ public class ApiObserver<T> implements Observer<BaseResult<T>> {
                 mRequestCallback.onSucceed(result.getResult()); //返回正确数据
                 // Completes and disposes right after the first successful result.
                 onComplete();
+                return;
 
             } else if (-200 == (result.getCode())) {
                 //登录失效

@@ -1,5 +1,7 @@
 package dorratia.zaiuk.activity.issue.select;
 
+import android.content.Intent;
+
 import dorratia.zaiuk.activity.issue.PublishRentCarActivity;
 import dorratia.zaiuk.activity.issue.PublishRentHouseActivity;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
@@ -22,5 +24,13 @@ public class HouseRentSelectActivity extends BaseSelectActivity {
     @Override
     protected Class getPublishClass(ClassifyBean item, int position) {
         return position == 0 ? PublishRentHouseActivity.class : PublishRentCarActivity.class;
+    }
+
+    /**
+     * 房屋出租页的服务类型（"categroy"）即所选的出租类型
+     */
+    @Override
+    protected Intent getPublishIntent(ClassifyBean item, int position) {
+        return super.getPublishIntent(item, position).putExtra("categroy", item.getName());
     }
 }

@@ -12,6 +12,7 @@ public class JobDetailBean {
     private long likeNum;
     private String city;
     private String content;
+    private String phone;
     private int isSelf;
     private String payUnit;
     private int isLike;
@@ -68,6 +69,10 @@ public class JobDetailBean {
 
     public String getContent() {
         return content;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 
     public void setContent(String content) {
