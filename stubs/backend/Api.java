@@ -249,11 +249,35 @@ final class Api {
         v.addProperty("isCollection", s.has("collection", viewer, target) ? 1 : 0);
         v.addProperty("joinedFlag", s.has("join", viewer, target) ? 1 : 0);
         v.addProperty("joinUser", s.count("join", target));
+        if ("question".equals(coll)) { // the question screen's "all n answers", the lists' "n answers"
+            long answers = s.coll("answer").stream().filter(x -> str(rec, "id").equals(str(x, "questionId"))).count();
+            v.addProperty("answerCount", answers);
+            v.addProperty("answerNum", answers);
+        }
         JsonArray likeUsers = new JsonArray();
         for (JsonObject u : s.relUsers("like", target)) likeUsers.add(s.userView(u, viewer));
         v.add("likeUsers", likeUsers);
         if ("article".equals(coll) && !v.has("coverImage")) v.addProperty("coverImage", ""); // news cards split it
         if ("article".equals(coll)) v.addProperty("shareUrl", "zaiuk://news/" + str(rec, "id")); // the long picture's QR code
+        if ("publish".equals(coll) && "5".equals(str(rec, "type"))) { // a good: its price and its seller's store
+            JsonObject goods = new JsonObject();
+            goods.addProperty("price", str(rec, "price"));
+            v.add("goods", goods);
+            for (JsonObject st : s.coll("seller")) if (str(st, "userId").equals(str(rec, "userId"))) v.add("sellerAuthSample", st.deepCopy());
+            if (v.has("sellerAuthSample")) v.getAsJsonObject("sellerAuthSample").addProperty("goodsNum", goodsOf(str(rec, "userId")));
+        }
+        if ("seller".equals(coll)) { // a store: its bound user, its goods and its review score
+            if (v.has("user")) v.add("users", v.get("user"));
+            int n = 0;
+            double sum = 0;
+            for (JsonObject pt : s.coll("storePoint")) if (str(pt, "sellerAuthId").equals(str(rec, "id"))) {
+                sum += Double.parseDouble(str(pt, "point"));
+                n++;
+            }
+            v.addProperty("publishGoodsNum", rec.has("userId") ? goodsOf(str(rec, "userId")) : 0);
+            v.addProperty("pointNum", n);
+            v.addProperty("point", n == 0 ? 0 : sum / n);
+        }
         if ("publish".equals(coll) && "3".equals(str(rec, "type"))) v.add("bureau", bureau(rec, target, viewer));
         return v;
     }
@@ -276,6 +300,13 @@ final class Api {
         b.addProperty("joinedFlag", s.has("join", viewer, target) ? 1 : 0);
         for (JsonObject g : s.coll("group")) if (str(rec, "id").equals(str(g, "publishId"))) b.addProperty("groupChatId", str(g, "id"));
         return b;
+    }
+
+    /** How many goods (posts of type 5) a user has published. */
+    private int goodsOf(String userId) {
+        int n = 0;
+        for (JsonObject p : s.coll("publish")) if ("5".equals(str(p, "type")) && userId.equals(str(p, "userId"))) n++;
+        return n;
     }
 
     List<JsonObject> comments(String target) {
@@ -311,7 +342,7 @@ final class Api {
                 String want = c.p.get(f);
                 if (nz(want) && !"0".equals(want) && !"非洲".equals(want) && !want.equals(str(rec, camel(f)))) keep = false; // "非洲": every city
             }
-            if (nz(kw) && !(str(rec, "title") + str(rec, "content") + str(rec, "name") + str(rec, "userName")).contains(kw)) keep = false;
+            if (nz(kw) && !(str(rec, "title") + str(rec, "content") + str(rec, "name") + str(rec, "userName") + str(rec, "companyName")).contains(kw)) keep = false;
             if (keep) out.add(rec);
         }
         if (c.me != null && c.o.containsKey("feed"))

@@ -142,7 +142,7 @@ final class Chat {
             case "GNEW": {
                 JsonObject g = new JsonObject();
                 g.addProperty("title", nz(c.p.get("title")) ? c.p.get("title") : str(me, "nickname") + "的群聊");
-                g.addProperty("type", c.o.getOrDefault("t", "GROUP"));
+                g.addProperty("type", c.o.getOrDefault("t", "NORMAL"));
                 g.addProperty("ownerId", myId);
                 g.addProperty("announcement", "");
                 g.addProperty("portrait", c.p("portrait"));
@@ -169,11 +169,16 @@ final class Chat {
                 return ok(null);
             }
             case "GSAVE": {
-                JsonObject m = Api.fromParams(c.p);
-                m.addProperty("senderUserId", myId);
-                JsonObject saved = saveGroup(s, m);
-                if (saved == null) return Api.notFound();
-                if (a.relay != null) a.relay.toGroup(saved);
+                JsonObject saved = null;
+                for (String gid : c.p("groupChatIds").split(",")) { // a post card shared to several groups at once
+                    JsonObject m = Api.fromParams(c.p);
+                    m.addProperty("senderUserId", myId);
+                    m.addProperty("content", c.p("content")); // a card's content is JSON text
+                    if (nz(gid)) m.addProperty("groupChatId", gid.trim());
+                    saved = saveGroup(s, m);
+                    if (saved == null) return Api.notFound();
+                    if (a.relay != null) a.relay.toGroup(saved);
+                }
                 return ok(saved);
             }
             case "GAPPLY": {
@@ -193,6 +198,8 @@ final class Chat {
         JsonObject g = s.find("group", Api.num(nz(c.p.get("groupChatId")) ? c.p.get("groupChatId") : c.p.get("id"), -1));
         if (g == null && nz(c.p.get("qrCodeUrl"))) g = s.find("group", Api.num(c.p.get("qrCodeUrl").replaceAll(".*(?:group/|groupChatId=)(\\d+).*", "$1"), -1));
         if (g == null && nz(c.p.get("publishId"))) g = ofPublish(s, c.p.get("publishId"));
+        JsonObject byMember = s.find("member", Api.num(c.p.get("groupChatUserId"), -1)); // member calls name the member alone
+        if (g == null && byMember != null) g = s.find("group", Api.num(str(byMember, "groupChatId"), -1));
         if (g == null && kind.startsWith("G")) return Api.notFound();
         switch (kind) {
             case "GDETAIL":
@@ -224,7 +231,7 @@ final class Chat {
             case "GSET": {
                 for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
                     if (!e.getKey().equals("groupChatId") && !e.getKey().equals("userId")) g.add(e.getKey(), e.getValue());
-                if (nz(c.p.get("name"))) g.addProperty("title", c.p.get("name"));
+                if (nz(c.p.get("groupChatName"))) g.addProperty("title", c.p.get("groupChatName"));
                 if (c.key.endsWith("transferGroupOwner")) {
                     JsonObject to = memberById(s, g, c.p("groupChatUserId"));
                     if (to != null) g.add("ownerId", to.get("userId"));

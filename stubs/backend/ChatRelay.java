@@ -173,7 +173,7 @@ final class ChatRelay {
         push.addProperty("title", from == null ? "" : str(from, "nickname"));
         push.addProperty("content", str(m, "content"));
         push.addProperty("thirdId", thirdId);
-        push.addProperty("senderUser", sender == null ? "" : sender.toString());
+        push.add("senderUser", sender); // an object, as GeTuiBean.senderUser is read
         s.push(u.get("id").getAsLong(), push);
     }
 

@@ -120,6 +120,37 @@ final class Kinds {
             }
             case "REL":
                 return rel(a, c);
+            case "CLASSIFY": { // the top categories, or with pid the sub-categories of one
+                JsonObject all = s.reference.getAsJsonObject("classify").deepCopy();
+                if (Api.num(c.p.get("pid"), 0) == 0) return ok(all);
+                JsonArray children = new JsonArray();
+                for (JsonElement e : all.getAsJsonArray("classify"))
+                    if (str(e.getAsJsonObject(), "id").equals(c.p("pid")) && e.getAsJsonObject().has("children"))
+                        children = e.getAsJsonObject().getAsJsonArray("children");
+                JsonObject r = new JsonObject();
+                r.add("classify", children);
+                return ok(r);
+            }
+            case "HOMEINFO": { // a city's home: the caller's posts and meet-ups there, and the city's meet-ups ("非洲" = every city)
+                JsonObject r = s.reference.getAsJsonObject("homeInfo").deepCopy();
+                String city = c.p("city");
+                int posts = 0, mine = 0;
+                JsonArray bureaus = new JsonArray();
+                for (JsonObject p : s.coll("publish")) {
+                    if ("1".equals(str(p, "draft")) || (nz(city) && !"非洲".equals(city) && !city.equals(str(p, "city")))) continue;
+                    boolean own = str(p, "userId").equals(str(c.me, "id"));
+                    if (!"3".equals(str(p, "type"))) {
+                        if (own) posts++;
+                        continue;
+                    }
+                    if (own || s.has("join", c.me, "publish:" + str(p, "id"))) mine++;
+                    bureaus.add(a.view("publish", p, c.me));
+                }
+                r.addProperty("publishNum", posts);
+                r.addProperty("bureauNum", mine);
+                r.add("hotBureau", bureaus);
+                return ok(r);
+            }
             case "LABELCOUNT": { // a topic page's counters: the posts carrying the label and how often they were viewed
                 int posts = 0, views = 0;
                 for (JsonObject p : s.coll("publish"))
@@ -165,6 +196,8 @@ final class Kinds {
             case "ME": {
                 if (c.me == null) return expired();
                 for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet()) c.me.add(e.getKey(), e.getValue());
+                if (c.me.has("introduce")) c.me.add("introduction", c.me.remove("introduce")); // setting/introduceEdit's name for it
+                if (c.o.containsKey("void")) return ok(null);
                 if (c.o.containsKey("k")) return ok(wrap(c, s.userView(c.me, c.me)));
                 return ok(userResult(s, c.me, c.me));
             }
@@ -188,6 +221,23 @@ final class Kinds {
                 // The device's push client id, kept on the signed-in user (pushes go to it).
                 if (c.me != null) c.me.addProperty("deviceToken", c.p("device_token"));
                 return ok(null);
+            case "MYCOMMENTS": {
+                // My comments on one kind (on=): each post with my comment under "comment", or (k=) my comment with its target under k.
+                if (c.me == null) return expired();
+                String on = c.o.get("on");
+                List<JsonObject> out = new ArrayList<>();
+                for (JsonObject cm : s.coll("comment")) {
+                    JsonObject rec = str(cm, "target").startsWith(on + ":") ? s.byTarget(str(cm, "target")) : null;
+                    if (rec == null || !str(cm, "userId").equals(str(c.me, "id"))) continue;
+                    JsonObject cv = a.view("comment", cm, c.me), rv = a.view(on, rec, c.me);
+                    if (c.o.containsKey("k")) cv.add(c.o.get("k"), rv);
+                    else rv.add("comment", cv);
+                    out.add(c.o.containsKey("k") ? cv : rv);
+                }
+                JsonObject pg = Api.pageOf(out, c), result = new JsonObject();
+                result.addProperty("haveMore", pg.get("haveMore").getAsInt());
+                return Api.env(1, "success", result, pg);
+            }
             case "PUSHFLAG": {
                 // setting/settingEdit: type 1..5 names the push switch, value 0 = on, 1 = off (PushSettingBean).
                 if (c.me == null) return expired();
@@ -239,13 +289,14 @@ final class Kinds {
                 return u == null ? Api.noAccount() : ok(userResult(s, u, u));
             }
             case "THIRDBIND": {
-                if (c.me == null && !a.checkCode(c.p("account"), c.p("vcode"))) return fail(0, "验证码错误");
-                JsonObject u = c.me != null ? c.me : s.userBy("mobile", c.p("account"));
-                if (u == null) u = s.newUser(c.p("account"), c.p.get("country_code"));
+                String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : c.p("account");
+                if (c.me == null && !a.checkCode(acc, c.p("vcode"))) return fail(0, "验证码错误");
+                JsonObject u = c.me != null ? c.me : s.userBy("mobile", acc);
+                if (u == null) u = s.newUser(acc, c.p.get("country_code"));
                 String field = thirdField(c.p("type"));
                 if (c.key.equals("auth/cleanThirdBind")) u.remove(field);
                 else u.addProperty(field, c.p("third_id"));
-                return ok(userResult(s, u, u));
+                return ok(c.o.containsKey("void") ? null : userResult(s, u, u));
             }
             case "PWD": {
                 if (c.me == null) return expired();
@@ -416,6 +467,10 @@ final class Kinds {
         Store s = a.s;
         if (c.me == null && !c.o.containsKey("anon")) return expired();
         JsonObject rec = Api.fromParams(c.p);
+        if (c.o.containsKey("html")) { // the lists show the text, the detail page the HTML
+            rec.addProperty("realContent", c.p("content"));
+            rec.addProperty("content", c.p("content").replaceAll("(?s)<style.*?</style>|<[^>]*>", ""));
+        }
         String editId = nz(c.p.get("publishId")) ? c.p.get("publishId") : c.p.get("id");
         JsonObject old = nz(editId) && !c.o.containsKey("new") ? s.find(c.coll, Api.num(editId, -1)) : null;
         if (old != null && old.has("userId") && old.get("userId").getAsLong() == c.myId() && !"1".equals(str(old, "draft"))) {
@@ -433,7 +488,7 @@ final class Kinds {
         }
         if (nz(c.p.get("publishdraftId"))) s.coll(c.coll).removeIf(r -> c.p.get("publishdraftId").equals(str(r, "id")));
         if (c.o.containsKey("k")) return ok(wrap(c, view(a, c, rec)));
-        return ok(new com.google.gson.JsonPrimitive(str(rec, "id")));
+        return ok(new com.google.gson.JsonPrimitive(str(rec, c.o.getOrDefault("ret", "id"))));
     }
 
     static JsonObject rel(Api a, Call c) {
@@ -503,6 +558,7 @@ final class Kinds {
         if (rec != null && rec.has("userId")) a.notify(rec.get("userId").getAsLong(), c.me, "comment", on + ":" + id, c.p("content"));
         for (String t : c.p("quote_users").split(",")) // the @-mentioned users
             if (s.userByToken(t) != null) a.notify(s.userByToken(t).get("id").getAsLong(), c.me, "at", on + ":" + id, c.p("content"));
+        if (c.o.containsKey("one")) return ok(wrap(c, commentView(a, cm, c.me))); // {k: the comment}
         if (c.o.containsKey("k")) {
             List<JsonObject> one = new ArrayList<>();
             one.add(commentView(a, cm, c.me));

@@ -7,7 +7,9 @@
 //   draft     drafts only / saves as draft                   on=coll  target collection      st=param  explicit on/off param
 //   set=0|1   fixed relation state    u  target is the visittoken's user    put=f:v  fixed field values    by=param  reference sub-key
 //   asPage    result is the page itself    anon  no sign-in needed     dir=in|out  relation direction
-//   nil       answers without a result (the app reads none)
+//   void      answers no result (the caller reads the result as a BaseResult)
+//   nil       answers without a result (the app reads none)    one  the new comment alone under k
+//   html      content is HTML: kept as realContent, its text as content     ret=f  ADD answers the new record's field f
 package backend;
 
 import java.util.HashMap;
@@ -21,13 +23,13 @@ final class Routes {
             // ---- sign-in and account ----
             "auth/login LOGIN", "auth/emailLogin LOGIN", "auth/autoLogin AUTO", "auth/register REGISTER",
             "auth/thirdRegister REGISTER", "auth/forgetPassword FORGET", "auth/v2/quickLogin QUICK", "auth/thirdLogin THIRD",
-            "auth/thirdBind THIRDBIND", "auth/cleanThirdBind THIRDBIND", "setting/thirdBind THIRDBIND", "auth/checkEmail CHECKVCODE",
+            "auth/thirdBind THIRDBIND", "auth/cleanThirdBind THIRDBIND", "setting/thirdBind THIRDBIND user void", "auth/checkEmail CHECKVCODE",
             "auth/mobileFriends LIST user k=users", "auth/v2/mobileFriends LIST user k=users",
             "common/getVcode VCODE", "user/getEmailCode VCODE", "common/checkVcode CHECKVCODE",
             "user/checkEmail MOBILE", "setting/emailEdit MOBILE", "user/emailEdit MOBILE", "setting/newMobileBind MOBILE",
             "setting/oldMobileCheck MOBILE", "setting/passwordEdit PWD",
             "setting/nameEdit ME", "setting/portraitEdit ME", "setting/sexEdit ME", "setting/cityEdit ME", "setting/universityEdit ME",
-            "setting/introduceEdit ME", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
+            "setting/introduceEdit ME user void", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
             "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback",
             "common/fileUpload UPLOAD", "isBundEmail OK", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
             "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode OK",
@@ -35,19 +37,19 @@ final class Routes {
             "common/loading REF common/loading", "common/citys REF common/citys", "common/countryCodes REF common/countryCodes", "common/hotCitys REF common/hotCitys",
             "common/universitys REF common/universitys", "common/dictionary REF common/dictionary by=code",
             "common/hotLabel REF labels", "common/recommendLabels REF labels", "common/searchLabel REF labels", "common/createLabel OK",
-            "common/homePic REF common/homePic", "classify REF classify", "classify/getLocalClassify REF classify",
+            "common/homePic REF common/homePic", "classify CLASSIFY classify", "classify/getLocalClassify REF classify",
             "classify/searchClassify REF classify", "city/classifys REF classifys", "market/classifys REF classifys",
             "note/classifys REF classifys", "question/classifys REF classifys", "market/normalClassifys REF classifys",
             "city/lists REF common/citys", "city/home REF city/home", "city/serviceList REF city/home", "city/sellerList REF city/home",
             "city/changeService REF city/home", "city/plusHomeLookNum OK", "cityState REF cityState",
             "house/type REF house/type", "house/facilities REF house/facilities", "house/furniture REF house/furniture",
             "job/educational REF job/educational", "job/welfare REF job/welfare", "secondcar/brand REF brands", "motor/brand REF brands",
-            "secondcar/model REF models", "motor/model REF models", "home/hotKey REF home/hotKey", "homeInfo REF homeInfo",
+            "secondcar/model REF models", "motor/model REF models", "home/hotKey REF home/hotKey", "homeInfo HOMEINFO",
             "home/tags REF home/tags", "tag/tagList REF tag/tagList", "tag/tagNum REF tag/tagNum", "label/count LABELCOUNT",
             "localRecommend/num REF localRecommend/num", "publish/filterData REF publish/filterData", "publish/getArea REF publish/getArea",
             "note/tags REF home/tags", "home/recommendTag REF home/tags", "user/label REF labels", "user/getGreet REF user/getGreet u",
             "user/pointUp REF user/pointUp", "integral/rules REF integral/rules",
-            "integral/flow LIST flow mine k=flows", "integral/swapList REF integral/swapList", "integral/swapDetail GET swap k=swap", "home/getSystemMessage REF home/getSystemMessage",
+            "integral/flow LIST flow mine k=flows", "integral/swapList REF integral/swapList", "integral/swapDetail REF integral/swapDetail by=publishId", "home/getSystemMessage REF home/getSystemMessage",
             "home/attendList REF tag/tagList", "covid/area REF empty", "covid/covidDetail REF covid/covidDetail", "question/rankDetail REF empty",
             "question/rankInfo REF empty",
             // ---- posts (publish) ----
@@ -66,7 +68,7 @@ final class Routes {
             "publish/houseRent ADD houserent", "publish/houseNeed ADD houseneed", "publish/park ADD park", "publish/job ADD job",
             "publish/activity ADD activity", "publish/business ADD business", "publish/localServer ADD localservice",
             "user/publish/list PAGE publish of f=type", "user/publish/bureau/list PAGE publish of rel=join",
-            "user/publish/collection/list PAGE publish of rel=collection", "user/publish/comment/list PAGE comment mine",
+            "user/publish/collection/list PAGE publish of rel=collection", "user/publish/like/list PAGE publish of rel=like", "user/publish/comment/list MYCOMMENTS on=publish",
             "user/publish/comment/revice NOTICES t=comment", "user/publish/reviceAt NOTICES t=at",
             "user/publish/reviceCollectionAndLike NOTICES t=like,collection", "user/reviceComment NOTICES t=comment k=datas",
             "user/publish/delete DEL publish id=publishId,id", "user/publish/comment/delete DEL comment id=commentId,id",
@@ -80,10 +82,10 @@ final class Routes {
             //      localservice, otherservice, note, question, news): one shape each ----
             "*/lists LIST * k=@list feed f=classifyId,type", "*/list LIST * k=@list feed f=classifyId,type",
             "*/detail GET * k=@detail", "*/likes LIKERS * k=users", "*/like REL like", "*/collection REL collection",
-            "*/comments COMMENTS * k=comments", "*/publishComment COMMENT * k=comments", "*/relativeList LIST * k=@list",
+            "*/comments COMMENTS * k=comments", "*/publishComment COMMENT * k=comments one", "*/relativeList LIST * k=@list",
             "*/relativeLists LIST * k=@list", "*/share OK", "*/shelfFlg SET * nil", "*/sale SET * put=saleFlg:1 nil",
             "*/saleOut SET * put=saleFlg:1 nil", "*/rollbackSale SET * put=saleFlg:0 nil",
-            "question/answerLists LIST answer f=questionId k=answers,questions", "question/publishAnswer ADD answer",
+            "question/answerLists LIST answer f=question_id k=answers,questions", "question/publishAnswer ADD answer html ret=questionId",
             "question/answerLike REL like on=answer", "question/answerCollection REL collection on=answer",
             "question/questionLike REL like on=question", "question/questionCollection REL collection on=question",
             "question/questionLikes LIKERS on=question k=users", "question/questionAnswerLikes LIKERS on=answer k=users",
@@ -100,7 +102,7 @@ final class Routes {
             "user/authDetail MY certification k=auth", "user/sellerAuth ADD certification", "user/getSellerApprove MY seller k=seller",
             "seller/add ADD seller k=seller", "seller/claim ADD claim", "user/getAsocciation LIST seller mine k=storeList",
             "user/getMyPoint PAGE storePoint mine", "user/pointlist PAGE storePoint mine", "user/replyPoint SET storePoint id=pointId,id",
-            "seller/point ADD storePoint", "seller/pointlist LIST storePoint f=sellerId k=rows",
+            "seller/point ADD storePoint", "seller/pointlist LIST storePoint f=sellerAuthId k=rows",
             "seller/list LIST seller feed f=classifyId k=rows", "seller/recommendSeller LIST seller k=rows",
             "seller/details GET seller k=seller id=sellerId,seller_id,id", "seller/report ADD report anon",
             "seller/relativeList LIST seller k=sellers", "seller/sellerPosts LIST publish f=sellerId k=datas",
@@ -133,7 +135,7 @@ final class Routes {
             "news/api/comment/add COMMENT on=article", "news/api/comment/delete DEL comment id=commentId,id",
             "news/api/auth/apply ADD newsAuth put=state:1", "news/api/auth/info MY newsAuth k=mtoAuth", "news/api/user/publish PAGE article mine",
             "news/api/user/otherPublish PAGE article of", "news/api/user/collect PAGE article of rel=collection",
-            "news/api/user/comment PAGE comment mine", "news/api/user/like PAGE article of rel=like",
+            "news/api/user/comment MYCOMMENTS on=article k=news", "news/api/user/like PAGE article of rel=like",
             // ---- Google reverse geocoding (maps/api/) ----
             "geocode/json GEO",
             // ---- WeChat sign-in (api.weixin.qq.com): the sign-in code for the user's openid ----

@@ -46,6 +46,8 @@ public abstract class AppTestBase {
         System.setProperty("java.vm.name", "Dalvik");
         new retrofit2.Retrofit.Builder();
         System.setProperty("java.vm.name", vm);
+        // The signed-in user is static and would outlive the test that stored it.
+        ZaiUKApplication.removeUser();
         port = LocalBackend.start(0);
         System.setProperty("zaiuk.server", "127.0.0.1:" + port);
     }

@@ -1,16 +1,21 @@
 package dorratia.zaiuk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -33,7 +43,18 @@ import org.robolectric.shadows.ShadowToast;
 import dorratia.zaiuk.activity.home.HomePageActivity;
 import backend.LocalBackend;
 import dorratia.zaiuk.activity.mine.BindNewPhoneActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.map.geolocation.TencentLocationManager;
+
+import dorratia.zaiuk.activity.common.CityCollageSelectionActivity;
 import dorratia.zaiuk.activity.mine.ChangePwdActivity;
+import dorratia.zaiuk.activity.mine.MyLikeNCollectionActivity;
+import dorratia.zaiuk.activity.mine.EditIntroductionActivity;
+import dorratia.zaiuk.activity.mine.EditorActivity;
+import dorratia.zaiuk.activity.mine.MyQrCodeActivity;
+import dorratia.zaiuk.scan.activity.CodeUtils;
+import dorratia.zaiuk.activity.mine.NearbyActivity;
 import dorratia.zaiuk.activity.mine.IntegralActivity;
 import dorratia.zaiuk.activity.mine.SignActivity;
 import dorratia.zaiuk.activity.mine.CouponDetailsActivity;
@@ -295,4 +316,147 @@ public class MineJobsTest extends AppTestBase {
         runUntil(() -> rowShowing(points.getWindow().getDecorView(), "签到") != null, 10_000);
         assertTrue(visibleTexts(points).contains("+5"));
     }
+
+    /** Registers a named user whose phone last reported the given place. */
+    private void userAt(String phone, String name, String lat, String lng) throws Exception {
+        String at = registerUser(phone, "secret1").get("accesstoken").getAsString();
+        callBackend("setting/nameEdit", "userName", name, "access_token", at);
+        callBackend("user/uploadLocation", "latitude", lat, "longitude", lng, "access_token", at);
+    }
+
+    @Test
+    public void f13_peopleNearbyWithTheirDistance() throws Exception {
+        userAt("13800000315", "Ann", "51.5080", "-0.1278");
+        userAt("13800000316", "Bob", "51.5164", "-0.1278");
+        login("13800000317");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TencentLocationManager.setMockLocation(51.5074, -0.1278, "London");
+
+        Activity nearby = open(openMine(), R.id.tv_nearby, NearbyActivity.class);
+        View list = nearby.getWindow().getDecorView();
+        runUntil(() -> rowShowing(list, "Ann") != null && rowShowing(list, "Bob") != null, 10_000);
+        System.out.println("NEARBY: " + shown(nearby));
+        assertEquals("67m", ((TextView) rowShowing(list, "Ann").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
+        assertEquals("1001m", ((TextView) rowShowing(list, "Bob").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
+    }
+
+    /** What the QR picture on the screen reads, once it has loaded. */
+    private static String qrShown(Activity screen, String notThis) {
+        ImageView qr = screen.findViewById(R.id.iv_qr);
+        String[] text = new String[1];
+        runUntil(() -> qr.getDrawable() instanceof BitmapDrawable
+                && (text[0] = CodeUtils.decode(((BitmapDrawable) qr.getDrawable()).getBitmap())) != null && !text[0].equals(notThis), 15_000);
+        return text[0];
+    }
+
+    @Test
+    public void f12_myQrCodeAndReset() throws Exception {
+        String at = login("13800000312");
+        callBackend("setting/nameEdit", "userName", "Mia", "access_token", at);
+        callBackend("setting/introduceEdit", "introduce", "Tea lover", "access_token", at);
+        loginAsApp("13800000312", "secret1");
+        Activity card = open(openMine(), R.id.tv_my_qr, MyQrCodeActivity.class);
+        assertTrue(visibleTexts(card).containsAll(Arrays.asList("Mia", "Tea lover")));
+        String code = qrShown(card, null);
+        assertTrue(code, code.contains("qrCode/toMyInfo?visittoken=" + ZaiUKApplication.getUserToken()));
+
+        tap(card, R.id.tv_reset);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
+        String reset = qrShown(card, code);
+        assertTrue(reset.contains("visittoken=" + ZaiUKApplication.getUserToken()));
+        Activity again = open(openMine(), R.id.tv_my_qr, MyQrCodeActivity.class);
+        assertEquals(reset, qrShown(again, null));
+    }
+
+    @Test
+    public void f2_editNameGenderIntroductionAndUniversity() throws Exception {
+        String at = login("13800000302");
+        Activity profile = openProfile();
+        Activity name = open(profile, R.id.profile_tv_name, EditorActivity.class);
+        type(name, R.id.edit_edt, "");
+        tap(name, R.id.tv_save);
+        assertEquals(name.getString(R.string.enter_your_nick_name), ShadowToast.getTextOfLatestToast());
+        type(name, R.id.edit_edt, "Mia");
+        tap(name, R.id.tv_save);
+        runUntil(name::isFinishing, 10_000);
+
+        tap(profile, R.id.profile_tv_gender);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_female).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> "女".equals(((TextView) profile.findViewById(R.id.profile_tv_gender)).getText().toString()), 10_000);
+
+        Activity intro = open(profile, R.id.profile_tv_introduction, EditIntroductionActivity.class);
+        type(intro, R.id.introduction_edt, "Tea lover");
+        tap(intro, R.id.introduction_tv_submit);
+        runUntil(intro::isFinishing, 10_000);
+
+        Activity school = open(profile, R.id.profile_tv_collage, CityCollageSelectionActivity.class);
+        runUntil(() -> rowShowing(school.getWindow().getDecorView(), "University of Leeds") != null
+                || rowShowing(school.getWindow().getDecorView(), "University of Edinburgh") != null, 10_000);
+        rowShowing(school.getWindow().getDecorView(), "University of Edinburgh").performClick();
+        runUntil(school::isFinishing, 10_000);
+
+        Activity again = openProfile();
+        runUntil(() -> visibleTexts(again).contains("Mia"), 10_000);
+        assertTrue(visibleTexts(again).containsAll(Arrays.asList("女", "Tea lover", "University of Edinburgh")));
+        JsonObject stored = callBackend("setting/info", "access_token", at).getAsJsonObject("user");
+        assertEquals("University of Edinburgh", stored.get("university").getAsString());
+    }
+
+    @Test
+    public void f2_avatarIsUploadedToTheObjectStore() throws Exception {
+        String at = login("13800000304");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity profile = openProfile();
+        tap(profile, R.id.profile_iv_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        LocalMedia chosen = new LocalMedia();
+        chosen.setPath(picture.getPath());
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(chosen))));
+
+        JsonObject[] user = new JsonObject[1];
+        runUntil(() -> {
+            try {
+                user[0] = callBackend("setting/info", "access_token", at).getAsJsonObject("user");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return user[0].get("portrait").getAsString().startsWith("http");
+        }, 15_000);
+        byte[] stored = new URL(user[0].get("portrait").getAsString()).openStream().readAllBytes();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), stored);
+    }
+
+    @Test
+    public void f8_whatILikedCollectedAndCommented() throws Exception {
+        String ann = registerUser("13800000318", "secret1").get("accesstoken").getAsString();
+        String tea = backend("publish/save", "title", "Tea at five", "content", "c", "type", "1", "access_token", ann).get("result").getAsString();
+        String bike = backend("publish/save", "title", "Bike for sale", "content", "c", "type", "1", "access_token", ann).get("result").getAsString();
+        backend("publish/save", "title", "Quiet post", "content", "c", "type", "1", "access_token", ann);
+        String news = backend("news/api/news/add", "title", "London news", "content", "c", "access_token", ann).get("result").getAsString();
+        String at = login("13800000319");
+        for (String id : new String[]{tea, bike}) callBackend("publish/like", "publishId", id, "access_token", at);
+        callBackend("publish/collection", "publishId", bike, "access_token", at);
+        callBackend("publish/comment", "publishId", tea, "content", "Lovely idea", "access_token", at);
+        callBackend("news/api/news/like", "newsId", news, "access_token", at);
+        callBackend("news/api/comment/add", "newsId", news, "content", "Good read", "access_token", at);
+
+        Activity home = openMine();
+        Activity liked = open(home, R.id.ll_like_and_collection, MyLikeNCollectionActivity.class);
+        runUntil(() -> visibleTexts(liked).containsAll(Arrays.asList("Tea at five", "Bike for sale", "London news")), 10_000);
+        assertFalse(visibleTexts(liked).contains("Quiet post"));
+        Activity collected = open(home, R.id.tv_my_collection, MyLikeNCollectionActivity.class);
+        runUntil(() -> visibleTexts(collected).contains("Bike for sale"), 10_000);
+        assertFalse(visibleTexts(collected).contains("Tea at five"));
+        Activity commented = open(home, R.id.msg_item_suggestion, MyLikeNCollectionActivity.class);
+        runUntil(() -> visibleTexts(commented).containsAll(Arrays.asList("Lovely idea", "Tea at five", "Good read", "London news")), 10_000);
+        assertFalse(visibleTexts(commented).contains("Bike for sale"));
+    }
 }
+

@@ -66,7 +66,7 @@ public class AlarmMsgListActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             WarnBean bean = mData.get(position);
             String warnId = bean.getWarnId() == null ? bean.getId() : bean.getWarnId();
-            if (String.valueOf(ZaiUKApplication.getInstance().getChatUserId()).equals(bean.getUserId())) {
+            if (String.valueOf(ZaiUKApplication.getUser_2().getId()).equals(bean.getUserId())) {
                 MyRequestHelpDetailActivity.startAction(this, warnId);
             } else {
                 RequestHelpDetailForOtherActivity.startAction(this, warnId);

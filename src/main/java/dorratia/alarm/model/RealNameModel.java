@@ -54,7 +54,7 @@ public class RealNameModel implements IModel {
      */
     public void getVCode(String phone, String countryCode) {
         // 21 is passed as the code type for this verification-code request.
-        CommonUtils.getVCode(phone, countryCode, 21, new ApiObserver.RequestCallback() {
+        CommonUtils.getVCode(countryCode, phone, 21, new ApiObserver.RequestCallback() {
 
             @Override
             public void onSucceed(Object response) {

@@ -391,7 +391,7 @@ public class CreateGroupChatActivity extends BaseActivity {
                     Request request = new Request.Builder().url(ApiRetrofitClient.resolveUrl("https://chat-service.example/africa-chat/api/v1/user/batchBind")).post(body).build();
                     Response response = client.newCall(request).execute();
                     String respond = response.body().string();
-                    getfeedback(respond);
+                    runOnUiThread(() -> getfeedback(respond));
                     // Looper.loop() never returns for this thread, so it stays alive after the
                     // request.
                     Looper.loop();
@@ -409,8 +409,7 @@ public class CreateGroupChatActivity extends BaseActivity {
      */
 
     private void getfeedback(String feedback) {
-        // Called on the background thread, so the dialog and the following create request are
-        // started from it, not from the main thread.
+        // Posted to the main thread, which owns the loading dialog and starts the create request.
         hideLoadingDialog();
         if (TextUtils.isEmpty(feedback)) {
             return;

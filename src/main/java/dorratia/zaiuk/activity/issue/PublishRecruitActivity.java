@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import dorratia.zaiuk.R;
+import dorratia.zaiuk.ZaiUKApplication;
 import dorratia.zaiuk.activity.discovery.JobDetailActivity;
 import dorratia.zaiuk.activity.issue.adapter.WelfareTagAdapter;
 import dorratia.zaiuk.activity.issue.select.RecruitSelectActivity;
@@ -353,6 +354,17 @@ public class PublishRecruitActivity extends BasePublishActivity {
     protected void onLocationCallback(LocationBean locationBean) {
         super.onLocationCallback(locationBean);
         showLocationText(locationBean, tvLocation);
+    }
+
+    /**
+     * 当前位置：还没有地点时用定位到的位置
+     */
+    @Override
+    public void onLatLngSuccessed() {
+        super.onLatLngSuccessed();
+        if (mLocationBean == null) {
+            showLocationText(ZaiUKApplication.getMapLocation(), tvLocation);
+        }
     }
 
 

@@ -141,10 +141,14 @@ public class VerifyCodeActivity extends BaseActivity {
                 resentVCode();
                 break;
             case R.id.verify_btn_submit:
-                // Submit always goes through quickLogin, which handles both an existing account
-                // and the register path via error code 100.
+                // Submit goes through quickLogin, which handles both an existing account and the
+                // register path via error code 100; with a third-party id the code binds that id.
                 SoftInputHandleUtil.hideSoftKeyboard(editorVCode);
-                quickLogin();
+                if (!TextUtils.isEmpty(thirdId)) {
+                    doVerifyCode();
+                } else {
+                    quickLogin();
+                }
                 break;
             case R.id.tv_pwd_login:
                 startActivity(new Intent(this, LoginActivity.class).putExtra("type", 1));

@@ -32,6 +32,7 @@ public class ApiObserverHandleSuccess<T> extends ApiObserver<T>{
                 }
                 mRequestCallback.onSucceed(result); //返回正确数据
                 onComplete();
+                return;
 
             } else if (-200 == (result.getCode())) {
                 //登录失效

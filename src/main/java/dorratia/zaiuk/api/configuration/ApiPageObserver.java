@@ -72,6 +72,7 @@ public class ApiPageObserver<T> implements Observer<THBaseResult<T>> {
                 }
                 mRequestCallback.onSucceed(result.getPage()); //返回正确数据
                 onComplete();
+                return;
 
             } else if (-200 == (result.getCode())) {
                 //登录失效

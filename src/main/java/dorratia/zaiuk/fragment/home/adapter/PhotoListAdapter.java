@@ -28,10 +28,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
     public PhotoListAdapter(Context context, List<FileUrlBean> list) {
         this.context = context;
-        this.list = list;
+        this.list = list == null ? new ArrayList<>() : list; // a post card shared in a chat carries no photo list
 
         slist.clear();
-        for (FileUrlBean bean : list) {
+        for (FileUrlBean bean : this.list) {
             // GIF URLs are passed through unchanged; every other URL gets a watermark using the
             // bean's width and height. slist is built before the null is inserted, so it stays one
             // shorter than list when there were four items.

@@ -1,0 +1,353 @@
+package dorratia.zaiuk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import dorratia.alarm.AudioService;
+import dorratia.alarm.activity.MyRequestHelpDetailActivity;
+import dorratia.alarm.activity.RequestHelpDetailForOtherActivity;
+import dorratia.alarm.activity.chat.AlarmCountryChatActivity;
+import dorratia.alarm.activity.initHelp.HelpSupplementActivity;
+import dorratia.alarm.activity.initHelp.InitializeRequestHelpActivity;
+import dorratia.zaiuk.activity.home.HomePageActivity;
+
+/** Jobs G1-G5: real-name check, raise an alarm, follow it, respond to another's alarm, the city safety chat. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest extends AppTestBase {
+    private ServiceController<AudioService> audio;
+
+    /** Grants what the alarm screens ask for, puts the phone in London and logs a new user in as the app does. */
+    private JsonObject login(String phone) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TencentLocationManager.setMockLocation(51.5074, -0.1278, "London");
+        registerUser(phone, "secret1");
+        return loginAsApp(phone, "secret1");
+    }
+
+    /**
+     * The alarm screens bind AudioService, which records the microphone to external storage: give them a mounted
+     * storage, a microphone that delivers 60 s of silence every 3 s, and the service to bind to.
+     */
+    @Before
+    public void audioService() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 640);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return size;
+            }
+        });
+        audio = Robolectric.buildService(AudioService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AudioService.class), audio.get().onBind(null));
+    }
+
+    @After
+    public void stopAudio() {
+        if (audio != null) audio.destroy();
+    }
+
+    /** The home screen, once it has located the phone. */
+    private Activity home() {
+        Activity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().get();
+        runUntil(() -> !"非洲".equals(ZaiUKApplication.gethomeCountry()), 10_000);
+        return home;
+    }
+
+    /** The home screen's own alarm button (the message tab has another view with its id). */
+    private static View homeAlarmButton(Activity home) {
+        ViewGroup bar = (ViewGroup) home.findViewById(R.id.img_sos).getParent();
+        for (int i = 0; ; i++) if (bar.getChildAt(i).getId() == R.id.img_alarm) return bar.getChildAt(i);
+    }
+
+    private static void doubleTap(View v) {
+        v.performClick();
+        v.performClick();
+    }
+
+    private static void touch(Activity a) {
+        a.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        runUntil(() -> System.currentTimeMillis() >= end, ms + 5_000);
+    }
+
+    /** The next started activity of the given class (the app's started intents are one queue). */
+    private static Intent started(Activity from, String className) {
+        Intent[] found = new Intent[1];
+        runUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(className)) found[0] = i;
+            return found[0] != null;
+        }, 10_000);
+        return found[0];
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type.getName())).setup().get();
+    }
+
+    /** What a list shows as the user scrolls it from top to bottom. */
+    private static java.util.Set<String> scrolledTexts(Activity a, RecyclerView list) {
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            seen.addAll(visibleTexts(a));
+        }
+        return seen;
+    }
+
+    /** Answers the gallery the screen opened with the given pictures, as PictureSelector does. */
+    private static void pickPictures(Activity a, String... names) throws Exception {
+        Intent gallery = started(a, "com.luck.picture.lib.PictureSelectorActivity");
+        List<LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setWidth(20);
+            m.setHeight(10);
+            m.setMimeType("image/png");
+            picked.add(m);
+        }
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    @Test
+    public void g2_raiseAlarmWithDetailsAndPhotos() throws Exception {
+        login("13900000011");
+        Activity home = home();
+        doubleTap(home.findViewById(R.id.img_sos));
+        AlarmCountryChatActivity chat = open(home, AlarmCountryChatActivity.class);
+        doubleTap(chat.findViewById(R.id.tv_init_warn));
+        InitializeRequestHelpActivity init = open(chat, InitializeRequestHelpActivity.class);
+        init.findViewById(R.id.btn_initiate_help).performClick();
+
+        HelpSupplementActivity supply = open(init, HelpSupplementActivity.class);
+        touch(supply); // stops the skip countdown
+        runUntil(() -> visibleTexts(supply).contains("人身安全"), 10_000);
+        RecyclerView pics = supply.findViewById(R.id.rv_pic);
+        pics.getChildAt(0).findViewById(R.id.rl_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
+        pickPictures(supply, "street.png", "car.png");
+        runUntil(() -> pics.getAdapter().getItemCount() == 3, 5_000);
+        ((EditText) supply.findViewById(R.id.et_info)).setText("Followed by two men near the station");
+        idle(1500); // the pictures upload
+        supply.findViewById(R.id.btn_confirm).performClick();
+        MyRequestHelpDetailActivity detail = open(supply, MyRequestHelpDetailActivity.class);
+        String warnId = detail.getIntent().getStringExtra("warnid");
+
+        JsonObject warn = api("warn/info", "warnId", warnId, "access_token", ZaiUKApplication.getUser_2().getAccesstoken())
+                .getAsJsonObject().getAsJsonObject("warnInfo");
+        assertEquals("Followed by two men near the station", warn.get("content").getAsString());
+        String media = warn.get("picVideo").getAsString();
+        assertEquals(media, 2, media.split("\"url\":\"http://127.0.0.1:" + port + "/").length - 1);
+        assertTrue(warn.get("chatId").getAsInt() > 0);
+
+        // Only one alarm at a time: a second one is refused on the screen.
+        doubleTap(chat.findViewById(R.id.tv_init_warn));
+        assertEquals(warnId, started(chat, MyRequestHelpDetailActivity.class.getName()).getStringExtra("warnid"));
+    }
+
+    /** Posts a form to the backend as the app's API client does and returns the answer's "result", whatever its kind. */
+    private JsonElement api(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2)
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("result");
+    }
+
+    /** A registered user with a portrait, stored in the object store as the app's upload does. */
+    private JsonObject userWithPortrait(String phone) throws Exception {
+        JsonObject u = registerUser(phone, "secret1");
+        String portrait = "http://127.0.0.1:" + port + "/zaiuk/portrait-" + phone + ".png";
+        HttpURLConnection put = (HttpURLConnection) new URL(portrait).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, put.getOutputStream());
+        assertEquals(200, put.getResponseCode());
+        api("setting/portraitEdit", "portrait", portrait, "access_token", u.get("accesstoken").getAsString());
+        return u;
+    }
+
+    /** Raises an alarm through the API as the app's chain does (alarm, its group chat, the binding); returns its id. */
+    private String raiseAlarm(JsonObject user) throws Exception {
+        String at = user.get("accesstoken").getAsString();
+        String warnId = api("warn/add", "latitude", "51.5074", "longitude", "-0.1278", "access_token", at).getAsJsonObject().get("warnId").getAsString();
+        String chatUser = api("v1/user/bind", "thirdId", user.get("visittoken").getAsString(), "nickname", "U" + user.get("id")).getAsString();
+        String group = api("v1/group/warn/save", "userId", chatUser, "title", "help", "access_token", at).getAsJsonObject().get("id").getAsString();
+        api("warn/bindChat", "warnId", warnId, "chatId", group, "access_token", at);
+        return warnId;
+    }
+
+    @Test
+    public void g3_followMyAlarm() throws Exception {
+        JsonObject me = login("13900000012");
+        String warnId = raiseAlarm(me);
+        JsonObject helper = userWithPortrait("13900000099");
+        api("warn/joinWarn", "warnId", warnId, "latitude", "51.51", "longitude", "-0.12", "access_token", helper.get("accesstoken").getAsString());
+        Activity home = home();
+        runUntil(() -> ZaiUKApplication.getInstance().getWarnFlg() == Integer.parseInt(warnId), 10_000);
+        doubleTap(homeAlarmButton(home));
+        MyRequestHelpDetailActivity detail = open(home, MyRequestHelpDetailActivity.class);
+        runUntil(() -> visibleTexts(detail).contains("援助群聊(2)"), 10_000);
+        assertTrue(visibleTexts(detail).contains("普通丨求助信号已发出,请耐心等待并注意自身安全～"));
+        // The helper is on the map where they are.
+        TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
+        runUntil(() -> map.getMarkers().stream().anyMatch(m -> helper.get("id").getAsString().equals(m.getSnippet())), 10_000);
+
+        // Raise the risk level.
+        detail.findViewById(R.id.img_risk).performClick();
+        android.app.Dialog risk = ShadowDialog.getLatestDialog();
+        ((ViewGroup) risk.findViewById(R.id.tfl_reason)).getChildAt(1).performClick();
+        risk.findViewById(R.id.btn_confirm).performClick();
+        runUntil(() -> visibleTexts(detail).contains("紧急丨求助信号已发出,请耐心等待并注意自身安全～"), 10_000);
+
+        // Add information: an empty one is refused, a text is stored.
+        detail.findViewById(R.id.btn_add_info).performClick();
+        android.app.Dialog supply = ShadowDialog.getLatestDialog();
+        supply.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入动态或者上传图片视频", ShadowToast.getTextOfLatestToast());
+        ((EditText) supply.findViewById(R.id.et_supplement)).setText("They went into the tube station");
+        supply.findViewById(R.id.btn_confirm).performClick();
+        runUntil(() -> ShadowToast.showedToast("补充事件成功！") && !supply.isShowing(), 10_000);
+
+        // The timeline shows it, with the recorded audio (once a minute of it has been uploaded).
+        String at = me.get("accesstoken").getAsString();
+        runUntil(() -> call("warn/eventList", "warnId", warnId, "access_token", at).contains("\"audioDuration\":\"60\""), 15_000);
+        detail.findViewById(R.id.tv_dynamic).performClick();
+        Activity timeline = open(detail, dorratia.alarm.activity.DynamicListActivity.class);
+        runUntil(() -> scrolledTexts(timeline, timeline.findViewById(R.id.recycler))
+                .containsAll(List.of("They went into the tube station", "60”", "发起求救")), 10_000);
+        timeline.finish();
+
+        // End it with a reason.
+        detail.findViewById(R.id.btn_cancel_request).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() != supply && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        android.app.Dialog end = ShadowDialog.getLatestDialog();
+        runUntil(() -> ((ViewGroup) end.findViewById(R.id.tfl_reason)).getChildCount() > 0, 10_000);
+        ((ViewGroup) end.findViewById(R.id.tfl_reason)).getChildAt(0).performClick();
+        ((EditText) end.findViewById(R.id.et_supplement)).setText("Safe at home");
+        end.findViewById(R.id.btn_confirm).performClick();
+        started(detail, HomePageActivity.class.getName());
+        JsonObject warn = api("warn/info", "warnId", warnId, "access_token", at).getAsJsonObject().getAsJsonObject("warnInfo");
+        assertEquals("1", warn.get("reason").getAsString());
+        assertEquals("Safe at home", warn.get("content").getAsString());
+        assertEquals(1, warn.get("status").getAsInt());
+        assertEquals(2, warn.get("level").getAsInt());
+    }
+
+    @Test
+    public void g4_respondToSomeoneElsesAlarm() throws Exception {
+        JsonObject other = userWithPortrait("13900000021");
+        String warnId = raiseAlarm(other);
+        JsonObject me = login("13900000022");
+        TencentLocationManager.setMockLocation(51.5155, -0.0922, "London"); // a few streets away
+        Activity home = home();
+        doubleTap(home.findViewById(R.id.img_sos));
+        AlarmCountryChatActivity chat = open(home, AlarmCountryChatActivity.class);
+        // The city map shows the alarm; tapping it opens the alarm.
+        TencentMap map = ((MapView) chat.findViewById(R.id.map)).getMap();
+        String snippet = other.get("id").getAsString() + "|" + warnId;
+        runUntil(() -> map.getMarkers().stream().anyMatch(m -> snippet.equals(m.getSnippet())), 10_000);
+        map.performMarkerClick(map.getMarkers().stream().filter(m -> snippet.equals(m.getSnippet())).findFirst().get());
+        RequestHelpDetailForOtherActivity help = open(chat, RequestHelpDetailForOtherActivity.class);
+        TextView action = help.findViewById(R.id.btn_cancel_request);
+        runUntil(() -> "加入救援".contentEquals(action.getText()), 10_000);
+
+        // Join: I am among the helpers, where I am.
+        action.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        runUntil(() -> "结束救援".contentEquals(action.getText()), 10_000);
+        String at = other.get("accesstoken").getAsString();
+        String myId = me.get("id").getAsString();
+        runUntil(() -> around(warnId, at).contains("\"id\":" + myId + ",") && around(warnId, at).contains("51.5155"), 10_000);
+        runUntil(() -> visibleTexts(help).contains("援助群聊(2)"), 10_000);
+
+        // Leave with a reason: back home, no longer a helper.
+        action.performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tfl_reason) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tfl_reason)).getChildCount() > 0, 10_000);
+        android.app.Dialog end = ShadowDialog.getLatestDialog();
+        ((ViewGroup) end.findViewById(R.id.tfl_reason)).getChildAt(0).performClick();
+        end.findViewById(R.id.btn_confirm).performClick();
+        started(help, HomePageActivity.class.getName());
+        assertTrue(!around(warnId, at).contains("\"id\":" + myId + ","));
+    }
+
+    /** The people of an alarm as its owner's app gets them (warn/pageAround). */
+    private String around(String warnId, String at) {
+        return call("warn/pageAround", "warnId", warnId, "access_token", at);
+    }
+
+    /** api() as text, for conditions. */
+    private String call(String path, String... keyValues) {
+        try {
+            return api(path, keyValues).toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

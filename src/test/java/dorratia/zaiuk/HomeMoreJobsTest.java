@@ -1,0 +1,406 @@
+package dorratia.zaiuk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.LocalBackend;
+import com.tencent.map.geolocation.TencentLocationManager;
+
+import dorratia.zaiuk.activity.home.ChooseCityActivity;
+import dorratia.zaiuk.activity.home.CityHomePageActivity;
+import dorratia.zaiuk.activity.home.HomeClassifyFilterActivity;
+import dorratia.zaiuk.activity.home.HomePageActivity;
+import dorratia.zaiuk.activity.home.PublishNoteDetailActivity;
+import dorratia.zaiuk.activity.home.SearchActivity;
+import dorratia.zaiuk.activity.home.TopicPageActivity;
+import dorratia.zaiuk.view.BlockUserDialog;
+import dorratia.zaiuk.view.CommonNoticeDialog;
+import dorratia.zaiuk.view.ReportResultDialog;
+import dorratia.zaiuk.view.SignRemindDialog;
+
+/** Jobs B2-B5, B8, B9, B14-B16: home-screen work, city, search, categories, reports, meet-ups, topics, city and local pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMoreJobsTest extends AppTestBase {
+    private String token;
+
+    /** Logs a user in as the app does; keeps the access token for seeding. */
+    private JsonObject login() throws Exception {
+        registerUser("13800000031", "secret1");
+        JsonObject user = loginAsApp("13800000031", "secret1");
+        token = user.get("accesstoken").getAsString();
+        return user;
+    }
+
+    /** Stores a post through the backend's API as the publish screen does (more pairs override the defaults); returns its id. */
+    private long post(String title, String... more) throws Exception {
+        String[] kv = new String[8 + more.length];
+        String[] base = {"title", title, "content", title + " text", "type", "1", "access_token", token};
+        System.arraycopy(base, 0, kv, 0, 8);
+        System.arraycopy(more, 0, kv, 8, more.length);
+        return backend("publish/save", kv).get("result").getAsLong();
+    }
+
+    /** Posts a form to the backend as the app's API client does and returns the whole answer. */
+    private JsonObject backend(String path, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
+    }
+
+    /** The row of a visible list whose text views show the text, or null. */
+    private static View rowShowing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private Activity openHome() {
+        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
+        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    }
+
+    /** Taps a view and builds the screen the tap starts. */
+    private <T extends Activity> T tapAndOpen(Activity from, int viewId, Class<T> type) {
+        from.findViewById(viewId).performClick();
+        Intent started = waitForStartedActivity(from, 5_000);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Polls the backend until the answer's result field at path (dot separated) has the value. */
+    private void backendUntil(String value, String field, String path, String... keyValues) {
+        runUntil(() -> {
+            try {
+                JsonObject r = backend(path, keyValues).getAsJsonObject("result");
+                String[] f = field.split("\\.");
+                for (int i = 0; i < f.length - 1; i++) r = r.getAsJsonObject(f[i]);
+                return r.has(f[f.length - 1]) && value.equals(r.get(f[f.length - 1]).getAsString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10_000);
+    }
+
+    @Test
+    public void b2_homeCountsUnreadChatsRemindsSignInAndUploadsLocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TencentLocationManager.setMockLocation(51.5072, -0.1276, "London");
+        JsonObject me = login();
+        long myChatId = backend("v1/user/bind", "thirdId", me.get("visittoken").getAsString()).get("result").getAsLong();
+        JsonObject peer = registerUser("13800000032", "secret1");
+        long peerChatId = backend("v1/user/bind", "thirdId", peer.get("visittoken").getAsString()).get("result").getAsLong();
+        try (Socket s = new Socket("127.0.0.1", LocalBackend.relayPort())) {
+            Writer w = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + peerChatId + "\"}\n");
+            for (String text : new String[]{"hi", "still on for tonight?"}) {
+                String body = "{\\\"content\\\":\\\"" + text + "\\\",\\\"contentType\\\":\\\"TEXT\\\",\\\"senderUserId\\\":"
+                        + peerChatId + ",\\\"receiverUserId\\\":" + myChatId + "}";
+                w.write("{\"messageType\":\"CHAT\",\"body\":\"" + body + "\"}\n");
+            }
+            w.flush();
+            backendUntil("2", "unreadNum", "v1/chat/unreadNum", "access_token", token);
+        }
+
+        Activity home = openHome();
+        runUntil(() -> "2".equals(((TextView) home.findViewById(R.id.tv_unread)).getText().toString()), 10_000);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_unread).getVisibility());
+        backendUntil("51.5072", "user.latitude", "user/info", "access_token", token);
+
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof SignRemindDialog, 10_000);
+        backendUntil("0", "attendFlag", "user/attendFlag", "access_token", token);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
+        backendUntil("1", "attendFlag", "user/attendFlag", "access_token", token);
+    }
+
+    @Test
+    public void b4_searchShowsMatchingPostsHotKeysAndHistory() throws Exception {
+        login();
+        post("Brixton market stalls");
+        post("Camden market food");
+        post("Flat to rent in Leeds");
+        Activity home = openHome();
+        SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
+        runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
+
+        search.findViewById(R.id.iv_search).performClick();
+        assertEquals(search.getString(R.string.enter_content), ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) search.findViewById(R.id.search_editor)).setText("market");
+        search.findViewById(R.id.iv_search).performClick();
+        runUntil(() -> rowShowing(decor(search), "Camden market food") != null, 10_000);
+        assertNotNull(rowShowing(decor(search), "Brixton market stalls"));
+        assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
+
+        search.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        search.findViewById(R.id.tv_cancel).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(visibleTexts(search).contains("market")); // now a history tag above the hot keys
+        assertNull(rowShowing(decor(search), "Camden market food"));
+    }
+
+    @Test
+    public void b3_chosenCityIsKeptAndLocalFeedFollowsIt() throws Exception {
+        login();
+        post("Curry mile night", "city", "Manchester");
+        post("Tower bridge walk", "city", "London");
+        HomePageActivity home = (HomePageActivity) openHome();
+        home.findViewById(R.id.ll_local).performClick();
+        runUntil(() -> rowShowing(decor(home), "Tower bridge walk") != null, 10_000);
+        View local = home.getSupportFragmentManager().findFragmentByTag("local").getView();
+        local.findViewById(R.id.address).performClick();
+        Intent started = waitForStartedActivity(home, 5_000);
+        assertEquals(ChooseCityActivity.class.getName(), started.getComponent().getClassName());
+        Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
+        runUntil(() -> rowShowing(decor(choose), "Leeds  ") != null, 10_000);
+
+        choose.findViewById(R.id.tv_search).performClick();
+        ((TextView) choose.findViewById(R.id.et_search)).setText("manc");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rowShowing(choose.findViewById(R.id.rv_result), "Manchester").performClick();
+        assertTrue(choose.isFinishing());
+        shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        runUntil(() -> rowShowing(decor(home), "Tower bridge walk") == null, 10_000);
+        assertNotNull(rowShowing(decor(home), "Curry mile night"));
+        assertEquals("Manchester", ((TextView) local.findViewById(R.id.address)).getText().toString());
+        assertEquals("Manchester", ZaiUKApplication.getCurrentCountry());
+    }
+
+    /** Another user's post, stored through the backend's API as theirs; then logs this user in. */
+    private String postByOther(String title) throws Exception {
+        JsonObject author = registerUser("13800000033", "secret2");
+        token = author.get("accesstoken").getAsString();
+        post(title);
+        login();
+        return author.get("visittoken").getAsString();
+    }
+
+    /** Taps the post's row in the home feed and opens the detail screen the tap starts. */
+    private Activity openPostFromFeed(String title) {
+        Activity home = openHome();
+        runUntil(() -> rowShowing(decor(home), title) != null, 15_000);
+        rowShowing(decor(home), title).performClick();
+        Intent detail = waitForStartedActivity(home, 5_000);
+        Activity post = Robolectric.buildActivity(PublishNoteDetailActivity.class, detail).setup().get();
+        runUntil(() -> visibleTexts(post).contains(title), 15_000);
+        return post;
+    }
+
+    /** Taps the detail screen's "more" button and then an item of the menu it drops down. */
+    private static void tapMoreItem(Activity post, int itemId) {
+        post.findViewById(R.id.iv_more).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(itemId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void b8_reportPostAndBlockItsAuthor() throws Exception {
+        postByOther("Cheap phones, DM me");
+        Activity post = openPostFromFeed("Cheap phones, DM me");
+
+        tapMoreItem(post, R.id.report);
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.report_tv_submit).performClick();
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) report.findViewById(R.id.report_cb_marketing)).setChecked(true);
+        ((TextView) report.findViewById(R.id.report_editor)).setText("Spam every day");
+        report.findViewById(R.id.report_tv_submit).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof ReportResultDialog, 10_000);
+        assertFalse(report.isShowing());
+
+        tapMoreItem(post, R.id.block);
+        BlockUserDialog confirm = (BlockUserDialog) ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        runUntil(() -> "success".equals(ShadowToast.getTextOfLatestToast()), 10_000); // the backend's answer
+        assertEquals(0, backend("v2/recommend", "access_token", token).getAsJsonObject("page").get("total").getAsInt());
+        tapMoreItem(post, R.id.block);
+        assertEquals("取消拉黑", ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_black)).getText().toString());
+    }
+
+    /** The last dialog of that type the app showed. */
+    private static <T extends android.app.Dialog> T shown(Class<T> type) {
+        T out = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d)) out = type.cast(d);
+        return out;
+    }
+
+    @Test
+    public void b9_joinMeetUpFromTheMeetUpTab() throws Exception {
+        JsonObject owner = registerUser("13800000033", "secret2");
+        token = owner.get("accesstoken").getAsString();
+        long picnic = post("Picnic", "type", "3", "userNum", "4", "classify", "生活");
+        login();
+        long games = post("Board games", "type", "3", "userNum", "6", "classify", "生活");
+        Activity home = openHome();
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.classify_tab_layout);
+        runUntil(() -> tabs.getTabCount() > 2, 10_000);
+        tabs.getTabAt(2).view.performClick(); // 攒局
+        runUntil(() -> rowShowing(decor(home), "Picnic text") != null && rowShowing(decor(home), "Board games text") != null, 10_000);
+
+        rowShowing(decor(home), "Board games text").findViewById(R.id.btn_join).performClick();
+        shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // my own meet-up: refused, nothing sent
+        rowShowing(decor(home), "Picnic text").findViewById(R.id.btn_join).performClick();
+        shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认加入？
+        runUntil(() -> shows(rowShowing(decor(home), "Picnic text"), "已参加"), 10_000);
+        assertTrue(shows(rowShowing(decor(home), "Board games text"), "我要参加"));
+        JsonObject bureau = backend("publish/detail", "publishId", "" + picnic, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau");
+        assertEquals(1, bureau.get("joinedFlag").getAsInt());
+        assertEquals(3, bureau.get("vacancyNum").getAsInt());
+        assertEquals(0, backend("publish/detail", "publishId", "" + games, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
+    }
+
+    @Test
+    public void b14_topicPageFromAPostsTag() throws Exception {
+        postByOther("Jollof stall review");
+        post("Suya night market", "label", "街头美食", "labels", "街头美食");
+        post("Chops at the corner", "label", "街头美食", "labels", "街头美食");
+        Activity detail = openPostFromFeed("Chops at the corner");
+        com.zhy.view.flowlayout.TagFlowLayout tags = detail.findViewById(R.id.details_tfl_topic);
+        runUntil(() -> tags.getChildCount() > 0, 10_000);
+        tags.getChildAt(0).performClick();
+        Intent started = waitForStartedActivity(detail, 5_000);
+        assertEquals(TopicPageActivity.class.getName(), started.getComponent().getClassName());
+        Activity topic = Robolectric.buildActivity(TopicPageActivity.class, started).setup().get();
+
+        assertEquals("#街头美食#", ((TextView) topic.findViewById(R.id.topic)).getText().toString());
+        runUntil(() -> rowShowing(decor(topic), "Suya night market") != null && rowShowing(decor(topic), "Chops at the corner") != null, 10_000);
+        assertNull(rowShowing(decor(topic), "Jollof stall review"));
+        assertEquals("2篇帖子    1次浏览量", ((TextView) topic.findViewById(R.id.info)).getText().toString());
+    }
+
+    @Test
+    public void b5_browseOneCategoryAndSwitchItsSubCategory() throws Exception {
+        login();
+        post("Ramen on Brick Lane", "classifyId", "11");
+        post("Dim sum in Soho", "classifyId", "11");
+        post("Weekend in York", "classifyId", "12");
+        Activity home = openHome();
+        Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
+        assertEquals("闲置", ((TextView) filter.findViewById(R.id.toolbar_title)).getText().toString());
+        runUntil(() -> rowShowing(decor(filter), "Ramen on Brick Lane") != null && rowShowing(decor(filter), "Dim sum in Soho") != null, 10_000);
+        assertNull(rowShowing(decor(filter), "Weekend in York"));
+
+        rowShowing(filter.findViewById(R.id.rv_classify), "旅行").performClick();
+        runUntil(() -> rowShowing(decor(filter), "Weekend in York") != null, 10_000);
+        assertNull(rowShowing(decor(filter), "Ramen on Brick Lane"));
+    }
+
+    @Test
+    public void b15_cityPageFromAPostShowsItsPostsAndJoinsItsMeetUp() throws Exception {
+        JsonObject owner = registerUser("13800000033", "secret2");
+        token = owner.get("accesstoken").getAsString();
+        post("Thames picnic", "type", "3", "userNum", "5", "city", "London", "classify", "生活");
+        login();
+        post("Curry mile night", "city", "Manchester");
+        post("Camden lock stroll", "city", "London");
+        Activity detail = openPostFromFeed("Camden lock stroll");
+        CityHomePageActivity city = tapAndOpen(detail, R.id.tv_location, CityHomePageActivity.class);
+        TextView meetUps = city.findViewById(R.id.tv_zanju_num);
+
+        assertEquals("London", ((TextView) city.findViewById(R.id.address)).getText().toString());
+        runUntil(() -> "0攒局".equals(meetUps.getText().toString()) && rowShowing(decor(city), "Camden lock stroll") != null, 10_000);
+        assertEquals("1帖子", ((TextView) city.findViewById(R.id.tv_publish_num)).getText().toString());
+        assertNull(rowShowing(decor(city), "Curry mile night"));
+        assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有1人加入"));
+
+        city.findViewById(R.id.tv_join).performClick();
+        shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认加入？
+        runUntil(() -> "1攒局".equals(meetUps.getText().toString()), 10_000);
+        assertEquals(View.VISIBLE, city.findViewById(R.id.tv_joined).getVisibility());
+        assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有2人加入"));
+        assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "已加入"));
+    }
+
+    /** The page of the local tab's pager that shows now. */
+    private static View currentLocalPage(HomePageActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().findFragmentByTag("local").getChildFragmentManager().getFragments())
+            if (f.isMenuVisible() && f.getView() != null) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void b16_localTabListsLocalPostsByCategory() throws Exception {
+        login();
+        post("Old bike for sale", "classifyId", "2");
+        post("Sofa, free to collect", "classifyId", "2");
+        post("Room in a flat share", "classifyId", "3");
+        HomePageActivity home = (HomePageActivity) openHome();
+        home.findViewById(R.id.ll_local).performClick();
+        runUntil(() -> currentLocalPage(home) != null && rowShowing(currentLocalPage(home), "Room in a flat share") != null, 10_000);
+        assertNotNull(rowShowing(currentLocalPage(home), "Old bike for sale"));
+
+        com.google.android.material.tabs.TabLayout tabs = home.getSupportFragmentManager().findFragmentByTag("local").getView().findViewById(R.id.tab_layout);
+        assertEquals("二手", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).view.performClick();
+        runUntil(() -> rowShowing(currentLocalPage(home), "Sofa, free to collect") != null, 10_000);
+        assertNotNull(rowShowing(currentLocalPage(home), "Old bike for sale"));
+        assertNull(rowShowing(currentLocalPage(home), "Room in a flat share"));
+    }
+}
