@@ -266,6 +266,13 @@ final class Api {
             for (JsonObject st : s.coll("seller")) if (str(st, "userId").equals(str(rec, "userId"))) v.add("sellerAuthSample", st.deepCopy());
             if (v.has("sellerAuthSample")) v.getAsJsonObject("sellerAuthSample").addProperty("goodsNum", goodsOf(str(rec, "userId")));
         }
+        if ("storePoint".equals(coll)) { // a store review: the store it is about
+            JsonObject st = s.find("seller", num(str(rec, "sellerAuthId"), -1));
+            if (st != null) {
+                v.add("sellerAuthSample", st.deepCopy());
+                v.getAsJsonObject("sellerAuthSample").addProperty("goodsNum", goodsOf(str(st, "userId")));
+            }
+        }
         if ("seller".equals(coll)) { // a store: its bound user, its goods and its review score
             if (v.has("user")) v.add("users", v.get("user"));
             int n = 0;

@@ -466,6 +466,8 @@ final class Kinds {
     static JsonObject add(Api a, Call c) {
         Store s = a.s;
         if (c.me == null && !c.o.containsKey("anon")) return expired();
+        String[] code = c.o.containsKey("code") ? c.o.get("code").split(":") : null;
+        if (code != null && !a.checkCode(c.p(code[0]), c.p(code[1]))) return fail(0, "验证码错误");
         JsonObject rec = Api.fromParams(c.p);
         if (c.o.containsKey("html")) { // the lists show the text, the detail page the HTML
             rec.addProperty("realContent", c.p("content"));
@@ -488,6 +490,7 @@ final class Kinds {
         }
         if (nz(c.p.get("publishdraftId"))) s.coll(c.coll).removeIf(r -> c.p.get("publishdraftId").equals(str(r, "id")));
         if (c.o.containsKey("k")) return ok(wrap(c, view(a, c, rec)));
+        if (c.o.containsKey("void")) return ok(null);
         return ok(new com.google.gson.JsonPrimitive(str(rec, c.o.getOrDefault("ret", "id"))));
     }
 

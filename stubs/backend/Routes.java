@@ -10,6 +10,7 @@
 //   void      answers no result (the caller reads the result as a BaseResult)
 //   nil       answers without a result (the app reads none)    one  the new comment alone under k
 //   html      content is HTML: kept as realContent, its text as content     ret=f  ADD answers the new record's field f
+//   code=a:v  ADD needs the code sent to the account in param a, given in param v
 package backend;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ final class Routes {
             "setting/oldMobileCheck MOBILE", "setting/passwordEdit PWD",
             "setting/nameEdit ME", "setting/portraitEdit ME", "setting/sexEdit ME", "setting/cityEdit ME", "setting/universityEdit ME",
             "setting/introduceEdit ME user void", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
-            "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback",
+            "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback void",
             "common/fileUpload UPLOAD", "isBundEmail OK", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
             "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode OK",
             // ---- reference data ----
@@ -100,7 +101,7 @@ final class Routes {
             "user/attend ATTEND", "user/attendList ATTEND", "user/attendFlag ATTEND", "integral/increasePoints OK",
             "user/coupons LIST coupon of f=type k=userCoupons", "user/couponDetail GET coupon k=userCoupon id=coupon_id,couponId",
             "user/authDetail MY certification k=auth", "user/sellerAuth ADD certification", "user/getSellerApprove MY seller k=seller",
-            "seller/add ADD seller k=seller", "seller/claim ADD claim", "user/getAsocciation LIST seller mine k=storeList",
+            "seller/add ADD seller k=seller", "seller/claim ADD claim code=contact_email:auth_code", "user/getAsocciation LIST seller mine k=storeList",
             "user/getMyPoint PAGE storePoint mine", "user/pointlist PAGE storePoint mine", "user/replyPoint SET storePoint id=pointId,id",
             "seller/point ADD storePoint", "seller/pointlist LIST storePoint f=sellerAuthId k=rows",
             "seller/list LIST seller feed f=classifyId k=rows", "seller/recommendSeller LIST seller k=rows",

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,24 +45,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import dorratia.alarm.AudioService;
+import dorratia.alarm.activity.AlarmMsgListActivity;
 import dorratia.alarm.activity.MyRequestHelpDetailActivity;
 import dorratia.alarm.activity.RequestHelpDetailForOtherActivity;
+import dorratia.alarm.activity.chat.AlarmChatActivity;
 import dorratia.alarm.activity.chat.AlarmCountryChatActivity;
 import dorratia.alarm.activity.initHelp.HelpSupplementActivity;
 import dorratia.alarm.activity.initHelp.InitializeRequestHelpActivity;
 import dorratia.zaiuk.activity.home.HomePageActivity;
+import dorratia.zaiuk.socket.SocketManager;
+import backend.LocalBackend;
 
 /** Jobs G1-G5: real-name check, raise an alarm, follow it, respond to another's alarm, the city safety chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest extends AppTestBase {
     private ServiceController<AudioService> audio;
+    private ActivityController<HomePageActivity> homeScreen;
 
     /** Grants what the alarm screens ask for, puts the phone in London and logs a new user in as the app does. */
     private JsonObject login(String phone) throws Exception {
@@ -102,7 +112,8 @@ public class AlarmJobsTest extends AppTestBase {
 
     /** The home screen, once it has located the phone. */
     private Activity home() {
-        Activity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().get();
+        homeScreen = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup();
+        Activity home = homeScreen.get();
         runUntil(() -> !"非洲".equals(ZaiUKApplication.gethomeCountry()), 10_000);
         return home;
     }
@@ -203,7 +214,7 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals(media, 2, media.split("\"url\":\"http://127.0.0.1:" + port + "/").length - 1);
         assertTrue(warn.get("chatId").getAsInt() > 0);
 
-        // Only one alarm at a time: a second one is refused on the screen.
+        // Only one alarm at a time: asking again opens the running one.
         doubleTap(chat.findViewById(R.id.tv_init_warn));
         assertEquals(warnId, started(chat, MyRequestHelpDetailActivity.class.getName()).getStringExtra("warnid"));
     }
@@ -349,5 +360,141 @@ public class AlarmJobsTest extends AppTestBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private static String chatUser() {
+        return String.valueOf(ZaiUKApplication.getInstance().getChatUserId());
+    }
+
+    /** Types into a chat's input and presses the keyboard's send (Enter), the app's send action. */
+    private static void typeAndSend(EditText edit, String text) {
+        edit.requestFocus();
+        edit.setText(text);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void g5_citySafetyChatAlarmListAndAlarmChat() throws Exception {
+        JsonObject other = userWithPortrait("13900000031");
+        String otherWarn = raiseAlarm(other);
+        api("warn/changeLevel", "warnId", otherWarn, "level", "3", "access_token", other.get("accesstoken").getAsString());
+        JsonObject me = login("13900000032");
+        String myWarn = raiseAlarm(me);
+        Activity home = home();
+        runUntil(() -> SocketManager.getInstance().isConnect() && ZaiUKApplication.getInstance().getWarnFlg() > 0, 10_000);
+        doubleTap(home.findViewById(R.id.img_sos));
+        AlarmCountryChatActivity chat = open(home, AlarmCountryChatActivity.class);
+
+        // The city group chat: what I send shows and is stored in the city group.
+        String city = chat.getIntent().getStringExtra("groupChatId");
+        typeAndSend(chat.findViewById(R.id.edit), "  ");
+        assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
+        typeAndSend(chat.findViewById(R.id.edit), "Is anyone near Oxford Circus?");
+        runUntil(() -> visibleTexts(chat).contains("Is anyone near Oxford Circus?"), 10_000);
+        assertTrue(call("v1/group/record/list", "userId", chatUser(), "groupChatId", city).contains("Is anyone near Oxford Circus?"));
+
+        // The alarm messages list both alarms, by level; mine opens my alarm.
+        chat.findViewById(R.id.rl_notice).performClick();
+        Activity list = open(chat, AlarmMsgListActivity.class);
+        runUntil(() -> visibleTexts(list).containsAll(List.of("危急报警", "普通报警")), 10_000);
+        RecyclerView rows = list.findViewById(R.id.rv_alarm_msg);
+        rows.getChildAt(visibleTexts(list).indexOf("普通报警") < visibleTexts(list).indexOf("危急报警") ? 0 : 1).performClick();
+        MyRequestHelpDetailActivity mine = open(list, MyRequestHelpDetailActivity.class);
+        assertEquals(myWarn, mine.getIntent().getStringExtra("warnid"));
+
+        // My alarm's group chat: a message sent there shows and is stored in the alarm's group.
+        runUntil(() -> mine.getSupportFragmentManager().findFragmentById(R.id.fragment_chat) != null, 10_000);
+        idle(1000);
+        typeAndSend(mine.findViewById(R.id.edit), "Police are on the way");
+        runUntil(() -> visibleTexts(mine).contains("Police are on the way"), 10_000);
+        String group = api("warn/info", "warnId", myWarn, "access_token", me.get("accesstoken").getAsString())
+                .getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
+        assertTrue(call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("Police are on the way"));
+    }
+
+    /** Answers the gallery the real-name screen opened (ACTION_GET_CONTENT) with a picture file. */
+    private static void pickCard(Activity a, int cardView, String name) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        a.findViewById(cardView).performClick();
+        Intent[] gallery = new Intent[1];
+        runUntil(() -> {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+                if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) gallery[0] = i;
+            return gallery[0] != null;
+        }, 5_000);
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+    }
+
+    @Test
+    public void g1_verifyRealNameForTheAlarm() throws Exception {
+        JsonObject me = login("13900000041");
+        Activity home = home();
+        home.findViewById(R.id.ll_mine).performClick();
+        TextView tag = home.findViewById(R.id.tv_realname_tag);
+        runUntil(() -> tag.getVisibility() == View.GONE, 10_000); // no verification yet
+        home.findViewById(R.id.fl_realname).performClick();
+        Activity real = open(home, dorratia.alarm.activity.realname.RealNameActivity.class);
+
+        real.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请上传证件正反面照片", ShadowToast.getTextOfLatestToast());
+        pickCard(real, R.id.img_card_front, "card-front.png");
+        pickCard(real, R.id.img_card_back, "card-back.png");
+        idle(1500); // both pictures upload
+        ((EditText) real.findViewById(R.id.et_phone)).setText("13900000041");
+        real.findViewById(R.id.tv_send_code).performClick();
+        runUntil(() -> LocalBackend.sentCode("13900000041") != null, 10_000);
+        ((EditText) real.findViewById(R.id.et_code)).setText("000000".equals(LocalBackend.sentCode("13900000041")) ? "111111" : "000000");
+        real.findViewById(R.id.btn_confirm).performClick();
+        runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        ((EditText) real.findViewById(R.id.et_code)).setText(LocalBackend.sentCode("13900000041"));
+        real.findViewById(R.id.btn_confirm).performClick();
+        runUntil(() -> real.isFinishing() && "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+
+        JsonObject auth = api("warn/authInfo", "access_token", me.get("accesstoken").getAsString()).getAsJsonObject().getAsJsonObject("userAuth");
+        assertEquals("13900000041", auth.get("phone").getAsString());
+        assertTrue(auth.toString(), auth.get("idPicFront").getAsString().startsWith("http://127.0.0.1:" + port + "/")
+                && auth.get("idPicBack").getAsString().startsWith("http://127.0.0.1:" + port + "/"));
+        // Back on my tab, the verification is under review.
+        homeScreen.pause().resume();
+        runUntil(() -> "认证中".contentEquals(tag.getText()) && tag.getVisibility() == View.VISIBLE, 10_000);
+    }
+
+    @Test
+    public void g5_alarmGroupChatOpenedFromItsPush() throws Exception {
+        JsonObject me = login("13900000051");
+        home();
+        String myChat = chatUser();
+        homeScreen.pause().stop().destroy(); // the app goes away; push stays registered
+        JsonObject other = registerUser("13900000052", "secret1");
+        String otherChat = api("v1/user/bind", "thirdId", other.get("visittoken").getAsString(), "nickname", "Asker").getAsString();
+        String group = api("v1/group/warn/save", "userId", otherChat, "userIds", myChat, "title", "help",
+                "access_token", other.get("accesstoken").getAsString()).getAsJsonObject().get("id").getAsString();
+        // The asker writes in the alarm's group: a push waits for me.
+        List<String> push = new ArrayList<>();
+        try (Socket s = new Socket("127.0.0.1", LocalBackend.relayPort())) {
+            Writer w = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
+            JsonObject body = new JsonObject();
+            body.addProperty("content", "I am hiding in the cafe");
+            body.addProperty("contentType", "TEXT");
+            body.addProperty("senderUserId", Long.parseLong(otherChat));
+            body.addProperty("groupChatId", group);
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + otherChat + "\"}\n");
+            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
+            w.flush();
+            runUntil(() -> push.addAll(LocalBackend.takePush(me.get("id").getAsLong())), 10_000);
+        }
+        // Getui hands it to the app, which notifies; tapping the notification opens the alarm's group chat.
+        com.igexin.sdk.PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), push.get(0).getBytes("UTF-8"));
+        android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        runUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5_000);
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity alarmChat = Robolectric.buildActivity(AlarmChatActivity.class, tap).setup().get();
+        runUntil(() -> visibleTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);
+        assertTrue(visibleTexts(alarmChat).contains("help(2)")); // the alarm's group, with both of us
     }
 }

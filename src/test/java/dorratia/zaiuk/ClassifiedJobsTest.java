@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,9 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import dorratia.zaiuk.activity.discovery.ActivitiesDetailActivity;
+import dorratia.zaiuk.activity.discovery.AnswerDetailsActivity;
+import dorratia.zaiuk.activity.discovery.BusinessDetailActivity;
+import dorratia.zaiuk.activity.discovery.CarDetailActivity;
+import dorratia.zaiuk.activity.discovery.CommentActivity;
+import dorratia.zaiuk.activity.discovery.HouseNeedDetailActivity;
 import dorratia.zaiuk.activity.discovery.HouseRentDetailActivity;
 import dorratia.zaiuk.activity.discovery.JobDetailActivity;
 import dorratia.zaiuk.activity.discovery.MarketDetailsActivity;
+import dorratia.zaiuk.activity.discovery.MotoDetailActivity;
+import dorratia.zaiuk.activity.discovery.OtherServiceDetailsActivity;
+import dorratia.zaiuk.activity.discovery.ParkingDetailActivity;
+import dorratia.zaiuk.activity.discovery.QuestionDetailsActivity;
+import dorratia.zaiuk.activity.issue.WriteAnswerActivity;
+import dorratia.zaiuk.view.ReportResultDialog;
+import dorratia.zaiuk.view.richeditor.RichEditor;
 
 /** Jobs C1-C6: classified posts (market, rent, jobs, services) and questions: view, like, collect, comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +57,20 @@ public class ClassifiedJobsTest extends AppTestBase {
     }
 
     /** Posts a form to the backend as the app's API client does and returns the whole answer. */
-    private JsonObject backend(String path, String... keyValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+    private JsonObject backend(String path, String... keyValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
     }
 
     /** Stores a post through the backend's publish path; returns its id. */
@@ -68,9 +90,30 @@ public class ClassifiedJobsTest extends AppTestBase {
         return activity;
     }
 
-    /** Taps the view and idles the main looper. */
+    /** The screen's own view with the id, not one inside a list row (related items reuse the ids). */
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (!(view instanceof ViewGroup) || view instanceof RecyclerView) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The row of the screen's answer list that shows the text. */
+    private static View rowOf(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.question_answer_recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.content)).getText().toString().equals(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the screen's view and idles the main looper. */
     private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        find(screen.getWindow().getDecorView(), id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -83,7 +126,7 @@ public class ClassifiedJobsTest extends AppTestBase {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return ((TextView) find(screen.getWindow().getDecorView(), id)).getText().toString();
     }
 
     @Test
@@ -141,6 +184,8 @@ public class ClassifiedJobsTest extends AppTestBase {
         login("13800000063");
         HouseRentDetailActivity post = open(HouseRentDetailActivity.class, id, "Room in Camden");
         assertTrue(visibleTexts(post).contains("Bright double room"));
+        comment(post, ""); // an empty comment is refused on the screen
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         likeCollectComment(post, "Is it still free?");
         JsonObject stored = backend("houserent/detail", "houseRentId", "" + id).getAsJsonObject("result").getAsJsonObject("houserent");
         assertEquals(1, stored.get("likeNum").getAsInt());
@@ -157,9 +202,124 @@ public class ClassifiedJobsTest extends AppTestBase {
         loginAsApp("13800000065", "secret1");
         JobDetailActivity post = open(JobDetailActivity.class, id, "Barista");
         assertTrue(visibleTexts(post).contains("Bean Bar"));
+        comment(post, ""); // an empty comment is refused on the screen
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         likeCollectComment(post, "Weekends too?");
         tap(post, R.id.ll_praise); // the likers tab lists who liked the post
         runUntil(() -> !visibleTexts(post).contains("Weekends too?") && visibleTexts(post).contains(liker), 10_000);
         assertEquals("13800000064", call(post));
+    }
+
+    /** The other classified kinds: the path the publish screen posts to, the detail screen the app's lists open. */
+    private static final Object[][] OTHER_KINDS = {
+            {"publish/motor", MotoDetailActivity.class}, {"publish/park", ParkingDetailActivity.class},
+            {"publish/otherService", OtherServiceDetailsActivity.class}, {"publish/activity", ActivitiesDetailActivity.class},
+            {"publish/business", BusinessDetailActivity.class}, {"publish/secondeCar", CarDetailActivity.class},
+            {"publish/houseNeed", HouseNeedDetailActivity.class}};
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void c4_otherClassifiedPostsLikeCollectCommentCall() throws Exception {
+        String owner = login("13800000066");
+        login("13800000067");
+        for (Object[] kind : OTHER_KINDS) {
+            String title = "Post " + kind[0];
+            long id = publish((String) kind[0], owner, "title", title, "content", "Details of " + title, "comment_flg", "1");
+            Activity post = open((Class<? extends Activity>) kind[1], id, title);
+            likeCollectComment(post, "Comment on " + title);
+            assertEquals(kind[1] + " dials", "13800000066", call(post));
+        }
+    }
+
+    /** Types into the all-comments screen's editor and presses Enter, which sends it. */
+    private static void send(CommentActivity screen, String text) {
+        TextView editor = screen.findViewById(R.id.reply_editor);
+        editor.setText(text);
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void c5_allCommentsOfMarketItemAndAddOne() throws Exception {
+        String owner = login("13800000068");
+        long id = publish("publish/goods", owner, "title", "Bike rack", "price", "15", "comment_flg", "1");
+        backend("market/publishComment", "goods_id", "" + id, "content", "Fits two bikes", "access_token", owner);
+        backend("market/publishComment", "goods_id", "" + id, "content", "Pick-up only", "access_token", owner);
+        login("13800000069");
+        // The intent the market lists' comment buttons build (CommonUtils.goToCommentList(context, 3, 1, num, id)).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("type", CommentActivity.MARKET).putExtra("id", id).putExtra("data", 2L);
+        CommentActivity all = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        runUntil(() -> visibleTexts(all).containsAll(java.util.Arrays.asList("共2条评论", "Fits two bikes", "Pick-up only")), 15_000);
+
+        send(all, ""); // Enter on an empty editor sends nothing
+        assertEquals(2, backend("market/comments", "goods_id", "" + id).getAsJsonObject("result").get("total").getAsInt());
+        send(all, "Can you deliver?");
+        runUntil(() -> visibleTexts(all).contains("共3条评论"), 10_000);
+        assertEquals("", text(all, R.id.reply_editor));
+        assertTrue(visibleTexts(all).contains("Can you deliver?"));
+        assertEquals(3, backend("market/comments", "goods_id", "" + id).getAsJsonObject("result").get("total").getAsInt());
+    }
+
+    /** Stores a question with two answers from other users; returns the question's id. */
+    private long seedQuestion(String asker) throws Exception {
+        long id = publish("publish/question", asker, "title", "Best area to live in Leeds?", "content", "Moving in May", "type", "question");
+        String a = login("13800000071"), b = login("13800000072");
+        backend("question/publishAnswer", "question_id", "" + id, "content", "Headingley for students", "access_token", a);
+        backend("question/publishAnswer", "question_id", "" + id, "content", "Chapel Allerton is quiet", "access_token", b);
+        return id;
+    }
+
+    @Test
+    public void c6_questionAnswersLikeCollectFollowReport() throws Exception {
+        long id = seedQuestion(login("13800000070"));
+        String viewer = login("13800000073");
+        QuestionDetailsActivity question = open(QuestionDetailsActivity.class, id, "Best area to live in Leeds?");
+        runUntil(() -> visibleTexts(question).containsAll(java.util.Arrays.asList("全部2条回答", "Headingley for students", "Chapel Allerton is quiet")), 10_000);
+
+        tap(question, R.id.detail_menu_cb_like);
+        tap(question, R.id.detail_menu_cb_fav);
+        tap(question, R.id.details_tb_follow);
+        String[] flags = {"isLike", "isCollection", "isAttention"};
+        runUntil(() -> { // what the backend now stores for this viewer
+            JsonObject seen = backend("question/detail", "question_id", "" + id, "access_token", viewer)
+                    .getAsJsonObject("result").getAsJsonObject("question");
+            seen.add("isAttention", seen.getAsJsonObject("user").get("isAttention"));
+            return java.util.Arrays.stream(flags).allMatch(f -> seen.get(f).getAsInt() == 1);
+        }, 10_000);
+
+        tap(question, R.id.more);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report).performClick();
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.report_tv_submit).performClick(); // no reason chosen yet
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        report.findViewById(R.id.report_cb_fake_info).performClick();
+        report.findViewById(R.id.report_tv_submit).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof ReportResultDialog, 10_000);
+    }
+
+    @Test
+    public void c6_writeAnswerAndOpenIt() throws Exception {
+        long id = seedQuestion(login("13800000074"));
+        login("13800000075");
+        QuestionDetailsActivity question = open(QuestionDetailsActivity.class, id, "全部2条回答");
+        tap(question, R.id.question_tv_write_answer);
+        Intent write = shadowOf(question).getNextStartedActivity();
+        WriteAnswerActivity answer = Robolectric.buildActivity(WriteAnswerActivity.class, write).setup().get();
+        tap(answer, R.id.tv_publish);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((RichEditor) answer.findViewById(R.id.content)).setHtml("Try <b>Roundhay</b>, near the park");
+        tap(answer, R.id.tv_publish);
+        Intent back = waitForStartedActivity(answer, 10_000); // the question again, with the new answer
+        assertTrue(answer.isFinishing());
+        QuestionDetailsActivity again = Robolectric.buildActivity(QuestionDetailsActivity.class, back).setup().get();
+        runUntil(() -> visibleTexts(again).containsAll(java.util.Arrays.asList("全部3条回答", "Try Roundhay, near the park")), 10_000);
+
+        rowOf(again, "Try Roundhay, near the park").findViewById(R.id.layout).performClick(); // opens the answer
+        Intent open = shadowOf(again).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(AnswerDetailsActivity.class, open).setup().get();
+        runUntil(() -> visibleTexts(detail).contains("Best area to live in Leeds?") && detail.findViewById(R.id.webview) != null, 10_000);
+        String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Try <b>Roundhay</b>, near the park"));
     }
 }

@@ -144,7 +144,7 @@ public class HomeMoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b2_homeCountsUnreadChatsRemindsSignInAndUploadsLocation() throws Exception {
+    public void b2_homeCountsAndClearsUnreadChatsRemindsSignInUploadsLocation() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -174,6 +174,13 @@ public class HomeMoreJobsTest extends AppTestBase {
         backendUntil("0", "attendFlag", "user/attendFlag", "access_token", token);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
         backendUntil("1", "attendFlag", "user/attendFlag", "access_token", token);
+
+        home.findViewById(R.id.ll_message).performClick();
+        runUntil(() -> home.findViewById(R.id.tv_clear_msg).getVisibility() == View.VISIBLE, 10_000);
+        home.findViewById(R.id.tv_clear_msg).performClick();
+        runUntil(() -> home.findViewById(R.id.rl_unread).getVisibility() == View.GONE, 10_000);
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_unread)).getText().toString());
+        backendUntil("0", "unreadNum", "v1/chat/unreadNum", "access_token", token);
     }
 
     @Test
@@ -182,6 +189,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Brixton market stalls");
         post("Camden market food");
         post("Flat to rent in Leeds");
+        backend("seller/add", "company_name", "Borough market deli", "access_token", token);
         Activity home = openHome();
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
         runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
@@ -194,6 +202,8 @@ public class HomeMoreJobsTest extends AppTestBase {
         runUntil(() -> rowShowing(decor(search), "Camden market food") != null, 10_000);
         assertNotNull(rowShowing(decor(search), "Brixton market stalls"));
         assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
+        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick(); // 商家
+        runUntil(() -> rowShowing(decor(search), "Borough market deli") != null, 10_000);
 
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -361,6 +371,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Curry mile night", "city", "Manchester");
         post("Camden lock stroll", "city", "London");
         Activity detail = openPostFromFeed("Camden lock stroll");
+        runUntil(() -> "London".equals(((TextView) detail.findViewById(R.id.tv_location)).getText().toString()), 10_000);
         CityHomePageActivity city = tapAndOpen(detail, R.id.tv_location, CityHomePageActivity.class);
         TextView meetUps = city.findViewById(R.id.tv_zanju_num);
 

@@ -1,12 +1,15 @@
 package dorratia.zaiuk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,6 +37,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import backend.LocalBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +58,21 @@ import dorratia.news.activity.NewsMyHomeActivity;
 import dorratia.news.activity.NewsPreviewActivity;
 import dorratia.news.activity.NewsListActivity;
 import dorratia.zaiuk.activity.home.HomePageActivity;
+import dorratia.zaiuk.activity.home.SearchActivity;
+import dorratia.zaiuk.activity.local.BossBindActivity;
+import dorratia.zaiuk.activity.local.GoodDetailActivity;
+import dorratia.zaiuk.activity.local.StoreDetailActivity;
+import dorratia.zaiuk.activity.local.WriteStoreCommentActivity;
+import dorratia.zaiuk.activity.mine.MyCommentActivity;
+import dorratia.zaiuk.activity.message.ChatActivity;
 import dorratia.zaiuk.scan.activity.CodeUtils;
+import dorratia.zaiuk.view.StoreSupplySubmitDialog;
 
-/** Jobs B17, B18: read news from the home screen (like, collect, comment, long picture); certify as an author and publish news. */
+/**
+ * Jobs B10-B13: a good and a store page reached through search (like, comment, goods, reviews, map, complaint, a review
+ * with photos and my reviews list, claim);
+ * B17, B18: read news from the home screen (like, collect, comment, long picture); certify as an author and publish news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreNewsJobsTest extends AppTestBase {
 
@@ -90,7 +108,7 @@ public class StoreNewsJobsTest extends AppTestBase {
     /** The next screen started, past the home screen's location-permission request. */
     private static Intent started(Activity from) {
         Intent started = waitForStartedActivity(from, 5_000);
-        return started.getComponent() == null ? waitForStartedActivity(from, 5_000) : started;
+        return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction()) ? waitForStartedActivity(from, 5_000) : started;
     }
 
     /** Taps the view and builds the activity its tap starts. */
@@ -250,5 +268,201 @@ public class StoreNewsJobsTest extends AppTestBase {
 
         myPage.pause().resume(); // back on my news page
         runUntil(() -> rowShowing(decor, "Night buses return") != null && rowShowing(decor, "Market reopens") != null, 15_000);
+    }
+
+    private long storeId;
+
+    /** A store owner files a store and two goods through the backend's API; returns the owner's access token. */
+    private String seedStore() throws Exception {
+        String owner = registerUser("13800000111", "secret1").get("accesstoken").getAsString();
+        storeId = call("seller/add", "companyName", "Golden Wok Camden", "city", "London", "type", "Restaurant", "companyAddress",
+                "12 Camden High St", "latitudes", "51.539", "longitude", "-0.142", "access_token", owner)
+                .getAsJsonObject().getAsJsonObject("seller").get("id").getAsLong();
+        call("publish/save", "title", "Pork buns", "content", "Six per box", "type", "5", "price", "4.50", "access_token", owner);
+        call("publish/save", "title", "Spring rolls", "content", "Crispy", "type", "5", "price", "3.20", "access_token", owner);
+        String other = registerUser("13800000113", "secret1").get("accesstoken").getAsString();
+        call("seller/add", "companyName", "Lucky Noodle Bar", "city", "London", "type", "Restaurant", "access_token", other);
+        return owner;
+    }
+
+    /** Home, search for the words, the results tab, the row showing the text: the screen its tap opens. */
+    private <T extends Activity> T openFromSearch(String words, int tab, String row, Class<T> type) {
+        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        idle();
+        Activity search = open(home, home.findViewById(R.id.tv_search), SearchActivity.class);
+        ((TextView) search.findViewById(R.id.search_editor)).setText(words);
+        search.findViewById(R.id.iv_search).performClick();
+        idle();
+        ((ViewPager) search.findViewById(R.id.search_viewpager)).setCurrentItem(tab);
+        View decor = search.getWindow().getDecorView();
+        runUntil(() -> rowShowing(decor, row) != null, 10_000);
+        return open(search, rowShowing(decor, row), type);
+    }
+
+    private Activity openStoreFromSearch() {
+        return openFromSearch("Golden Wok", 2, "Golden Wok Camden", StoreDetailActivity.class);
+    }
+
+    @Test
+    public void b10_goodFromSearchShowsPriceStoreAndTakesLikeAndComment() throws Exception {
+        seedStore();
+        registerUser("13800000101", "secret1");
+        loginAsApp("13800000101", "secret1");
+        Activity good = openFromSearch("buns", 3, "Pork buns", GoodDetailActivity.class);
+        runUntil(() -> visibleTexts(good).contains("￡4.5") && visibleTexts(good).contains("2件商品"), 10_000);
+        assertTrue(visibleTexts(good).contains("Golden Wok Camden"));
+        View decor = good.getWindow().getDecorView();
+        runUntil(() -> rowShowing(decor, "Spring rolls") != null, 10_000); // guess you like
+        long id = good.getIntent().getLongExtra("id", 0);
+
+        TextView likes = good.findViewById(R.id.details_tv_like);
+        good.findViewById(R.id.ll_like).performClick();
+        runUntil(() -> "1".equals(likes.getText().toString()), 10_000);
+        assertEquals(1, call("publish/like/list", "publishId", "" + id).getAsJsonObject().get("total").getAsInt());
+
+        idle();
+        good.findViewById(R.id.tv_write_comment).performClick();
+        idle();
+        good.findViewById(R.id.details_tv_send).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((TextView) good.findViewById(R.id.details_edt_comment)).setText("Still warm at six?");
+        good.findViewById(R.id.details_tv_send).performClick();
+        TextView comments = good.findViewById(R.id.tv_comment);
+        runUntil(() -> "评论 1".equals(comments.getText().toString()), 10_000);
+        JsonObject stored = call("publish/comment/list", "publishId", "" + id).getAsJsonObject();
+        assertEquals("Still warm at six?", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+
+        idle();
+        Activity store = open(good, good.findViewById(R.id.store_view), StoreDetailActivity.class);
+        runUntil(() -> visibleTexts(store).contains("London | Restaurant | 2件商品"), 10_000);
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void b11_storePageGoodsReviewsLocateAndComplain() throws Exception {
+        String owner = seedStore();
+        call("seller/point", "sellerAuthId", "" + storeId, "point", "5", "pointContent", "Best buns in town", "access_token", owner);
+        registerUser("13800000112", "secret1");
+        String me = loginAsApp("13800000112", "secret1").get("accesstoken").getAsString();
+        call("seller/point", "sellerAuthId", "" + storeId, "point", "3", "pointContent", "Slow on Sundays", "access_token", me);
+        Activity store = openStoreFromSearch();
+        View decor = store.getWindow().getDecorView();
+        runUntil(() -> visibleTexts(store).contains("London | Restaurant | 2件商品"), 10_000);
+        runUntil(() -> rowShowing(decor, "Lucky Noodle Bar") != null, 10_000); // the intro tab recommends other stores
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1);
+        runUntil(() -> rowShowing(decor, "Pork buns") != null && rowShowing(decor, "Spring rolls") != null, 10_000);
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(3);
+        runUntil(() -> rowShowing(decor, "Best buns in town") != null && rowShowing(decor, "Slow on Sundays") != null, 10_000);
+        assertTrue(visibleTexts(store).contains("2点评"));
+
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(store.getPackageManager()).installPackage(maps);
+        store.findViewById(R.id.tv_location).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_google).performClick();
+        assertEquals("google.navigation:q=51.539,-0.142", started(store).getData().toString());
+
+        idle();
+        store.findViewById(R.id.iv_more).performClick();
+        idle();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "投诉").performClick();
+        idle();
+        Dialog complain = ShadowDialog.getLatestDialog();
+        complain.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入投诉标题", ShadowToast.getTextOfLatestToast());
+        ((TextView) complain.findViewById(R.id.et_title)).setText("Closed at noon");
+        ((TextView) complain.findViewById(R.id.et_content)).setText("The door said open");
+        complain.findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> ShadowToast.showedToast("success"), 10_000);
+    }
+
+    @Test
+    public void b13_claimUnclaimedStoreWithMailCode() throws Exception {
+        JsonObject manager = registerUser("13800000131", "secret1");
+        String listed = registerUser("13800000132", "secret1").get("accesstoken").getAsString();
+        call("seller/add", "companyName", "Golden Wok Camden", "city", "London", "type", "Restaurant", "canClaim", "1",
+                "assistantName", "Amy", "assistantVisittoken", manager.get("visittoken").getAsString(), "access_token", listed);
+        registerUser("13800000133", "secret1");
+        loginAsApp("13800000133", "secret1");
+        Activity store = openStoreFromSearch();
+        runUntil(() -> visibleTexts(store).contains("London | Restaurant | 0件商品"), 10_000);
+
+        Activity bind = open(store, store.findViewById(R.id.tv_boss_bind), BossBindActivity.class);
+        ((TextView) bind.findViewById(R.id.et_name)).setText("Li Wei");
+        ((TextView) bind.findViewById(R.id.et_mail)).setText("boss@example.com");
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("07700900123");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        runUntil(() -> LocalBackend.sentCode("boss@example.com") != null && !bind.findViewById(R.id.tv_get_code).isEnabled(), 10_000);
+        ((TextView) bind.findViewById(R.id.et_vcode)).setText(LocalBackend.sentCode("boss@example.com") + "9"); // a wrong code
+        bind.findViewById(R.id.tv_save).performClick();
+        runUntil(() -> ShadowToast.showedToast("验证码错误"), 10_000);
+        ((TextView) bind.findViewById(R.id.et_vcode)).setText(LocalBackend.sentCode("boss@example.com"));
+        idle();
+        bind.findViewById(R.id.tv_save).performClick();
+        runUntil(() -> ShadowDialog.getLatestDialog() instanceof StoreSupplySubmitDialog, 10_000);
+        Activity chat = open(bind, ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok), ChatActivity.class);
+        assertEquals("Amy", chat.getIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void b12_reviewStoreWithPhotosAndListMyReviews() throws Exception {
+        seedStore();
+        registerUser("13800000121", "secret1");
+        String me = loginAsApp("13800000121", "secret1").get("accesstoken").getAsString();
+        long other = call("seller/list", "keyword", "Lucky").getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject().get("id").getAsLong();
+        call("seller/point", "sellerAuthId", "" + other, "point", "4", "pointContent", "Good noodles", "access_token", me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity store = openStoreFromSearch();
+        runUntil(() -> visibleTexts(store).contains("London | Restaurant | 2件商品"), 10_000);
+
+        WriteStoreCommentActivity review = open(store, store.findViewById(R.id.rl_write_comment), WriteStoreCommentActivity.class);
+        review.findViewById(R.id.tv_save).performClick();
+        assertEquals("请打分", ShadowToast.getTextOfLatestToast());
+        review.findViewById(R.id.img3).performClick(); // the fourth star
+        ((TextView) review.findViewById(R.id.et_content)).setText("Crispy rolls, kind staff");
+        RecyclerView photos = review.findViewById(R.id.rv_image);
+        runUntil(() -> photos.getChildCount() > 0, 5_000);
+        photos.getChildAt(0).findViewById(R.id.rl_add).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
+        Intent picker = started(review);
+        ArrayList<LocalMedia> three = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
+            LocalMedia photo = new LocalMedia();
+            photo.setPath(writeImage(name).getPath());
+            photo.setAndroidQToPath(photo.getPath());
+            photo.setMimeType("image/png");
+            three.add(photo);
+        }
+        shadowOf(review).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(three));
+        runUntil(() -> review.getFileUrls() != null, 15_000);
+        idle();
+        review.findViewById(R.id.tv_save).performClick();
+        runUntil(review::isFinishing, 10_000);
+        JsonObject stored = call("seller/pointlist", "sellerAuthId", "" + storeId).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("4", stored.get("point").getAsString());
+        assertEquals(3, stored.getAsJsonArray("pointPicture").size());
+
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.ll_mine).performClick();
+        idle();
+        Activity mine = open(home, home.findViewById(R.id.tv_dinping), MyCommentActivity.class);
+        View decor = mine.getWindow().getDecorView();
+        runUntil(() -> rowShowing(decor, "Crispy rolls, kind staff") != null && rowShowing(decor, "Good noodles") != null, 10_000);
+        assertNotNull(rowShowing(decor, "Golden Wok Camden"));
     }
 }

@@ -240,7 +240,8 @@ public class MediaAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHolder
            onBindViewHolder(holder, position);
 
         } else {
-            Object data = payloads.get(0);
+            // Updates posted in one frame arrive together; the newest one is the item's state.
+            Object data = payloads.get(payloads.size() - 1);
 
             try {
                 int tp = (Integer) data;

@@ -94,7 +94,8 @@ public class CommentImageAdapter extends RecyclerView.Adapter<CommentImageAdapte
         if (payloads.size() == 0) {
             onBindViewHolder(holder, position);
         } else {
-            int percentage = (int) payloads.get(0);
+            // Updates posted before the next layout arrive together; the latest one is the state.
+            int percentage = (int) payloads.get(payloads.size() - 1);
             if (holder.tvMask != null && position < mData.size()) {
                 switch (percentage) {
                     case UploadState.STARTED:
