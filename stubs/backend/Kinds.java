@@ -553,7 +553,7 @@ final class Kinds {
         JsonObject cm = Api.fromParams(c.p);
         cm.addProperty("target", on + ":" + id);
         cm.addProperty("userId", c.myId());
-        String parent = nz(c.p.get("commentId")) ? c.p.get("commentId") : c.p.get("parentId");
+        String parent = nz(c.p.get("commentId")) ? c.p.get("commentId") : nz(c.p.get("comment_id")) ? c.p.get("comment_id") : c.p.get("parentId");
         if (nz(parent) && !parent.equals(id)) cm.addProperty("parentId", Api.num(parent, -1));
         if (nz(c.p.get("pic_url"))) cm.addProperty("picUrl", c.p.get("pic_url"));
         s.add("comment", cm);

@@ -202,7 +202,8 @@ public class AlarmJobsTest extends AppTestBase {
         pickPictures(supply, "street.png", "car.png");
         runUntil(() -> pics.getAdapter().getItemCount() == 3, 5_000);
         ((EditText) supply.findViewById(R.id.et_info)).setText("Followed by two men near the station");
-        idle(1500); // the pictures upload
+        runUntil(() -> pics.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE
+                && pics.getChildAt(1).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 10_000); // both uploaded
         supply.findViewById(R.id.btn_confirm).performClick();
         MyRequestHelpDetailActivity detail = open(supply, MyRequestHelpDetailActivity.class);
         String warnId = detail.getIntent().getStringExtra("warnid");
@@ -392,7 +393,7 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
         typeAndSend(chat.findViewById(R.id.edit), "Is anyone near Oxford Circus?");
         runUntil(() -> visibleTexts(chat).contains("Is anyone near Oxford Circus?"), 10_000);
-        assertTrue(call("v1/group/record/list", "userId", chatUser(), "groupChatId", city).contains("Is anyone near Oxford Circus?"));
+        runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", city).contains("Is anyone near Oxford Circus?"), 10_000);
 
         // The alarm messages list both alarms, by level; mine opens my alarm.
         chat.findViewById(R.id.rl_notice).performClick();
@@ -410,7 +411,7 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(mine).contains("Police are on the way"), 10_000);
         String group = api("warn/info", "warnId", myWarn, "access_token", me.get("accesstoken").getAsString())
                 .getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
-        assertTrue(call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("Police are on the way"));
+        runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("Police are on the way"), 10_000);
     }
 
     /** Answers the gallery the real-name screen opened (ACTION_GET_CONTENT) with a picture file. */
@@ -444,7 +445,7 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("请上传证件正反面照片", ShadowToast.getTextOfLatestToast());
         pickCard(real, R.id.img_card_front, "card-front.png");
         pickCard(real, R.id.img_card_back, "card-back.png");
-        idle(1500); // both pictures upload
+        runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10_000); // the uploads' progress dialog closes
         ((EditText) real.findViewById(R.id.et_phone)).setText("13900000041");
         real.findViewById(R.id.tv_send_code).performClick();
         runUntil(() -> LocalBackend.sentCode("13900000041") != null, 10_000);

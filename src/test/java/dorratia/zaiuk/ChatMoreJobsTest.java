@@ -178,6 +178,9 @@ public class ChatMoreJobsTest extends AppTestBase {
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         typeAndEnter(find.findViewById(R.id.et_search), "Peer");
         runUntil(() -> visibleTexts(find).contains("Peer2"), 10_000);
+        rowOf(find, "Peer2").findViewById(R.id.tv_concern).performClick();
+        runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(1, callBackend("user/attentions", "access_token", me.get("visittoken").getAsString()).getAsJsonArray("users").size());
         rowOf(find, "Peer2").findViewById(R.id.tv_hello).performClick();
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.map.geolocation.TencentLocationManager;
 
 import dorratia.zaiuk.activity.common.CityCollageSelectionActivity;
+import dorratia.zaiuk.activity.login.InsLoginActivity;
+import dorratia.zaiuk.activity.mine.BindActivity;
+import dorratia.zaiuk.activity.mine.AboutActivity;
 import dorratia.zaiuk.activity.mine.ChangePwdActivity;
+import dorratia.zaiuk.activity.mine.MerchantCertificationActivity;
+import dorratia.zaiuk.activity.mine.FeedbackActivity;
+import dorratia.zaiuk.activity.mine.OtherActivity;
 import dorratia.zaiuk.activity.mine.MyLikeNCollectionActivity;
 import dorratia.zaiuk.activity.mine.EditIntroductionActivity;
 import dorratia.zaiuk.activity.mine.EditorActivity;
@@ -123,6 +130,15 @@ public class MineJobsTest extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** A small picture in the app's files, as the gallery picker hands one over. */
+    private static File picture(String name) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /** Registers and logs in a user as the app does; returns its access token. */
@@ -407,10 +423,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f2_avatarIsUploadedToTheObjectStore() throws Exception {
         String at = login("13800000304");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture("me.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity profile = openProfile();
         tap(profile, R.id.profile_iv_avatar);
@@ -458,5 +471,137 @@ public class MineJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(commented).containsAll(Arrays.asList("Lovely idea", "Tea at five", "Good read", "London news")), 10_000);
         assertFalse(visibleTexts(commented).contains("Bike for sale"));
     }
-}
 
+    @Test
+    public void f9_someonesPageFromMyFansFollowAndBlock() throws Exception {
+        String at = login("13800000320");
+        String ann = fanNamed("13800000321", "Ann", ZaiUKApplication.getUserToken());
+        callBackend("setting/introduceEdit", "introduce", "Runner", "access_token", ann);
+        backend("publish/save", "title", "Park run", "content", "c", "type", "1", "access_token", ann);
+        backend("publish/save", "title", "New shoes", "content", "c", "type", "1", "access_token", ann);
+
+        Activity fans = open(openMine(), R.id.mine_follower, MyFollowActivity.class);
+        runUntil(() -> rowShowing(fans.getWindow().getDecorView(), "Ann") != null, 10_000);
+        rowShowing(fans.getWindow().getDecorView(), "Ann").findViewById(R.id.layout).performClick();
+        Intent next = waitForStartedActivity(fans, 5_000);
+        Activity page = Robolectric.buildActivity(OtherActivity.class, next).setup().get();
+        runUntil(() -> visibleTexts(page).containsAll(Arrays.asList("Ann", "简介：Runner", "Park run", "New shoes")), 10_000);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_concern_num)).getText().toString());
+
+        TextView follow = page.findViewById(R.id.tv_concern);
+        assertEquals("关注", follow.getText().toString());
+        tap(page, R.id.tv_concern);
+        runUntil(() -> "已关注".equals(follow.getText().toString()), 10_000);
+        assertEquals(1, callBackend("user/attentions", "access_token", at).getAsJsonArray("users").size());
+
+        tap(page, R.id.iv_block_user);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null && !"关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        JsonObject feed = backend("v2/recommend", "access_token", at).getAsJsonObject("page");
+        assertEquals(0, feed.get("total").getAsInt());
+    }
+
+    @Test
+    public void f4_bindInstagramFromProfile() throws Exception {
+        String at = login("13800000322");
+        Activity profile = openProfile();
+        runUntil(() -> profile.findViewById(R.id.profile_tv_third_part).getVisibility() == View.VISIBLE
+                && ((TextView) profile.findViewById(R.id.profile_tv_phone)).getText().length() > 0, 10_000);
+        Activity bind = open(profile, R.id.profile_tv_third_part, BindActivity.class);
+        TextView ins = bind.findViewById(R.id.tb_ins);
+        runUntil(() -> "去绑定".equals(ins.getText().toString()), 10_000);
+        tap(bind, R.id.tb_wechat);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        tap(bind, R.id.tb_ins);
+        ShadowActivity.IntentForResult signIn = shadowOf(bind).getNextStartedActivityForResult();
+        assertEquals(InsLoginActivity.class.getName(), signIn.intent.getComponent().getClassName());
+        // The Instagram sign-in page answers with the account's id, as InsLoginActivity does after the web sign-in.
+        shadowOf(bind).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("uid", "ins-4242"));
+        runUntil(() -> "已绑定".equals(ins.getText().toString()), 10_000);
+        assertEquals("去绑定", ((TextView) bind.findViewById(R.id.tb_facebook)).getText().toString());
+        assertEquals("ins-4242", callBackend("setting/info", "access_token", at).getAsJsonObject("user").get("insId").getAsString());
+
+        Activity again = openProfile();
+        runUntil(() -> again.findViewById(R.id.iv_facebook).getVisibility() == View.GONE, 10_000);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_ins).getVisibility());
+    }
+
+    @Test
+    public void f6_feedbackWithAPictureAndAbout() throws Exception {
+        login("13800000306");
+        File picture = picture("bug.png");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity setting = open(openMine(), R.id.tv_setting, SettingActivity.class);
+        Activity about = open(setting, R.id.setting_tv_about, AboutActivity.class);
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+
+        Activity feedback = open(setting, R.id.setting_tv_suggestion, FeedbackActivity.class);
+        tap(feedback, R.id.feedback_tv_confirm);
+        assertEquals("请输入您的反馈内容", ShadowToast.getTextOfLatestToast());
+        RecyclerView pictures = feedback.findViewById(R.id.recycler);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick(); // the "add a picture" cell
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
+        Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        LocalMedia chosen = new LocalMedia();
+        chosen.setPath(picture.getPath());
+        shadowOf(feedback).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(chosen))));
+        runUntil(() -> pictures.getChildCount() == 2 && pictures.getChildAt(0).findViewById(R.id.tv_mask).getVisibility() == View.GONE, 15_000);
+
+        type(feedback, R.id.feedback_editor, "The map is slow");
+        tap(feedback, R.id.feedback_tv_confirm);
+        runUntil(feedback::isFinishing, 10_000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = JsonParser.parseString(LocalBackend.records("feedback").get(0)).getAsJsonObject();
+        assertEquals("The map is slow", stored.get("content").getAsString());
+        String url = stored.get("picUrls").getAsString().split(",")[0];
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), new URL(url).openStream().readAllBytes());
+    }
+
+    /** Picks a picture through the screen's photo dialog and the gallery, as PhotoDialog starts it. */
+    private static void pickPicture(Activity screen, int tapId, File picture) throws Exception {
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) ; // screens started before
+        Thread.sleep(1100); // the picker ignores a second start within a second (its double-tap guard)
+        tap(screen, tapId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LocalMedia chosen = new LocalMedia();
+        chosen.setPath(picture.getPath());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(chosen))));
+        runUntil(() -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast()), 15_000);
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void f14_applyForMerchantCertification() throws Exception {
+        String at = login("13800000323");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity form = open(openMine(), R.id.msg_tv_merchant_certificate, MerchantCertificationActivity.class);
+        type(form, R.id.et_name, "Cafe Rio");
+        tap(form, R.id.pb_btn_submit);
+        assertEquals("请上传商家封面照片", ShadowToast.getTextOfLatestToast());
+
+        pickPicture(form, R.id.iv_big, picture("cover.png"));
+        pickPicture(form, R.id.iv_head, picture("logo.png"));
+        tap(form, R.id.ll_classify);
+        RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_subject);
+        runUntil(() -> classes.getChildCount() > 1, 10_000);
+        classes.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        String kind = ((TextView) form.findViewById(R.id.tv_classify)).getText().toString();
+        assertFalse(kind.isEmpty());
+        tap(form, R.id.tv_city);
+        ShadowActivity.IntentForResult city = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(city.intent, Activity.RESULT_OK, new Intent().putExtra("extra", "London"));
+        type(form, R.id.et_introduce, "Coffee and cake");
+        tap(form, R.id.pb_btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
+        runUntil(() -> "审核中".equals(((TextView) form.findViewById(R.id.tv_title)).getText().toString()), 10_000);
+        JsonObject seller = callBackend("user/getSellerApprove", "access_token", at).getAsJsonObject("seller");
+        assertEquals("Cafe Rio", seller.get("companyName").getAsString());
+        assertEquals(kind, seller.get("type").getAsString());
+        assertTrue(seller.get("showUrl").getAsString().startsWith("http://127.0.0.1:" + port + "/"));
+    }
+}

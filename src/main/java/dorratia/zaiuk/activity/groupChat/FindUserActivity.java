@@ -44,6 +44,8 @@ import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.bean.chat.GroupExtendBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
 import dorratia.zaiuk.bean.message.ChatUserBean;
+import dorratia.zaiuk.callback.ServiceSuccessCallback;
+import dorratia.zaiuk.utils.CommonService;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.DensityUtils;
 import dorratia.zaiuk.utils.GsonTools;
@@ -297,7 +299,13 @@ public class FindUserActivity extends BaseActivity {
     }
 
     protected void doAttention(int position) {
-
+        // A chat user's third id is the app user's visit token.
+        CommonService.doAttention(mBaseActivity, adapter.getItem(position).getThirdId(), 0, new ServiceSuccessCallback() {
+            @Override
+            public void onSuccess() {
+                CommonUtils.showShortToast(ZaiUKApplication.getContext(), R.string.attention_success);
+            }
+        });
     }
 
     /**
