@@ -70,6 +70,7 @@ import dorratia.zaiuk.activity.mine.CheckOldPhoneActivity;
 import dorratia.zaiuk.activity.mine.ProfileActivity;
 import dorratia.zaiuk.activity.mine.MsgSettingActivity;
 import dorratia.zaiuk.activity.mine.MyFollowActivity;
+import dorratia.zaiuk.activity.mine.MyPersonalCenterActivity;
 import dorratia.zaiuk.activity.mine.SettingActivity;
 import dorratia.zaiuk.utils.CommonUtils;
 
@@ -499,6 +500,27 @@ public class MineJobsTest extends AppTestBase {
         runUntil(() -> ShadowToast.getTextOfLatestToast() != null && !"关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         JsonObject feed = backend("v2/recommend", "access_token", at).getAsJsonObject("page");
         assertEquals(0, feed.get("total").getAsInt());
+    }
+
+    @Test
+    public void f9_myOwnPersonalCentre() throws Exception {
+        String at = login("13800000324");
+        callBackend("setting/nameEdit", "userName", "Mia", "access_token", at);
+        callBackend("setting/introduceEdit", "introduce", "Tea lover", "access_token", at);
+        backend("publish/save", "title", "Tea at five", "content", "c", "type", "1", "access_token", at);
+        backend("publish/save", "title", "Bike for sale", "content", "c", "type", "1", "access_token", at);
+        fanNamed("13800000325", "Ann", ZaiUKApplication.getUserToken());
+
+        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        runUntil(() -> rowShowing(home.getWindow().getDecorView(), "Tea at five") != null, 15_000);
+        rowShowing(home.getWindow().getDecorView(), "Tea at five").findViewById(R.id.avator).performClick();
+        Intent next = waitForStartedActivity(home, 5_000);
+        assertEquals(MyPersonalCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity centre = Robolectric.buildActivity(MyPersonalCenterActivity.class, next).setup().get();
+        runUntil(() -> visibleTexts(centre).containsAll(Arrays.asList("Mia", "简介：Tea lover", "Tea at five", "Bike for sale")), 15_000);
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_fans_num)).getText().toString());
+        assertEquals("0", ((TextView) centre.findViewById(R.id.tv_concern_num)).getText().toString());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorratia.zaiuk.activity.discovery.AtUserActivity;
+import dorratia.zaiuk.activity.discovery.CarDetailActivity;
 import dorratia.zaiuk.activity.discovery.HouseNeedDetailActivity;
 import dorratia.zaiuk.activity.discovery.HouseRentDetailActivity;
 import dorratia.zaiuk.activity.discovery.JobDetailActivity;
@@ -50,11 +51,14 @@ import dorratia.zaiuk.activity.discovery.NoteDetailsActivity;
 import dorratia.zaiuk.activity.discovery.ParkingDetailActivity;
 import dorratia.zaiuk.activity.home.HomePageActivity;
 import dorratia.zaiuk.activity.home.PublishNoteDetailActivity;
+import dorratia.zaiuk.activity.local.GoodDetailActivity;
+import dorratia.zaiuk.activity.home.publish.ChooseGoodClassifyActivity;
 import dorratia.zaiuk.activity.home.publish.ClassifyListActivity;
 import dorratia.zaiuk.activity.home.publish.DraftListActivity;
 import dorratia.zaiuk.activity.home.publish.PublishActivity;
 import dorratia.zaiuk.activity.issue.BasePublishActivity;
 import dorratia.zaiuk.activity.issue.LocationSelectionActivity;
+import dorratia.zaiuk.activity.issue.PublishIDLECarActivity;
 import dorratia.zaiuk.activity.issue.PublishIDLEMobikeActivity;
 import dorratia.zaiuk.activity.issue.PublishIDLEOtherActivity;
 import dorratia.zaiuk.activity.issue.PublishNoteActivity;
@@ -486,6 +490,65 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, MotoDetailActivity.class);
         runUntil(() -> texts(detail).contains("125cc scooter") && texts(detail).contains("品牌：Toyota") && texts(detail).contains("颜色：黑色"), 15_000);
+    }
+
+    @Test
+    public void d1_publishGood() throws Exception {
+        PublishActivity publish = openPublish(Robolectric.buildActivity(HomePageActivity.class).setup().get(), R.id.button_good);
+        ((TextView) publish.findViewById(R.id.et_title)).setText("Handmade clay mug");
+        ((TextView) publish.findViewById(R.id.et_content)).setText("Glazed blue, 300ml");
+        ((TextView) publish.findViewById(R.id.et_good_price)).setText("18");
+        tap(publish, R.id.iv_publish);
+        assertEquals("请至少上传一张图片或视频", ShadowToast.getTextOfLatestToast());
+        tap(publish, R.id.ll_classify);
+        ChooseGoodClassifyActivity classify = next(publish, ChooseGoodClassifyActivity.class);
+        clickFirstRow(classify, R.id.rv_data);
+        giveBack(publish, classify);
+        tap(publish, R.id.rl_add);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
+        Intent picker = waitForStartedActivity(publish, 5_000);
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "mug.png")).getPath());
+        photo.setAndroidQToPath(photo.getPath());
+        photo.setMimeType("image/png");
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        runUntil(() -> publish.getFileUrls() != null && publish.getFileUrls().contains("/zaiuk/android/"), 15_000);
+
+        tap(publish, R.id.iv_publish);
+        GoodDetailActivity detail = next(publish, GoodDetailActivity.class);
+        runUntil(() -> texts(detail).contains("Handmade clay mug") && texts(detail).contains("￡18"), 15_000);
+        JsonObject stored = callBackend("publish/detail", "publishId", "" + detail.getIntent().getLongExtra("id", 0)).getAsJsonObject("publish");
+        assertEquals("5", stored.get("type").getAsString());
+    }
+
+    @Test
+    public void d6_publishUsedCar() throws Exception {
+        Activity home = fromPublishDialog(R.id.car);
+        CarSelectActivity kinds = next(home, CarSelectActivity.class);
+        clickFirstRow(kinds, R.id.rv_classify);
+        PublishIDLECarActivity publish = next(kinds, PublishIDLECarActivity.class);
+        pickPicture(publish);
+        ((TextView) publish.findViewById(R.id.et_title)).setText("Family estate car");
+        ((TextView) publish.findViewById(R.id.et_content)).setText("One owner, full history");
+        pickPlace(publish, "Tulse Hill");
+        tap(publish, R.id.ll_price);
+        typeOnPad(R.id.et_price_out, "4500");
+        typeOnPad(R.id.et_price_in, "9000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
+        pickFirst(publish, R.id.ll_brand);
+        pickFirst(publish, R.id.ll_model);
+        pickFirst(publish, R.id.ll_car_type);
+        pickFirst(publish, R.id.ll_seat);
+        pickFirst(publish, R.id.ll_car_color);
+        pickFirst(publish, R.id.ll_time);
+        waitForUpload(publish);
+        tap(publish, R.id.tv_publish);
+        assertEquals("请输入行驶里程", ShadowToast.getTextOfLatestToast());
+        ((TextView) publish.findViewById(R.id.et_distance)).setText("60000");
+
+        tap(publish, R.id.tv_publish);
+        Activity detail = next(publish, CarDetailActivity.class);
+        runUntil(() -> texts(detail).contains("Family estate car") && texts(detail).contains("品牌：Toyota"), 15_000);
     }
 
     private static File writeImage(File file) throws Exception {
