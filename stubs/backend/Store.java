@@ -86,7 +86,7 @@ final class Store {
         if (countryCode != null) u.addProperty("countryCode", countryCode);
         u.addProperty("userName", "user" + id);
         u.addProperty("portrait", "");
-        u.addProperty("sex", "0");
+        u.addProperty("sex", "");
         u.addProperty("introduction", "");
         u.addProperty("auth", 0);
         u.addProperty("appAdmin", 0);

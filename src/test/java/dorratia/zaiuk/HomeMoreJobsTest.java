@@ -55,7 +55,8 @@ public class HomeMoreJobsTest extends AppTestBase {
 
     /** Logs a user in as the app does; keeps the access token for seeding. */
     private JsonObject login() throws Exception {
-        registerUser("13800000031", "secret1");
+        String at = registerUser("13800000031", "secret1").get("accesstoken").getAsString();
+        callBackend("setting/sexEdit", "access_token", at, "sex", "女"); // a meet-up asks a user with no gender first
         JsonObject user = loginAsApp("13800000031", "secret1");
         token = user.get("accesstoken").getAsString();
         return user;
