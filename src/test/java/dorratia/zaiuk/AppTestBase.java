@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +95,29 @@ public abstract class AppTestBase {
         }
     }
 
+    /** A view a user sees: shown, with a size, and at least partly inside the window. */
+    protected static boolean isDrawn(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The texts that are drawn on the screen (see isDrawn), in layout order. */
+    protected static List<String> drawnTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collectDrawn(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectDrawn(View view, List<String> out) {
+        if (!isDrawn(view)) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectDrawn(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     /** The row of a visible list whose text views show the text, or null. */
     protected static View rowShowing(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -124,7 +148,11 @@ public abstract class AppTestBase {
     }
 
     protected static void saveScreenshot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        saveScreenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves a picture of a window's root view (an activity's or a dialog's) under target/. */
+    protected static void saveScreenshot(View root, String name) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target", name);
