@@ -64,11 +64,31 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void b1_homeFeedShowsStoredPost() throws Exception {
+    public void b1_homeFeedShowsStoredPostsNewsAndTheFollowingTab() throws Exception {
+        JsonObject friend = registerUser("13800000022", "secret1");
+        String ft = friend.get("accesstoken").getAsString();
+        String pics = "[{\"url\":\"http://127.0.0.1:" + port + "/a.png\"},{\"url\":\"http://127.0.0.1:" + port + "/b.png\"}]";
+        backend("publish/save", "title", "Heath in spring", "content", "Two pictures", "type", "1", "fileUrls", pics, "access_token", ft);
+        backend("news/api/news/add", "title", "Tube strike on Monday", "content", "<p>No trains</p>", "type", "1", "access_token", ft);
+        backend("news/api/news/add", "title", "New bus routes", "content", "<p>Route 88</p>", "type", "1", "access_token", ft);
         seedPost();
-        Activity home = openHomeWithPost();
-        View row = rowShowing(home.getWindow().getDecorView(), TITLE);
+        backend("msg/userAttention", "visittoken", friend.get("visittoken").getAsString(), "access_token", ZaiUKApplication.getVisitToken());
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        runUntil(() -> rowShowing(decor, TITLE) != null && rowShowing(decor, "Heath in spring") != null
+                && drawnTexts(home).contains("New bus routes"), 15_000);
+        View row = rowShowing(decor, TITLE);
+        assertTrue(isDrawn(row) && drawnTexts(home).contains("Tube strike on Monday"));
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+        saveScreenshot(home, "b1-home.png");
+
+        com.google.android.material.tabs.TabLayout feeds = home.findViewById(R.id.tab_layout);
+        assertTrue(drawnTexts(home).containsAll(java.util.Arrays.asList("推荐", "关注")));
+        feeds.getTabAt(1).view.performClick(); // 关注: posts of the people I follow
+        runUntil(() -> rowShowing(decor, TITLE) == null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor, "Heath in spring")));
+        feeds.getTabAt(0).view.performClick();
+        runUntil(() -> rowShowing(decor, TITLE) != null, 10_000);
     }
 
     /** Taps the post's row in the home feed and opens the detail screen the tap starts. */
