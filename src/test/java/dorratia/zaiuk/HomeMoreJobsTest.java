@@ -374,13 +374,14 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Old bike for sale", "classifyId", "2");
         post("Sofa, free to collect", "classifyId", "2");
         post("Room in a flat share", "classifyId", "3");
-        HomePageActivity home = (HomePageActivity) openHome();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get(); // a phone's screen
         home.findViewById(R.id.ll_local).performClick();
         runUntil(() -> currentLocalPage(home) != null && rowShowing(currentLocalPage(home), "Room in a flat share") != null, 10_000);
-        assertNotNull(rowShowing(currentLocalPage(home), "Old bike for sale"));
+        assertTrue(isDrawn(rowShowing(currentLocalPage(home), "Old bike for sale")));
 
         com.google.android.material.tabs.TabLayout tabs = home.getSupportFragmentManager().findFragmentByTag("local").getView().findViewById(R.id.tab_layout);
         assertEquals("二手", tabs.getTabAt(2).getText().toString());
+        assertTrue(isDrawn(tabs.getTabAt(2).view));
         tabs.getTabAt(2).view.performClick();
         runUntil(() -> rowShowing(currentLocalPage(home), "Sofa, free to collect") != null, 10_000);
         assertNotNull(rowShowing(currentLocalPage(home), "Old bike for sale"));
