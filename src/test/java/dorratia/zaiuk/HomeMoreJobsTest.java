@@ -351,6 +351,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         runUntil(() -> "0攒局".equals(meetUps.getText().toString()) && rowShowing(decor(city), "Camden lock stroll") != null, 10_000);
         assertEquals("1帖子", ((TextView) city.findViewById(R.id.tv_publish_num)).getText().toString());
         assertNull(rowShowing(decor(city), "Curry mile night"));
+        assertTrue(isDrawn(rowShowing(decor(city), "Camden lock stroll")));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有1人加入"));
 
         city.findViewById(R.id.tv_join).performClick();
