@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.LocalBackend;
@@ -120,9 +121,11 @@ public class StoreNewsJobsTest extends AppTestBase {
         RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idle();
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
         Activity list = open(home, home.findViewById(R.id.tv_more_news), NewsListActivity.class);
         View decor = list.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, "New bus routes") != null && rowShowing(decor, "Tube strike on Monday") != null, 15_000);
+        assertTrue(isDrawn(rowShowing(decor, "New bus routes")) && isDrawn(rowShowing(decor, "Tube strike on Monday")));
         Activity news = open(list, rowShowing(decor, "Tube strike on Monday"), NewsDetailActivity.class);
         runUntil(() -> visibleTexts(news).contains("Tube strike on Monday"), 15_000);
         long id = news.getIntent().getLongExtra("id", 0);
@@ -145,6 +148,8 @@ public class StoreNewsJobsTest extends AppTestBase {
         news.findViewById(R.id.details_tv_send).performClick();
         TextView comments = news.findViewById(R.id.tv_comment);
         runUntil(() -> "评论 1".equals(comments.getText().toString()), 10_000);
+        View article = news.getWindow().getDecorView();
+        runUntil(() -> isDrawn(rowShowing(article, "Walking then")), 10_000); // the comment's row under the article
         JsonObject stored = call("news/api/comment/list", "newsId", "" + id).getAsJsonObject();
         assertEquals("Walking then", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
 
@@ -157,8 +162,8 @@ public class StoreNewsJobsTest extends AppTestBase {
         Dialog longPic = ShadowDialog.getLatestDialog();
         assertTrue(longPic.isShowing());
         Bitmap pic = ((BitmapDrawable) ((ImageView) longPic.findViewById(R.id.img)).getDrawable()).getBitmap();
-        View article = ((ViewGroup) news.findViewById(R.id.scrollview)).getChildAt(0);
-        assertTrue(pic.getHeight() > article.getHeight()); // the article, then the strip with the QR code
+        View content = ((ViewGroup) news.findViewById(R.id.scrollview)).getChildAt(0);
+        assertTrue(pic.getHeight() > content.getHeight()); // the article, then the strip with the QR code
         assertEquals("zaiuk://news/" + id, CodeUtils.decode(pic));
     }
 
@@ -197,6 +202,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         Activity home = homeScreen.get();
         home.findViewById(R.id.ll_mine).performClick();
         idle();
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
 
         Activity init = open(home, home.findViewById(R.id.fl_feizhou), InitAuthenticationActivity.class);
         init.findViewById(R.id.btn_start).performClick();
@@ -207,6 +213,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         ((TextView) auth.findViewById(R.id.et_card_num)).setText("G12345678");
         pickPhoto(auth, R.id.img_cardnum_front, "front.png");
         pickPhoto(auth, R.id.img_cardnum_back, "back.png");
+        assertTrue(drawnTexts(auth).containsAll(Arrays.asList("身份证号", "身份证正面", "身份证反面", "提交")));
         auth.findViewById(R.id.btn_confirm).performClick();
         runUntil(auth::isFinishing, 10_000);
         assertTrue(ShadowToast.showedToast("提交成功"));
@@ -224,6 +231,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         Activity mine = myPage.get();
         View decor = mine.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, "Market reopens") != null, 15_000);
+        assertTrue(isDrawn(rowShowing(decor, "Market reopens")) && isDrawn(mine.findViewById(R.id.tv_publish)));
 
         Activity write = open(mine, mine.findViewById(R.id.tv_publish), NewNewsActivity.class);
         ((TextView) write.findViewById(R.id.et_title)).setText("Night buses return");
@@ -268,6 +276,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         ((ViewPager) search.findViewById(R.id.search_viewpager)).setCurrentItem(tab);
         View decor = search.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, row) != null, 10_000);
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
         return open(search, rowShowing(decor, row), type);
     }
 
@@ -302,6 +311,9 @@ public class StoreNewsJobsTest extends AppTestBase {
         good.findViewById(R.id.details_tv_send).performClick();
         TextView comments = good.findViewById(R.id.tv_comment);
         runUntil(() -> "评论 1".equals(comments.getText().toString()), 10_000);
+        idle();
+        assertTrue(drawnTexts(good).contains("Golden Wok Camden")); // the store's row, then the comment and guess-you-like rows
+        assertTrue(isDrawn(rowShowing(decor, "Still warm at six?")) && isDrawn(rowShowing(decor, "Spring rolls")));
         JsonObject stored = call("publish/comment/list", "publishId", "" + id).getAsJsonObject();
         assertEquals("Still warm at six?", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
 
@@ -333,10 +345,12 @@ public class StoreNewsJobsTest extends AppTestBase {
         View decor = store.getWindow().getDecorView();
         runUntil(() -> visibleTexts(store).contains("London | Restaurant | 2件商品"), 10_000);
         runUntil(() -> rowShowing(decor, "Lucky Noodle Bar") != null, 10_000); // the intro tab recommends other stores
-        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1);
-        runUntil(() -> rowShowing(decor, "Pork buns") != null && rowShowing(decor, "Spring rolls") != null, 10_000);
-        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(3);
-        runUntil(() -> rowShowing(decor, "Best buns in town") != null && rowShowing(decor, "Slow on Sundays") != null, 10_000);
+        assertTrue(drawnTexts(store).containsAll(Arrays.asList("12 Camden High St", "介绍", "商品", "帖子", "点评")));
+        assertTrue(isDrawn(rowShowing(decor, "Lucky Noodle Bar")));
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(1, false); // no drawing frames here to run a smooth scroll
+        runUntil(() -> isDrawn(rowShowing(decor, "Pork buns")) && rowShowing(decor, "Spring rolls") != null, 10_000);
+        ((ViewPager) store.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        runUntil(() -> isDrawn(rowShowing(decor, "Best buns in town")) && isDrawn(rowShowing(decor, "Slow on Sundays")), 10_000);
         assertTrue(visibleTexts(store).contains("2点评"));
 
         PackageInfo maps = new PackageInfo();
@@ -422,6 +436,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         shadowOf(review).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(three));
         runUntil(() -> review.getFileUrls() != null, 15_000);
         idle();
+        assertTrue(isDrawn(photos.getChildAt(3)) && drawnTexts(review).contains("推荐前往")); // three photos, the add cell, the stars' word
         review.findViewById(R.id.tv_save).performClick();
         runUntil(review::isFinishing, 10_000);
         JsonObject stored = call("seller/pointlist", "sellerAuthId", "" + storeId).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject();
