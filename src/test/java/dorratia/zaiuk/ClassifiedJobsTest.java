@@ -83,7 +83,6 @@ public class ClassifiedJobsTest extends AppTestBase {
 
     /** Opens a detail screen with the intent the app's lists build (id extra) and waits for the text. */
     private <T extends Activity> T open(Class<T> screen, long id, String shown) {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         runUntil(() -> visibleTexts(activity).contains(shown), 15_000);
@@ -149,6 +148,7 @@ public class ClassifiedJobsTest extends AppTestBase {
         assertEquals(item.getString(R.string.enter_ur_comments), ShadowToast.getTextOfLatestToast());
         comment(item, "Still available?");
         runUntil(() -> visibleTexts(item).contains("评论 1") && visibleTexts(item).contains("Still available?"), 10_000);
+        assertTrue(isDrawn(rowShowing(item.getWindow().getDecorView(), "Still available?"))); // the comment list's row
 
         tap(item, R.id.management);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_sold).performClick();
@@ -166,6 +166,7 @@ public class ClassifiedJobsTest extends AppTestBase {
         runUntil(() -> "1".equals(text(post, R.id.details_cb_fav)), 10_000);
         comment(post, commentText);
         runUntil(() -> visibleTexts(post).contains("评论 1") && visibleTexts(post).contains(commentText), 10_000);
+        assertTrue(post.getClass().getSimpleName(), isDrawn(rowShowing(post.getWindow().getDecorView(), commentText)));
     }
 
     /** Taps the call button and returns the number the dialer was asked to call. */
@@ -256,6 +257,8 @@ public class ClassifiedJobsTest extends AppTestBase {
         assertEquals(2, backend("market/comments", "goods_id", "" + id).getAsJsonObject("result").get("total").getAsInt());
         send(all, "Can you deliver?");
         runUntil(() -> visibleTexts(all).contains("共3条评论"), 10_000);
+        View list = all.getWindow().getDecorView();
+        assertTrue(isDrawn(rowShowing(list, "Can you deliver?")) && isDrawn(rowShowing(list, "Fits two bikes")));
         assertEquals("", text(all, R.id.reply_editor));
         assertTrue(visibleTexts(all).contains("Can you deliver?"));
         assertEquals(3, backend("market/comments", "goods_id", "" + id).getAsJsonObject("result").get("total").getAsInt());
@@ -277,6 +280,7 @@ public class ClassifiedJobsTest extends AppTestBase {
         QuestionDetailsActivity question = open(QuestionDetailsActivity.class, id, "Best area to live in Leeds?");
         runUntil(() -> visibleTexts(question).containsAll(java.util.Arrays.asList("全部2条回答", "Headingley for students", "Chapel Allerton is quiet")), 10_000);
 
+        assertTrue(isDrawn(rowOf(question, "Headingley for students")) && isDrawn(rowOf(question, "Chapel Allerton is quiet")));
         tap(question, R.id.detail_menu_cb_like);
         tap(question, R.id.detail_menu_cb_fav);
         tap(question, R.id.details_tb_follow);
