@@ -81,7 +81,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Before
     public void signIn() throws Exception {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -136,12 +135,15 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.fl_topic);
         TopicActivity topic = next(publish, TopicActivity.class);
         ((TextView) topic.findViewById(R.id.search_editor)).setText("Brixton");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(isDrawn(topic.findViewById(R.id.topic_new))); // "new topic #Brixton#"
         tap(topic, R.id.topic_new);
         giveBack(publish, topic);
         tap(publish, R.id.fl_user);
         AtUserActivity at = next(publish, AtUserActivity.class);
         ((TextView) at.findViewById(R.id.search_editor)).setText("Amy");
         clickFirstRow(at, R.id.at_user_rv);
+
         giveBack(publish, at);
 
         pickPlace(publish, "Brixton Village");
@@ -149,6 +151,7 @@ public class PublishJobsTest extends AppTestBase {
         ClassifyListActivity classify = next(publish, ClassifyListActivity.class);
         RecyclerView rows = classify.findViewById(R.id.rv_data);
         runUntil(() -> rows.getChildCount() > 1, 10_000);
+        assertTrue(isDrawn(rows.getChildAt(1)));
         rows.getChildAt(1).performClick();
         giveBack(publish, classify);
 
@@ -163,6 +166,7 @@ public class PublishJobsTest extends AppTestBase {
         photo.setHeight(30);
         shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
         runUntil(() -> publish.getFileUrls() != null && publish.getFileUrls().contains("/zaiuk/android/"), 15_000);
+        assertTrue(isDrawn(((RecyclerView) publish.findViewById(R.id.recycler)).getChildAt(0)) && isDrawn(publish.findViewById(R.id.iv_publish)));
 
         String content = ((TextView) publish.findViewById(R.id.et_content)).getText().toString();
         assertEquals("Stalls from ten #Brixton# @Amy ", content);
@@ -205,6 +209,8 @@ public class PublishJobsTest extends AppTestBase {
         tap(again, R.id.ll_draft);
         DraftListActivity list = next(again, DraftListActivity.class);
         runUntil(() -> texts(list).contains("Half-written market notes"), 10_000);
+
+        assertTrue(isDrawn(rowShowing(list.getWindow().getDecorView(), "Half-written market notes")));
         tap(list, R.id.tv_write);
         giveBack(again, list);
         assertEquals("Half-written market notes", ((TextView) again.findViewById(R.id.et_content)).getText().toString());
@@ -222,6 +228,8 @@ public class PublishJobsTest extends AppTestBase {
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         PublishDialog dialog = new PublishDialog(home);
         dialog.show();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(isDrawn(dialog.findViewById(kind)));
         dialog.findViewById(kind).performClick();
         return home;
     }
@@ -301,6 +309,7 @@ public class PublishJobsTest extends AppTestBase {
         pickPlace(publish, "Camberwell Church Street");
         waitForUpload(publish);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, NoteDetailsActivity.class);
         runUntil(() -> texts(detail).contains("Best jerk chicken in SE5") && texts(detail).contains("#Food")
@@ -351,6 +360,7 @@ public class PublishJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         waitForUpload(publish);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, HouseRentDetailActivity.class);
         runUntil(() -> texts(detail).contains("Double room in Peckham") && texts(detail).contains("房屋出租"), 15_000);
@@ -374,8 +384,10 @@ public class PublishJobsTest extends AppTestBase {
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.toilet)).setCurrentItem(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.finish).performClick();
         clickFirstRow(publish, R.id.rv_house_categroy);
+        assertTrue(isDrawn(((RecyclerView) publish.findViewById(R.id.rv_house_categroy)).getChildAt(0)));
         clickFirstRow(publish, R.id.rv_furniture);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, HouseNeedDetailActivity.class);
         runUntil(() -> texts(detail).contains("Room wanted near Camberwell") && texts(detail).contains("2室0厅0厨1卫"), 15_000);
@@ -403,6 +415,7 @@ public class PublishJobsTest extends AppTestBase {
         tapInDialog("确定");
         runUntil(() -> ((TextView) publish.findViewById(R.id.tv_location)).length() > 0, 10_000);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, JobDetailActivity.class);
         runUntil(() -> texts(detail).contains("Barista") && texts(detail).contains("Rye Lane Coffee"), 15_000);
@@ -431,6 +444,7 @@ public class PublishJobsTest extends AppTestBase {
         tapInDialog("确定");
         waitForUpload(publish);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, ParkingDetailActivity.class);
         runUntil(() -> texts(detail).contains("Covered space by Denmark Hill") && texts(detail).contains("车位大小：12.0"), 15_000);
@@ -452,6 +466,7 @@ public class PublishJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
         waitForUpload(publish);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, MarketDetailsActivity.class);
         runUntil(() -> texts(detail).contains("Road bike, 54cm") && texts(detail).contains("原价：￡300"), 15_000);
@@ -487,6 +502,7 @@ public class PublishJobsTest extends AppTestBase {
         pickFirst(publish, R.id.ll_car_color);
         waitForUpload(publish);
 
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, MotoDetailActivity.class);
         runUntil(() -> texts(detail).contains("125cc scooter") && texts(detail).contains("品牌：Toyota") && texts(detail).contains("颜色：黑色"), 15_000);
