@@ -323,6 +323,7 @@ public class ClassifiedJobsTest extends AppTestBase {
         Intent open = shadowOf(again).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(AnswerDetailsActivity.class, open).setup().get();
         runUntil(() -> visibleTexts(detail).contains("Best area to live in Leeds?") && detail.findViewById(R.id.webview) != null, 10_000);
+        assertTrue(isDrawn(detail.findViewById(R.id.name)) && isDrawn(detail.findViewById(R.id.ll_comment))); // the answer's row
         String page = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Try <b>Roundhay</b>, near the park"));
     }
