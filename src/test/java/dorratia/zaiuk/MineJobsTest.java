@@ -127,6 +127,13 @@ public class MineJobsTest extends AppTestBase {
         return home;
     }
 
+    /** Opens the home screen at a phone's size and taps the "me" tab. */
+    private Activity openMineOnPhone() {
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        tap(home, R.id.ll_mine);
+        return home;
+    }
+
     @Test
     public void f1_mineTabShowsHeaderCountersAndPosts() throws Exception {
         JsonObject fan = registerUser("13800000300", "secret1");
@@ -138,12 +145,14 @@ public class MineJobsTest extends AppTestBase {
         callBackend("msg/userAttention", "visittoken", ZaiUKApplication.getUserToken(), "access_token", fanAt);
         callBackend("publish/like", "publishId", "" + tea, "access_token", fanAt);
 
-        Activity home = openMine();
+        Activity home = openMineOnPhone();
         runUntil(() -> visibleTexts(home).contains("Bike for sale") && visibleTexts(home).contains("Mia"), 15_000);
+        saveScreenshot(home, "f1-mine.png");
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_fans_num)).getText().toString());
         assertEquals("0", ((TextView) home.findViewById(R.id.tv_concern_num)).getText().toString());
         assertEquals("2条", ((TextView) home.findViewById(R.id.tv_publish_num)).getText().toString());
         View row = rowShowing(home.getWindow().getDecorView(), "Tea at five");
+        assertTrue(isDrawn(row));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
     }
 
@@ -239,11 +248,13 @@ public class MineJobsTest extends AppTestBase {
         String me = ZaiUKApplication.getUserToken();
         fanNamed("13800000308", "Ann", me);
         fanNamed("13800000309", "Bob", me);
-        Activity home = openMine();
+        Activity home = openMineOnPhone();
         runUntil(() -> "2".equals(((TextView) home.findViewById(R.id.tv_fans_num)).getText().toString()), 10_000);
 
         Activity fans = open(home, R.id.mine_follower, MyFollowActivity.class);
         runUntil(() -> rowShowing(fans.getWindow().getDecorView(), "Ann") != null && visibleTexts(fans).contains("Bob"), 10_000);
+        saveScreenshot(fans, "f7-fans.png");
+        assertTrue(isDrawn(rowShowing(fans.getWindow().getDecorView(), "Bob")));
         TextView follow = rowShowing(fans.getWindow().getDecorView(), "Ann").findViewById(R.id.concern);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -274,9 +285,11 @@ public class MineJobsTest extends AppTestBase {
         callBackend("localservice/like", "service_id", cafe, "access_token", at);
         callBackend("localservice/like", "service_id", salon, "access_token", at);
 
-        Activity coupons = open(openMine(), R.id.msg_item_coupon, CouponListActivity.class);
+        Activity coupons = open(openMineOnPhone(), R.id.msg_item_coupon, CouponListActivity.class);
         View list = coupons.getWindow().getDecorView();
         runUntil(() -> rowShowing(list, "10% off coffee") != null && rowShowing(list, "Free wash") != null, 10_000);
+        saveScreenshot(coupons, "f11-coupons.png");
+        assertTrue(isDrawn(rowShowing(list, "10% off coffee")) && isDrawn(rowShowing(list, "Free wash")));
         rowShowing(list, "Free wash").performClick();
         Intent next = waitForStartedActivity(coupons, 5_000);
         Activity detail = Robolectric.buildActivity(CouponDetailsActivity.class, next).setup().get();
@@ -288,7 +301,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f10_dailySignInEarnsPointsShownInTheLedger() throws Exception {
         login("13800000310");
-        Activity home = openMine();
+        Activity home = openMineOnPhone();
         Activity sign = open(home, R.id.tv_sign, SignActivity.class);
         TextView button = sign.findViewById(R.id.tv_sign);
         assertTrue(button.isEnabled());
@@ -300,8 +313,10 @@ public class MineJobsTest extends AppTestBase {
 
         Activity again = open(home, R.id.tv_sign, SignActivity.class);
         runUntil(() -> "已签到".equals(((TextView) again.findViewById(R.id.tv_sign)).getText().toString()), 10_000);
+        saveScreenshot(again, "f10-sign.png");
         Activity points = open(home, R.id.mine_tv_level, IntegralActivity.class);
         runUntil(() -> rowShowing(points.getWindow().getDecorView(), "签到") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(points.getWindow().getDecorView(), "签到")));
         assertTrue(visibleTexts(points).contains("+5"));
     }
 
@@ -321,10 +336,12 @@ public class MineJobsTest extends AppTestBase {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TencentLocationManager.setMockLocation(51.5074, -0.1278, "London");
 
-        Activity nearby = open(openMine(), R.id.tv_nearby, NearbyActivity.class);
+        Activity nearby = open(openMineOnPhone(), R.id.tv_nearby, NearbyActivity.class);
         View list = nearby.getWindow().getDecorView();
         runUntil(() -> rowShowing(list, "Ann") != null && rowShowing(list, "Bob") != null, 10_000);
         System.out.println("NEARBY: " + shown(nearby));
+        saveScreenshot(nearby, "f13-nearby.png");
+        assertTrue(isDrawn(rowShowing(list, "Ann")) && isDrawn(rowShowing(list, "Bob")));
         assertEquals("67m", ((TextView) rowShowing(list, "Ann").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
         assertEquals("1001m", ((TextView) rowShowing(list, "Bob").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
     }
@@ -344,16 +361,18 @@ public class MineJobsTest extends AppTestBase {
         callBackend("setting/nameEdit", "userName", "Mia", "access_token", at);
         callBackend("setting/introduceEdit", "introduce", "Tea lover", "access_token", at);
         loginAsApp("13800000312", "secret1");
-        Activity card = open(openMine(), R.id.tv_my_qr, MyQrCodeActivity.class);
+        Activity card = open(openMineOnPhone(), R.id.tv_my_qr, MyQrCodeActivity.class);
         assertTrue(visibleTexts(card).containsAll(Arrays.asList("Mia", "Tea lover")));
         String code = qrShown(card, null);
+        saveScreenshot(card, "f12-qr.png");
+        assertTrue(isDrawn(card.findViewById(R.id.iv_qr)) && drawnTexts(card).containsAll(Arrays.asList("Mia", "重置", "保存图片")));
         assertTrue(code, code.contains("qrCode/toMyInfo?visittoken=" + ZaiUKApplication.getUserToken()));
 
         tap(card, R.id.tv_reset);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
         String reset = qrShown(card, code);
         assertTrue(reset.contains("visittoken=" + ZaiUKApplication.getUserToken()));
-        Activity again = open(openMine(), R.id.tv_my_qr, MyQrCodeActivity.class);
+        Activity again = open(openMineOnPhone(), R.id.tv_my_qr, MyQrCodeActivity.class);
         assertEquals(reset, qrShown(again, null));
     }
 
@@ -432,15 +451,20 @@ public class MineJobsTest extends AppTestBase {
         callBackend("news/api/news/like", "newsId", news, "access_token", at);
         callBackend("news/api/comment/add", "newsId", news, "content", "Good read", "access_token", at);
 
-        Activity home = openMine();
+        Activity home = openMineOnPhone();
         Activity liked = open(home, R.id.ll_like_and_collection, MyLikeNCollectionActivity.class);
         runUntil(() -> visibleTexts(liked).containsAll(Arrays.asList("Tea at five", "Bike for sale", "London news")), 10_000);
+        saveScreenshot(liked, "f8-liked.png");
+        assertTrue(isDrawn(rowShowing(liked.getWindow().getDecorView(), "Tea at five")));
+        ((androidx.viewpager.widget.ViewPager) liked.findViewById(R.id.lnc_viewpager)).setCurrentItem(1, false); // swipe to 非洲号
+        runUntil(() -> isDrawn(rowShowing(liked.getWindow().getDecorView(), "London news")), 5_000);
         assertFalse(visibleTexts(liked).contains("Quiet post"));
         Activity collected = open(home, R.id.tv_my_collection, MyLikeNCollectionActivity.class);
         runUntil(() -> visibleTexts(collected).contains("Bike for sale"), 10_000);
         assertFalse(visibleTexts(collected).contains("Tea at five"));
         Activity commented = open(home, R.id.msg_item_suggestion, MyLikeNCollectionActivity.class);
         runUntil(() -> visibleTexts(commented).containsAll(Arrays.asList("Lovely idea", "Tea at five", "Good read", "London news")), 10_000);
+        assertTrue(isDrawn(rowShowing(commented.getWindow().getDecorView(), "Lovely idea")));
         assertFalse(visibleTexts(commented).contains("Bike for sale"));
     }
 
@@ -452,12 +476,14 @@ public class MineJobsTest extends AppTestBase {
         backend("publish/save", "title", "Park run", "content", "c", "type", "1", "access_token", ann);
         backend("publish/save", "title", "New shoes", "content", "c", "type", "1", "access_token", ann);
 
-        Activity fans = open(openMine(), R.id.mine_follower, MyFollowActivity.class);
+        Activity fans = open(openMineOnPhone(), R.id.mine_follower, MyFollowActivity.class);
         runUntil(() -> rowShowing(fans.getWindow().getDecorView(), "Ann") != null, 10_000);
         rowShowing(fans.getWindow().getDecorView(), "Ann").findViewById(R.id.layout).performClick();
         Intent next = waitForStartedActivity(fans, 5_000);
         Activity page = Robolectric.buildActivity(OtherActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(page).containsAll(Arrays.asList("Ann", "简介：Runner", "Park run", "New shoes")), 10_000);
+        saveScreenshot(page, "f9-other.png");
+        assertTrue(isDrawn(rowShowing(page.getWindow().getDecorView(), "Park run")));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_concern_num)).getText().toString());
 
         TextView follow = page.findViewById(R.id.tv_concern);
@@ -488,8 +514,10 @@ public class MineJobsTest extends AppTestBase {
         rowShowing(home.getWindow().getDecorView(), "Tea at five").findViewById(R.id.avator).performClick();
         Intent next = waitForStartedActivity(home, 5_000);
         assertEquals(MyPersonalCenterActivity.class.getName(), next.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Activity centre = Robolectric.buildActivity(MyPersonalCenterActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(centre).containsAll(Arrays.asList("Mia", "简介：Tea lover", "Tea at five", "Bike for sale")), 15_000);
+        assertTrue(isDrawn(rowShowing(centre.getWindow().getDecorView(), "Tea at five")));
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_fans_num)).getText().toString());
         assertEquals("0", ((TextView) centre.findViewById(R.id.tv_concern_num)).getText().toString());
     }
@@ -571,7 +599,7 @@ public class MineJobsTest extends AppTestBase {
         String at = login("13800000323");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity form = open(openMine(), R.id.msg_tv_merchant_certificate, MerchantCertificationActivity.class);
+        Activity form = open(openMineOnPhone(), R.id.msg_tv_merchant_certificate, MerchantCertificationActivity.class);
         type(form, R.id.et_name, "Cafe Rio");
         tap(form, R.id.pb_btn_submit);
         assertEquals("请上传商家封面照片", ShadowToast.getTextOfLatestToast());
@@ -589,6 +617,12 @@ public class MineJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult city = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(city.intent, Activity.RESULT_OK, new Intent().putExtra("extra", "London"));
         type(form, R.id.et_introduce, "Coffee and cake");
+        assertTrue(drawnTexts(form).containsAll(Arrays.asList("Cafe Rio", kind, "London")));
+        View submit = form.findViewById(R.id.pb_btn_submit);
+        ((View) form.findViewById(R.id.layout).getParent()).scrollTo(0, submit.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+        saveScreenshot(form, "f14-form.png");
+        assertTrue(isDrawn(submit) && drawnTexts(form).contains("Coffee and cake"));
         tap(form, R.id.pb_btn_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
         runUntil(() -> "审核中".equals(((TextView) form.findViewById(R.id.tv_title)).getText().toString()), 10_000);
