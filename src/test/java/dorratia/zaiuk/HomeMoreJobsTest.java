@@ -51,6 +51,7 @@ import dorratia.zaiuk.view.SignRemindDialog;
 /** Jobs B2-B5, B8, B9, B14-B16: home-screen work, city, search, categories, reports, meet-ups, topics, city and local pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreJobsTest extends AppTestBase {
+    private static final String PHONE = "w360dp-h640dp-xhdpi";
     private String token;
 
     /** Logs a user in as the app does; keeps the access token for seeding. */
@@ -197,12 +198,17 @@ public class HomeMoreJobsTest extends AppTestBase {
         local.findViewById(R.id.address).performClick();
         Intent started = waitForStartedActivity(home, 5_000);
         assertEquals(ChooseCityActivity.class.getName(), started.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
         runUntil(() -> rowShowing(decor(choose), "Leeds  ") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(choose), "Leeds  ")));
+        saveScreenshot(choose, "b3-choose-city.png");
 
         choose.findViewById(R.id.tv_search).performClick();
         ((TextView) choose.findViewById(R.id.et_search)).setText("manc");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        saveScreenshot(choose, "b3-search-city.png");
+        assertTrue(isDrawn(rowShowing(choose.findViewById(R.id.rv_result), "Manchester")));
         rowShowing(choose.findViewById(R.id.rv_result), "Manchester").performClick();
         assertTrue(choose.isFinishing());
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
