@@ -164,8 +164,10 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Flat to rent in Leeds");
         backend("seller/add", "company_name", "Borough market deli", "access_token", token);
         Activity home = openHome();
+        RuntimeEnvironment.setQualifiers(PHONE);
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
         runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
+        saveScreenshot(search, "b4-search-hot.png");
 
         search.findViewById(R.id.iv_search).performClick();
         assertEquals(search.getString(R.string.enter_content), ShadowToast.getTextOfLatestToast());
@@ -173,16 +175,19 @@ public class HomeMoreJobsTest extends AppTestBase {
         ((TextView) search.findViewById(R.id.search_editor)).setText("market");
         search.findViewById(R.id.iv_search).performClick();
         runUntil(() -> rowShowing(decor(search), "Camden market food") != null, 10_000);
-        assertNotNull(rowShowing(decor(search), "Brixton market stalls"));
+        assertTrue(isDrawn(rowShowing(decor(search), "Brixton market stalls")));
+        saveScreenshot(search, "b4-search-posts.png");
         assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
         ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick(); // 商家
         runUntil(() -> rowShowing(decor(search), "Borough market deli") != null, 10_000);
+        saveScreenshot(search, "b4-search-stores.png");
 
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(visibleTexts(search).contains("market")); // now a history tag above the hot keys
+        assertTrue(drawnTexts(search).contains("market")); // now a history tag above the hot keys
+        saveScreenshot(search, "b4-search-history.png");
         assertNull(rowShowing(decor(search), "Camden market food"));
     }
 
