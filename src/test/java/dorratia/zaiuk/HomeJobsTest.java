@@ -78,40 +78,76 @@ public class HomeJobsTest extends AppTestBase {
         Intent detail = waitForStartedActivity(home, 5_000);
         assertEquals(PublishNoteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Activity post = Robolectric.buildActivity(PublishNoteDetailActivity.class, detail).setup().get();
         runUntil(() -> visibleTexts(post).contains(TITLE), 15_000);
         return post;
     }
 
-    @Test
-    public void b6_openPostFromFeedAndLikeIt() throws Exception {
-        long id = seedPost();
-        Activity post = openPostFromFeed(id);
-        TextView likes = post.findViewById(R.id.details_tv_like);
-        runUntil(() -> "0".equals(likes.getText().toString()), 10_000);
-
-        post.findViewById(R.id.ll_like).performClick();
-        runUntil(() -> "1".equals(likes.getText().toString()), 10_000);
-        JsonObject stored = backend("publish/like/list", "publishId", "" + id).getAsJsonObject("page");
-        assertEquals(1, stored.get("total").getAsInt());
-        assertTrue(post.findViewById(R.id.ll_like).isSelected());
+    /** Another user, through the backend: likes the post or comments on it (more pairs). */
+    private String otherUser(String path, long id, String... more) throws Exception {
+        JsonObject other = registerUser("13800000022", "secret2");
+        String[] kv = new String[4 + more.length];
+        kv[0] = "publishId"; kv[1] = "" + id; kv[2] = "access_token"; kv[3] = other.get("accesstoken").getAsString();
+        System.arraycopy(more, 0, kv, 4, more.length);
+        backend(path, kv);
+        return other.get("userName").getAsString();
     }
 
     @Test
-    public void b7_commentOnPostFromFeed() throws Exception {
+    public void b6_openPostFromFeedAndLikeIt() throws Exception {
         long id = seedPost();
+        String liker = otherUser("publish/like", id);
+        Activity post = openPostFromFeed(id);
+        TextView likes = post.findViewById(R.id.details_tv_like);
+        runUntil(() -> "1".equals(likes.getText().toString()), 10_000);
+
+        post.findViewById(R.id.ll_like).performClick();
+        runUntil(() -> "2".equals(likes.getText().toString()), 10_000);
+        JsonObject stored = backend("publish/like/list", "publishId", "" + id).getAsJsonObject("page");
+        assertEquals(2, stored.get("total").getAsInt());
+        assertTrue(post.findViewById(R.id.ll_like).isSelected());
+
+        post.findViewById(R.id.ll_praise).performClick(); // the likers
+        View likers = post.findViewById(R.id.details_rv_praise);
+        runUntil(() -> ((RecyclerView) likers).getChildCount() == 2, 10_000);
+        assertTrue(isDrawn(rowShowing(likers, liker)));
+        assertTrue(isDrawn(((RecyclerView) likers).getChildAt(1)));
+        saveScreenshot(post, "b6-likers.png");
+    }
+
+    @Test
+    public void b7_commentOnPostFromFeedAndReplyToAComment() throws Exception {
+        long id = seedPost();
+        otherUser("publish/comment", id, "content", "Is it on in the rain?");
         Activity post = openPostFromFeed(id);
         TextView comments = post.findViewById(R.id.tv_comment);
-        runUntil(() -> "评论".equals(comments.getText().toString()), 10_000);
+        runUntil(() -> "评论 1".equals(comments.getText().toString()), 10_000);
 
         post.findViewById(R.id.details_tv_editor).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, post.findViewById(R.id.details_layout_edit_comment).getVisibility());
+        assertTrue(isDrawn(post.findViewById(R.id.details_tv_send)));
         ((TextView) post.findViewById(R.id.details_edt_comment)).setText("See you there");
         post.findViewById(R.id.details_tv_send).performClick();
-        runUntil(() -> "评论 1".equals(comments.getText().toString()), 10_000);
+        runUntil(() -> "评论 2".equals(comments.getText().toString()), 10_000);
+        View list = post.findViewById(R.id.details_rv_comment);
+        runUntil(() -> rowShowing(list, "See you there") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(list, "See you there")));
+        assertTrue(isDrawn(rowShowing(list, "Is it on in the rain?")));
+        saveScreenshot(post, "b7-comments.png");
+
+        rowShowing(list, "Is it on in the rain?").findViewById(R.id.layout).performClick(); // its replies
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(isDrawn(post.findViewById(R.id.tv_write_comment)));
+        post.findViewById(R.id.tv_write_comment).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TextView) post.findViewById(R.id.details_edt_comment)).setText("Only if it is dry");
+        post.findViewById(R.id.details_tv_send).performClick();
+        View replies = post.findViewById(R.id.rv_second_comments);
+        runUntil(() -> rowShowing(replies, "Only if it is dry") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(replies, "Only if it is dry")));
+        saveScreenshot(post, "b7-replies.png");
         JsonObject stored = backend("publish/comment/list", "publishId", "" + id).getAsJsonObject("page");
-        assertEquals(1, stored.get("total").getAsInt());
-        assertEquals("See you there", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(2, stored.get("total").getAsInt());
     }
 }

@@ -307,6 +307,21 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(3, bureau.get("vacancyNum").getAsInt());
         assertEquals(0, backend("publish/detail", "publishId", "" + games, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
+
+        rowShowing(decor(home), "Picnic text").performClick(); // its page: the owner and me, and a way out
+        Intent started = waitForStartedActivity(home, 5_000);
+        RuntimeEnvironment.setQualifiers(PHONE);
+        Activity detail = Robolectric.buildActivity(PublishNoteDetailActivity.class, started).setup().get();
+        runUntil(() -> isDrawn(detail.findViewById(R.id.tv_exit)), 10_000);
+        RecyclerView members = detail.findViewById(R.id.rv_users_collapse);
+        assertEquals(2, members.getChildCount());
+        assertTrue(isDrawn(members.getChildAt(1)));
+        saveScreenshot(detail, "b9-meetup.png");
+        detail.findViewById(R.id.tv_exit).performClick();
+        shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认退出？
+        runUntil(() -> isDrawn(detail.findViewById(R.id.tv_join)), 10_000);
+        assertEquals(0, backend("publish/detail", "publishId", "" + picnic, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").get("joinedFlag").getAsInt());
     }
 
     @Test
