@@ -349,15 +349,26 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Ramen on Brick Lane", "classifyId", "11");
         post("Dim sum in Soho", "classifyId", "11");
         post("Weekend in York", "classifyId", "12");
+        post("Barista wanted", "classifyId", "16");
+        post("Night porter, Soho", "classifyId", "16");
         Activity home = openHome();
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
         assertEquals("闲置", ((TextView) filter.findViewById(R.id.toolbar_title)).getText().toString());
         runUntil(() -> rowShowing(decor(filter), "Ramen on Brick Lane") != null && rowShowing(decor(filter), "Dim sum in Soho") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(filter), "Dim sum in Soho")));
         assertNull(rowShowing(decor(filter), "Weekend in York"));
+        saveScreenshot(filter, "b5-unusable.png");
 
         rowShowing(filter.findViewById(R.id.rv_classify), "旅行").performClick();
         runUntil(() -> rowShowing(decor(filter), "Weekend in York") != null, 10_000);
         assertNull(rowShowing(decor(filter), "Ramen on Brick Lane"));
+
+        Activity jobs = tapAndOpen(home, R.id.tv_job, HomeClassifyFilterActivity.class); // a list, not a grid
+        runUntil(() -> rowShowing(decor(jobs), "Barista wanted") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(jobs), "Barista wanted")));
+        assertTrue(isDrawn(rowShowing(decor(jobs), "Night porter, Soho")));
+        saveScreenshot(jobs, "b5-jobs.png");
     }
 
     @Test
