@@ -335,12 +335,22 @@ public class HomeMoreJobsTest extends AppTestBase {
         tags.getChildAt(0).performClick();
         Intent started = waitForStartedActivity(detail, 5_000);
         assertEquals(TopicPageActivity.class.getName(), started.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity topic = Robolectric.buildActivity(TopicPageActivity.class, started).setup().get();
 
         assertEquals("#街头美食#", ((TextView) topic.findViewById(R.id.topic)).getText().toString());
         runUntil(() -> rowShowing(decor(topic), "Suya night market") != null && rowShowing(decor(topic), "Chops at the corner") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(topic), "Suya night market")));
         assertNull(rowShowing(decor(topic), "Jollof stall review"));
         assertEquals("2篇帖子    1次浏览量", ((TextView) topic.findViewById(R.id.info)).getText().toString());
+        saveScreenshot(topic, "b14-topic.png");
+
+        topic.findViewById(R.id.join_in_topic).performClick(); // opens the publish menu with the topic
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(isDrawn(topic.findViewById(R.id.button_photo)));
+        saveScreenshot(topic, "b14-join.png");
+        topic.findViewById(R.id.button_photo).performClick();
+        assertEquals("街头美食", waitForStartedActivity(topic, 5_000).getStringExtra("topic"));
     }
 
     @Test
