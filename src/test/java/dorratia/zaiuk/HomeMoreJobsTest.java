@@ -391,6 +391,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Camden lock stroll", "city", "London");
         Activity detail = openPostFromFeed("Camden lock stroll");
         runUntil(() -> "London".equals(((TextView) detail.findViewById(R.id.tv_location)).getText().toString()), 10_000);
+        RuntimeEnvironment.setQualifiers(PHONE);
         CityHomePageActivity city = tapAndOpen(detail, R.id.tv_location, CityHomePageActivity.class);
         TextView meetUps = city.findViewById(R.id.tv_zanju_num);
 
@@ -406,6 +407,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, city.findViewById(R.id.tv_joined).getVisibility());
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有2人加入"));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "已加入"));
+        saveScreenshot(city, "b15-city.png");
     }
 
     /** The page of the local tab's pager that shows now. */
