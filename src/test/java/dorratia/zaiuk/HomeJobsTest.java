@@ -134,7 +134,6 @@ public class HomeJobsTest extends AppTestBase {
         runUntil(() -> rowShowing(list, "See you there") != null, 10_000);
         assertTrue(isDrawn(rowShowing(list, "See you there")));
         assertTrue(isDrawn(rowShowing(list, "Is it on in the rain?")));
-        saveScreenshot(post, "b7-comments.png");
 
         rowShowing(list, "Is it on in the rain?").findViewById(R.id.layout).performClick(); // its replies
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -167,7 +167,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         RuntimeEnvironment.setQualifiers(PHONE);
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
         runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
-        saveScreenshot(search, "b4-search-hot.png");
 
         search.findViewById(R.id.iv_search).performClick();
         assertEquals(search.getString(R.string.enter_content), ShadowToast.getTextOfLatestToast());
@@ -180,14 +179,12 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
         ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick(); // 商家
         runUntil(() -> rowShowing(decor(search), "Borough market deli") != null, 10_000);
-        saveScreenshot(search, "b4-search-stores.png");
 
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(drawnTexts(search).contains("market")); // now a history tag above the hot keys
-        saveScreenshot(search, "b4-search-history.png");
         assertNull(rowShowing(decor(search), "Camden market food"));
     }
 
@@ -212,7 +209,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         choose.findViewById(R.id.tv_search).performClick();
         ((TextView) choose.findViewById(R.id.et_search)).setText("manc");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        saveScreenshot(choose, "b3-search-city.png");
         assertTrue(isDrawn(rowShowing(choose.findViewById(R.id.rv_result), "Manchester")));
         rowShowing(choose.findViewById(R.id.rv_result), "Manchester").performClick();
         assertTrue(choose.isFinishing());
@@ -348,7 +344,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         topic.findViewById(R.id.join_in_topic).performClick(); // opens the publish menu with the topic
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(isDrawn(topic.findViewById(R.id.button_photo)));
-        saveScreenshot(topic, "b14-join.png");
         topic.findViewById(R.id.button_photo).performClick();
         assertEquals("街头美食", waitForStartedActivity(topic, 5_000).getStringExtra("topic"));
     }
@@ -368,7 +363,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         runUntil(() -> rowShowing(decor(filter), "Ramen on Brick Lane") != null && rowShowing(decor(filter), "Dim sum in Soho") != null, 10_000);
         assertTrue(isDrawn(rowShowing(decor(filter), "Dim sum in Soho")));
         assertNull(rowShowing(decor(filter), "Weekend in York"));
-        saveScreenshot(filter, "b5-unusable.png");
 
         rowShowing(filter.findViewById(R.id.rv_classify), "旅行").performClick();
         runUntil(() -> rowShowing(decor(filter), "Weekend in York") != null, 10_000);
@@ -400,6 +394,8 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals("1帖子", ((TextView) city.findViewById(R.id.tv_publish_num)).getText().toString());
         assertNull(rowShowing(decor(city), "Curry mile night"));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有1人加入"));
+        assertTrue(isDrawn(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic")));
+        assertTrue(isDrawn(rowShowing(decor(city), "Camden lock stroll")));
 
         city.findViewById(R.id.tv_join).performClick();
         shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认加入？
