@@ -51,6 +51,7 @@ import dorratia.zaiuk.view.SignRemindDialog;
 /** Jobs B2-B5, B8, B9, B14-B16: home-screen work, city, search, categories, reports, meet-ups, topics, city and local pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreJobsTest extends AppTestBase {
+    private static final String PHONE = "w360dp-h640dp-xhdpi";
     private String token;
 
     /** Logs a user in as the app does; keeps the access token for seeding. */
@@ -163,6 +164,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Flat to rent in Leeds");
         backend("seller/add", "company_name", "Borough market deli", "access_token", token);
         Activity home = openHome();
+        RuntimeEnvironment.setQualifiers(PHONE);
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
         runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
 
@@ -172,7 +174,8 @@ public class HomeMoreJobsTest extends AppTestBase {
         ((TextView) search.findViewById(R.id.search_editor)).setText("market");
         search.findViewById(R.id.iv_search).performClick();
         runUntil(() -> rowShowing(decor(search), "Camden market food") != null, 10_000);
-        assertNotNull(rowShowing(decor(search), "Brixton market stalls"));
+        assertTrue(isDrawn(rowShowing(decor(search), "Brixton market stalls")));
+        saveScreenshot(search, "b4-search-posts.png");
         assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
         ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick(); // 商家
         runUntil(() -> rowShowing(decor(search), "Borough market deli") != null, 10_000);
@@ -181,7 +184,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(visibleTexts(search).contains("market")); // now a history tag above the hot keys
+        assertTrue(drawnTexts(search).contains("market")); // now a history tag above the hot keys
         assertNull(rowShowing(decor(search), "Camden market food"));
     }
 
@@ -197,12 +200,16 @@ public class HomeMoreJobsTest extends AppTestBase {
         local.findViewById(R.id.address).performClick();
         Intent started = waitForStartedActivity(home, 5_000);
         assertEquals(ChooseCityActivity.class.getName(), started.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
         runUntil(() -> rowShowing(decor(choose), "Leeds  ") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(choose), "Leeds  ")));
+        saveScreenshot(choose, "b3-choose-city.png");
 
         choose.findViewById(R.id.tv_search).performClick();
         ((TextView) choose.findViewById(R.id.et_search)).setText("manc");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(isDrawn(rowShowing(choose.findViewById(R.id.rv_result), "Manchester")));
         rowShowing(choose.findViewById(R.id.rv_result), "Manchester").performClick();
         assertTrue(choose.isFinishing());
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
@@ -296,6 +303,21 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(3, bureau.get("vacancyNum").getAsInt());
         assertEquals(0, backend("publish/detail", "publishId", "" + games, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
+
+        rowShowing(decor(home), "Picnic text").performClick(); // its page: the owner and me, and a way out
+        Intent started = waitForStartedActivity(home, 5_000);
+        RuntimeEnvironment.setQualifiers(PHONE);
+        Activity detail = Robolectric.buildActivity(PublishNoteDetailActivity.class, started).setup().get();
+        runUntil(() -> isDrawn(detail.findViewById(R.id.tv_exit)), 10_000);
+        RecyclerView members = detail.findViewById(R.id.rv_users_collapse);
+        assertEquals(2, members.getChildCount());
+        assertTrue(isDrawn(members.getChildAt(1)));
+        saveScreenshot(detail, "b9-meetup.png");
+        detail.findViewById(R.id.tv_exit).performClick();
+        shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认退出？
+        runUntil(() -> isDrawn(detail.findViewById(R.id.tv_join)), 10_000);
+        assertEquals(0, backend("publish/detail", "publishId", "" + picnic, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").get("joinedFlag").getAsInt());
     }
 
     @Test
@@ -309,12 +331,21 @@ public class HomeMoreJobsTest extends AppTestBase {
         tags.getChildAt(0).performClick();
         Intent started = waitForStartedActivity(detail, 5_000);
         assertEquals(TopicPageActivity.class.getName(), started.getComponent().getClassName());
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity topic = Robolectric.buildActivity(TopicPageActivity.class, started).setup().get();
 
         assertEquals("#街头美食#", ((TextView) topic.findViewById(R.id.topic)).getText().toString());
         runUntil(() -> rowShowing(decor(topic), "Suya night market") != null && rowShowing(decor(topic), "Chops at the corner") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(topic), "Suya night market")));
         assertNull(rowShowing(decor(topic), "Jollof stall review"));
         assertEquals("2篇帖子    1次浏览量", ((TextView) topic.findViewById(R.id.info)).getText().toString());
+        saveScreenshot(topic, "b14-topic.png");
+
+        topic.findViewById(R.id.join_in_topic).performClick(); // opens the publish menu with the topic
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(isDrawn(topic.findViewById(R.id.button_photo)));
+        topic.findViewById(R.id.button_photo).performClick();
+        assertEquals("街头美食", waitForStartedActivity(topic, 5_000).getStringExtra("topic"));
     }
 
     @Test
@@ -323,15 +354,25 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Ramen on Brick Lane", "classifyId", "11");
         post("Dim sum in Soho", "classifyId", "11");
         post("Weekend in York", "classifyId", "12");
+        post("Barista wanted", "classifyId", "16");
+        post("Night porter, Soho", "classifyId", "16");
         Activity home = openHome();
+        RuntimeEnvironment.setQualifiers(PHONE);
         Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
         assertEquals("闲置", ((TextView) filter.findViewById(R.id.toolbar_title)).getText().toString());
         runUntil(() -> rowShowing(decor(filter), "Ramen on Brick Lane") != null && rowShowing(decor(filter), "Dim sum in Soho") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(filter), "Dim sum in Soho")));
         assertNull(rowShowing(decor(filter), "Weekend in York"));
 
         rowShowing(filter.findViewById(R.id.rv_classify), "旅行").performClick();
         runUntil(() -> rowShowing(decor(filter), "Weekend in York") != null, 10_000);
         assertNull(rowShowing(decor(filter), "Ramen on Brick Lane"));
+
+        Activity jobs = tapAndOpen(home, R.id.tv_job, HomeClassifyFilterActivity.class); // a list, not a grid
+        runUntil(() -> rowShowing(decor(jobs), "Barista wanted") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(decor(jobs), "Barista wanted")));
+        assertTrue(isDrawn(rowShowing(decor(jobs), "Night porter, Soho")));
+        saveScreenshot(jobs, "b5-jobs.png");
     }
 
     @Test
@@ -344,6 +385,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Camden lock stroll", "city", "London");
         Activity detail = openPostFromFeed("Camden lock stroll");
         runUntil(() -> "London".equals(((TextView) detail.findViewById(R.id.tv_location)).getText().toString()), 10_000);
+        RuntimeEnvironment.setQualifiers(PHONE);
         CityHomePageActivity city = tapAndOpen(detail, R.id.tv_location, CityHomePageActivity.class);
         TextView meetUps = city.findViewById(R.id.tv_zanju_num);
 
@@ -353,6 +395,8 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertNull(rowShowing(decor(city), "Curry mile night"));
         assertTrue(isDrawn(rowShowing(decor(city), "Camden lock stroll")));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有1人加入"));
+        assertTrue(isDrawn(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic")));
+        assertTrue(isDrawn(rowShowing(decor(city), "Camden lock stroll")));
 
         city.findViewById(R.id.tv_join).performClick();
         shown(CommonNoticeDialog.class).findViewById(R.id.tv_ok).performClick(); // 确认加入？
@@ -360,6 +404,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, city.findViewById(R.id.tv_joined).getVisibility());
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有2人加入"));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "已加入"));
+        saveScreenshot(city, "b15-city.png");
     }
 
     /** The page of the local tab's pager that shows now. */
