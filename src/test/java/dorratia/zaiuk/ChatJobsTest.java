@@ -103,6 +103,7 @@ public class ChatJobsTest extends AppTestBase {
 
         typeAndSend(chat, "hello peer");
         runUntil(() -> visibleTexts(chat).contains("hello peer"), 10_000);
+        saveScreenshot(chat, "e3-chat.png");
         JsonObject stored = call("v1/single/list", "userId", String.valueOf(peerChatId), "chatUserId", String.valueOf(myChatId)).getAsJsonObject();
         String msgs = stored.get("messageList").toString();
         assertTrue(msgs, msgs.contains("hello peer") && msgs.contains("\"senderUserId\":" + myChatId));
@@ -152,6 +153,7 @@ public class ChatJobsTest extends AppTestBase {
         idleFor(1000);
         assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hello group"));
         assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hi group from peer"));
+        saveScreenshot(chat, "e6-group.png");
     }
 
     @Test
@@ -168,30 +170,20 @@ public class ChatJobsTest extends AppTestBase {
             w.flush();
             idleFor(1000);
         }
+        call("v1/group/", "userId", String.valueOf(myChatId), "userIds", String.valueOf(peerChatId), "title", "TestGroup");
         Activity home = Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup().get();
         home.findViewById(R.id.ll_message).performClick();
         runUntil(() -> visibleTexts(home).contains("hi from peer"), 10_000);
         assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("Peer"));
 
-        // Tapping the conversation opens the private chat with the peer.
-        // The row's clickable area (R.id.layout) in the conversation's item view.
-        android.view.View item = (android.view.View) findText(home.getWindow().getDecorView(), "hi from peer").getParent();
-        android.view.View row = item.findViewById(R.id.layout);
+        // Both conversations are drawn; tapping the peer's (its clickable R.id.layout) opens the private chat.
+        runUntil(() -> drawnTexts(home).contains("TestGroup"), 10_000);
+        saveScreenshot(home, "e1-messages.png");
+        android.view.View row = rowShowing(home.getWindow().getDecorView(), "hi from peer").findViewById(R.id.layout);
+        assertTrue(isDrawn(row));
         row.performClick();
         Intent open = waitForStartedActivity(home, 5_000);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(peerChatId, open.getLongExtra("chatUserId", 0));
-    }
-
-    private static android.view.View findText(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return null;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View f = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
