@@ -103,7 +103,6 @@ public class ChatJobsTest extends AppTestBase {
 
         typeAndSend(chat, "hello peer");
         runUntil(() -> visibleTexts(chat).contains("hello peer"), 10_000);
-        saveScreenshot(chat, "e3-chat.png");
         JsonObject stored = call("v1/single/list", "userId", String.valueOf(peerChatId), "chatUserId", String.valueOf(myChatId)).getAsJsonObject();
         String msgs = stored.get("messageList").toString();
         assertTrue(msgs, msgs.contains("hello peer") && msgs.contains("\"senderUserId\":" + myChatId));
@@ -120,8 +119,9 @@ public class ChatJobsTest extends AppTestBase {
             runUntil(() -> visibleTexts(chat).contains("hi from peer"), 10_000);
         }
         idleFor(1000);
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hello peer"));
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hi from peer"));
+        assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hello peer"));
+        assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hi from peer"));
+        saveScreenshot(chat, "e3-chat.png");
     }
 
     @Test
@@ -151,8 +151,8 @@ public class ChatJobsTest extends AppTestBase {
             runUntil(() -> visibleTexts(chat).contains("hi group from peer"), 10_000);
         }
         idleFor(1000);
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hello group"));
-        assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hi group from peer"));
+        assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hello group"));
+        assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hi group from peer"));
         saveScreenshot(chat, "e6-group.png");
     }
 
