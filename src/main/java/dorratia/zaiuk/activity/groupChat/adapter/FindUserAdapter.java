@@ -28,7 +28,8 @@ public class FindUserAdapter extends BaseQuickAdapter<ChatUserBean, BaseViewHold
                 .setText(R.id.item_tv_info, bean == null ? "" :bean.getIntroduction())
                 .addOnClickListener(R.id.tv_concern)
                 .addOnClickListener(R.id.tv_chat)
-                .addOnClickListener(R.id.tv_hello);
+                .addOnClickListener(R.id.tv_hello)
+                .setGone(R.id.tv_chat, true).setGone(R.id.tv_hello, true);
         GlideUtil.loadImageWithPlaceholder(mContext, item.getAvatar(), R.mipmap.img_def_loading, (ImageView) helper.getView(R.id.item_iv_avatar));
         // Opens the user's home page by thirdId when the avatar is tapped.
         helper.getView(R.id.item_iv_avatar).setOnClickListener(v->{

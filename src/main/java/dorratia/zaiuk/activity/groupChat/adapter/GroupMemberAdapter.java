@@ -34,7 +34,8 @@ public class GroupMemberAdapter extends BaseSectionQuickAdapter<GroupMemberSecti
         MembersBean bean = item.t;
         if (bean == null) return;
         // Calls getUser() here without a null check, while the click handlers below do check it.
-        helper.setText(R.id.item_tv_name, bean.getUser().getNickname());
+        helper.setText(R.id.item_tv_name, bean.getUser().getNickname())
+                .setGone(R.id.tv_concern, false).setGone(R.id.tv_chat, true);
         GlideUtil.loadImageWithPlaceholder(mContext, bean.getUser().getAvatar(), R.mipmap.img_def_loading, (ImageView) helper.getView(R.id.item_iv_avatar));
         helper.getView(R.id.item_iv_avatar).setOnClickListener(v -> {
             if (bean.getUser() == null) return;
