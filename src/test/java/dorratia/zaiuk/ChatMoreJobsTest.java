@@ -90,6 +90,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     private <T extends Activity> T openFromMore(int item, Class<T> screen) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments())
             if (f instanceof dorratia.zaiuk.fragment.home.MessageFragment) f.getView().findViewById(R.id.more).performClick();
+        shot(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "e1-more.png");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
         Intent in = waitForStartedActivity(home, 5_000);
         assertEquals(screen.getName(), in.getComponent().getClassName());
@@ -140,9 +141,10 @@ public class ChatMoreJobsTest extends AppTestBase {
         group("Book club", peerChatId, peer2ChatId);
         call("v1/group/", "userId", String.valueOf(peerChatId), "userIds", "", "title", "Not mine");
         Activity list = openFromMore(R.id.tv_mine_group, dorratia.zaiuk.activity.groupChat.MyGroupChatActivity.class);
-        runUntil(() -> visibleTexts(list).contains("Book club"), 10_000);
+        runUntil(() -> drawnTexts(list).contains("Book club"), 10_000);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Hiking club") && visibleTexts(list).contains("3名成员"));
         assertFalse(visibleTexts(list).contains("Not mine"));
+        shot(list, "e9-my-groups.png");
 
         typeAndEnter(list.findViewById(R.id.et_search), "Hiking");
         runUntil(() -> !visibleTexts(list).contains("Book club"), 10_000);
@@ -156,7 +158,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     public void e5_createGroupChatFromFollowers() throws Exception {
         login();
         Activity create = openFromMore(R.id.tv_create_group, dorratia.zaiuk.activity.groupChat.CreateGroupChatActivity.class);
-        runUntil(() -> visibleTexts(create).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(create).contains("Peer2"), 10_000);
         ((EditText) create.findViewById(R.id.et_name)).setText("Weekend trip");
         rowOf(create, "Peer").findViewById(R.id.iv_select).performClick();
         create.findViewById(R.id.tv_ok).performClick();
@@ -164,6 +166,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
 
         rowOf(create, "Peer2").findViewById(R.id.iv_select).performClick();
+        shot(create, "e5-create.png");
         create.findViewById(R.id.tv_ok).performClick();
         runUntil(create::isFinishing, 10_000);
         String groups = call("v1/group/user/chat/list", "userId", String.valueOf(peer2ChatId)).toString();
@@ -177,14 +180,17 @@ public class ChatMoreJobsTest extends AppTestBase {
         typeAndEnter(find.findViewById(R.id.et_search), "");
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         typeAndEnter(find.findViewById(R.id.et_search), "Peer");
-        runUntil(() -> visibleTexts(find).contains("Peer2"), 10_000);
-        rowOf(find, "Peer2").findViewById(R.id.tv_concern).performClick();
+        runUntil(() -> rowShowing(find.findViewById(R.id.rv_data), "Peer2") != null, 10_000);
+        shot(find, "e4-find.png");
+        assertTrue(isDrawn(rowShowing(find.findViewById(R.id.rv_data), "Peer2")));
+        rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_concern).performClick();
         runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, callBackend("user/attentions", "access_token", me.get("visittoken").getAsString()).getAsJsonArray("users").size());
-        rowOf(find, "Peer2").findViewById(R.id.tv_hello).performClick();
+        rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_hello).performClick();
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         runUntil(() -> findText(greet.getWindow().getDecorView(), "Peer2") != null, 5_000);
+        shot(greet.getWindow().getDecorView(), "e4-greet.png");
         rowIn(greet.getWindow().getDecorView(), "Hi，很高兴认识你").performClick();
         Intent chat = waitForStartedActivity(find, 5_000);
         assertEquals(dorratia.zaiuk.activity.message.ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -222,18 +228,39 @@ public class ChatMoreJobsTest extends AppTestBase {
         call("publish/comment", "access_token", peer2.get("visittoken").getAsString(), "publishId", postId, "content", "Come see this",
                 "quote_users", me.get("visittoken").getAsString() + ",");
         Activity comments = openHeaderRow(R.id.message_discuss);
-        runUntil(() -> visibleTexts(comments).contains("Lovely harbour"), 10_000);
+        runUntil(() -> drawnTexts(comments).contains("Lovely harbour"), 10_000);
         assertTrue(visibleTexts(comments).toString(), visibleTexts(comments).contains("Peer") && visibleTexts(comments).contains("Come see this"));
+        shot(comments, "e2-comments.png");
 
         rowOf(comments, "Lovely harbour").findViewById(R.id.reply).performClick();
         EditText reply = comments.findViewById(R.id.reply_editor);
         reply.setText("Thanks!");
+        shot(comments, "e2-reply.png");
         comments.findViewById(R.id.tv_send_comment).performClick();
         runUntil(() -> call0("publish/comment/list", "publishId", postId).contains("Thanks!"), 10_000);
 
         Activity mentions = openHeaderRow(R.id.message_at);
-        runUntil(() -> visibleTexts(mentions).contains("Come see this"), 10_000);
+        runUntil(() -> drawnTexts(mentions).contains("Come see this"), 10_000);
         assertTrue(visibleTexts(mentions).toString(), visibleTexts(mentions).contains("Peer2") && !visibleTexts(mentions).contains("Lovely harbour"));
+        shot(mentions, "e2-mentions.png");
+    }
+
+    static void shot(Activity a, String name) { shot(a.getWindow().getDecorView(), name); }
+
+    static void shot(View v, String name) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (v.getWidth() == 0) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        }
+        saveScreenshot(v, name);
+    }
+
+    static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        int[] l = new int[2]; v.getLocationInWindow(l);
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + l[0] + "," + l[1] + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private String call0(String path, String... keyValues) {
@@ -251,12 +278,14 @@ public class ChatMoreJobsTest extends AppTestBase {
         call("publish/like", "access_token", peer2.get("visittoken").getAsString(), "publishId", postId);
         call("publish/collection", "access_token", peer.get("visittoken").getAsString(), "publishId", postId);
         Activity likes = openHeaderRow(R.id.message_like);
-        runUntil(() -> visibleTexts(likes).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(likes).contains("Peer2"), 10_000);
         assertTrue(visibleTexts(likes).toString(), visibleTexts(likes).contains("Peer") && visibleTexts(likes).contains("Harbour"));
+        shot(likes, "e2-likes.png");
 
         Activity system = openHeaderRow(R.id.message_system);
-        runUntil(() -> visibleTexts(system).contains("Peer关注了你"), 10_000);
+        runUntil(() -> drawnTexts(system).contains("Peer关注了你"), 10_000);
         assertTrue(visibleTexts(system).toString(), visibleTexts(system).contains("Peer2关注了你"));
+        shot(system, "e2-system.png");
     }
 
     /** Shows the scanner a picture of a QR code (the stand-in's PNG at url, or one the app draws of text): the camera frame's path. */
@@ -284,19 +313,22 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity scan = openScanner();
         scanPicture(scan, chess.get("groupChatQRCode").getAsString(), null);
         Activity join = build(waitForStartedActivity(scan, 15_000));
-        assertTrue(visibleTexts(join).toString(), visibleTexts(join).contains("Chess club") && visibleTexts(join).contains("1名成员"));
+        assertTrue(drawnTexts(join).toString(), drawnTexts(join).contains("Chess club") && drawnTexts(join).contains("1名成员"));
+        shot(join, "e8-join.png");
         join.findViewById(R.id.rl_join).performClick();
         runUntil(() -> call0("v1/group/application/list", "userId", String.valueOf(peerChatId), "groupChatId", chess.get("id").getAsString())
                 .contains("\"userId\":" + myChatId), 10_000);
 
-        runUntil(() -> visibleTexts(home).contains("Peer2等2人申请入群"), 10_000);
+        runUntil(() -> drawnTexts(home).contains("Peer2等2人申请入群"), 10_000);
+        shot(home, "e8-home.png");
         findText(home.getWindow().getDecorView(), "Peer2等2人申请入群").performClick();
         Activity requests = build(waitForStartedActivity(home, 5_000));
-        runUntil(() -> visibleTexts(requests).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(requests).contains("Peer2"), 10_000);
         rowOf(requests, "Peer").findViewById(R.id.tv_agree).performClick();
         runUntil(() -> visibleTexts(requests).contains("已同意"), 10_000);
         rowOf(requests, "Peer2").findViewById(R.id.tv_refuse).performClick();
         runUntil(() -> visibleTexts(requests).contains("已拒绝"), 10_000);
+        shot(requests, "e8-requests.png");
         String members = call("v1/group/user/list", "userId", String.valueOf(myChatId), "groupChatId", tennis).toString();
         assertTrue(members, members.contains("\"nickname\":\"Peer\"") && !members.contains("Peer2"));
     }
@@ -306,6 +338,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         login();
         String card = callBackend("user/myQRCode", "access_token", peer.get("visittoken").getAsString()).get("qrCodeUrl").getAsString();
         Activity scan = openScanner();
+        shot(scan, "e11-scan.png");
         scanPicture(scan, card, null);
         Intent user = waitForStartedActivity(scan, 15_000);
         assertEquals(dorratia.zaiuk.activity.mine.OtherActivity.class.getName(), user.getComponent().getClassName());
@@ -332,7 +365,9 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity chat = build(waitForStartedActivity(home, 5_000));
         chat.findViewById(R.id.iv_member).performClick();
         Activity info = build(waitForStartedActivity(chat, 5_000));
-        runUntil(() -> visibleTexts(info).contains("群聊信息(3)"), 10_000);
+        runUntil(() -> drawnTexts(info).contains("群聊信息(3)") && drawnTexts(info).contains("Peer2"), 10_000);
+        shot(chat, "e7-chat.png");
+        shot(info, "e7-info.png");
         return info;
     }
 
@@ -355,10 +390,12 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity name = tapOpen(info, R.id.ll_group_name);
         ((EditText) name.findViewById(R.id.et_content)).setText("Hiking crew");
+        shot(name, "e7-name.png");
         name.findViewById(R.id.tv_save).performClick();
         runUntil(name::isFinishing, 10_000);
         Activity notice = tapOpen(info, R.id.tv_to_notice);
         ((EditText) notice.findViewById(R.id.et_content)).setText("Meet at the station at 8");
+        shot(notice, "e7-notice.png");
         notice.findViewById(R.id.tv_publish).performClick();
         runUntil(notice::isFinishing, 10_000);
         info.findViewById(R.id.switch_msg_push).performClick();
@@ -373,6 +410,9 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity qr = tapOpen(info, R.id.tv_group_qr); // the group's code; the owner makes a new one
         assertTrue(visibleTexts(qr).toString(), visibleTexts(qr).contains("Hiking crew") && visibleTexts(qr).contains("3名成员"));
+        runUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable() != null, 10_000);
+        shot(qr, "e7-qr.png");
+        shot(info, "e7-info2.png");
         String code = g.get("groupChatQRCode").getAsString();
         qr.findViewById(R.id.tv_reset).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
@@ -386,13 +426,15 @@ public class ChatMoreJobsTest extends AppTestBase {
         openHome();
         Activity info = openGroupInfo("Hiking club");
         Activity manage = tapOpen(info, R.id.tv_manage);
-        runUntil(() -> visibleTexts(manage).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(manage).contains("Peer2"), 10_000);
 
         rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
         runUntil(() -> visibleTexts(manage).contains("解禁"), 10_000);
         rowOf(manage, "Peer").findViewById(R.id.tv_more).performClick();
+        shot(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "e7-pop.png");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_set_manage).performClick();
         runUntil(() -> visibleTexts(manage).contains("管理"), 10_000);
+        shot(manage, "e7-manage.png");
         rowOf(manage, "Peer2").findViewById(R.id.tv_del).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         runUntil(() -> !groupDetail(id).contains("Peer2"), 10_000);
@@ -432,7 +474,8 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity sheet = openShareSheet("Night market");
         Activity choose = tapOpen(sheet, R.id.tv_share);
-        runUntil(() -> visibleTexts(choose).contains("Hiking club"), 10_000);
+        runUntil(() -> drawnTexts(choose).contains("Hiking club"), 10_000);
+        shot(choose, "e10-choose.png");
         choose.findViewById(R.id.tv_share).performClick();
         assertEquals("请选择要分享的群", ShadowToast.getTextOfLatestToast());
         rowOf(choose, "Hiking club").findViewById(R.id.iv_select).performClick();
@@ -446,6 +489,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(home).contains("Hiking club"), 10_000);
         rowOf(home, "Hiking club").findViewById(R.id.layout).performClick();
         Activity chat = build(waitForStartedActivity(home, 5_000));
-        runUntil(() -> visibleTexts(chat).contains("Stalls from ten"), 10_000);
+        runUntil(() -> drawnTexts(chat).contains("Stalls from ten"), 10_000);
+        shot(chat, "e10-chat.png");
     }
 }
