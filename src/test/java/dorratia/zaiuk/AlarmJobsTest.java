@@ -199,9 +199,7 @@ public class AlarmJobsTest extends AppTestBase {
         doubleTap(home.findViewById(R.id.img_sos));
         AlarmCountryChatActivity chat = open(home, AlarmCountryChatActivity.class);
         doubleTap(chat.findViewById(R.id.tv_init_warn));
-        shot(chat, "g2-country.png");
         InitializeRequestHelpActivity init = open(chat, InitializeRequestHelpActivity.class);
-        shot(init, "g2-init.png");
         init.findViewById(R.id.btn_initiate_help).performClick();
 
         HelpSupplementActivity supply = open(init, HelpSupplementActivity.class);
@@ -213,7 +211,6 @@ public class AlarmJobsTest extends AppTestBase {
         pickPictures(supply, "street.png", "car.png");
         runUntil(() -> pics.getAdapter().getItemCount() == 3, 5_000);
         ((EditText) supply.findViewById(R.id.et_info)).setText("Followed by two men near the station");
-        shot(supply, "g2-supply.png");
         runUntil(() -> pics.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE
                 && pics.getChildAt(1).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 10_000); // both uploaded
         supply.findViewById(R.id.btn_confirm).performClick();
@@ -278,7 +275,6 @@ public class AlarmJobsTest extends AppTestBase {
         MyRequestHelpDetailActivity detail = open(home, MyRequestHelpDetailActivity.class);
         runUntil(() -> drawnTexts(detail).contains("援助群聊(2)"), 10_000);
         assertTrue(visibleTexts(detail).contains("普通丨求助信号已发出,请耐心等待并注意自身安全～"));
-        shot(detail, "g3-detail.png");
         // The helper is on the map where they are.
         TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> helper.get("id").getAsString().equals(m.getSnippet())), 10_000);
@@ -286,7 +282,6 @@ public class AlarmJobsTest extends AppTestBase {
         // Raise the risk level.
         detail.findViewById(R.id.img_risk).performClick();
         android.app.Dialog risk = ShadowDialog.getLatestDialog();
-        shot(risk.getWindow().getDecorView(), "g3-risk.png");
         ((ViewGroup) risk.findViewById(R.id.tfl_reason)).getChildAt(1).performClick();
         risk.findViewById(R.id.btn_confirm).performClick();
         runUntil(() -> visibleTexts(detail).contains("紧急丨求助信号已发出,请耐心等待并注意自身安全～"), 10_000);
@@ -294,7 +289,6 @@ public class AlarmJobsTest extends AppTestBase {
         // Add information: an empty one is refused, a text is stored.
         detail.findViewById(R.id.btn_add_info).performClick();
         android.app.Dialog supply = ShadowDialog.getLatestDialog();
-        shot(supply.getWindow().getDecorView(), "g3-supply.png");
         supply.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请输入动态或者上传图片视频", ShadowToast.getTextOfLatestToast());
         ((EditText) supply.findViewById(R.id.et_supplement)).setText("They went into the tube station");
@@ -308,9 +302,6 @@ public class AlarmJobsTest extends AppTestBase {
         Activity timeline = open(detail, dorratia.alarm.activity.DynamicListActivity.class);
         runUntil(() -> scrolledTexts(timeline, timeline.findViewById(R.id.recycler))
                 .containsAll(List.of("They went into the tube station", "60”", "发起求救")), 10_000);
-        timeline.findViewById(R.id.recycler).scrollTo(0, 0);
-        ((RecyclerView) timeline.findViewById(R.id.recycler)).scrollToPosition(0);
-        shot(timeline, "g3-timeline.png");
         timeline.finish();
 
         // End it with a reason.
@@ -320,7 +311,6 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> ((ViewGroup) end.findViewById(R.id.tfl_reason)).getChildCount() > 0, 10_000);
         ((ViewGroup) end.findViewById(R.id.tfl_reason)).getChildAt(0).performClick();
         ((EditText) end.findViewById(R.id.et_supplement)).setText("Safe at home");
-        shot(end.getWindow().getDecorView(), "g3-end.png");
         end.findViewById(R.id.btn_confirm).performClick();
         started(detail, HomePageActivity.class.getName());
         JsonObject warn = api("warn/info", "warnId", warnId, "access_token", at).getAsJsonObject().getAsJsonObject("warnInfo");
@@ -349,16 +339,13 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> "加入救援".contentEquals(action.getText()), 10_000);
 
         // Join: I am among the helpers, where I am.
-        shot(help, "g4-help.png");
         action.performClick();
-        shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "g4-join.png");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         runUntil(() -> "结束救援".contentEquals(action.getText()), 10_000);
         String at = other.get("accesstoken").getAsString();
         String myId = me.get("id").getAsString();
         runUntil(() -> around(warnId, at).contains("\"id\":" + myId + ",") && around(warnId, at).contains("51.5155"), 10_000);
         runUntil(() -> drawnTexts(help).contains("援助群聊(2)"), 10_000);
-        shot(help, "g4-help2.png");
 
         // Leave with a reason: back home, no longer a helper.
         action.performClick();
@@ -416,14 +403,12 @@ public class AlarmJobsTest extends AppTestBase {
         typeAndSend(chat.findViewById(R.id.edit), "Is anyone near Oxford Circus?");
         runUntil(() -> drawnTexts(chat).contains("Is anyone near Oxford Circus?"), 10_000);
         runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", city).contains("Is anyone near Oxford Circus?"), 10_000);
-        shot(chat, "g5-country.png");
 
         // The alarm messages list both alarms, by level; mine opens my alarm.
         chat.findViewById(R.id.rl_notice).performClick();
         Activity list = open(chat, AlarmMsgListActivity.class);
         runUntil(() -> drawnTexts(list).containsAll(List.of("危急报警", "普通报警")), 10_000);
         RecyclerView rows = list.findViewById(R.id.rv_alarm_msg);
-        shot(list, "g5-list.png");
         rows.getChildAt(visibleTexts(list).indexOf("普通报警") < visibleTexts(list).indexOf("危急报警") ? 0 : 1).performClick();
         MyRequestHelpDetailActivity mine = open(list, MyRequestHelpDetailActivity.class);
         assertEquals(myWarn, mine.getIntent().getStringExtra("warnid"));
@@ -433,17 +418,9 @@ public class AlarmJobsTest extends AppTestBase {
         idle(1000);
         typeAndSend(mine.findViewById(R.id.edit), "Police are on the way");
         runUntil(() -> drawnTexts(mine).contains("Police are on the way"), 10_000);
-        shot(mine, "g5-mine.png");
         String group = api("warn/info", "warnId", myWarn, "access_token", me.get("accesstoken").getAsString())
                 .getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
         runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("Police are on the way"), 10_000);
-    }
-
-    static void shot(Activity a, String name) { shot(a.getWindow().getDecorView(), name); }
-
-    static void shot(View v, String name) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        saveScreenshot(v, name);
     }
 
     /** Answers the gallery the real-name screen opened (ACTION_GET_CONTENT) with a picture file. */
@@ -481,7 +458,6 @@ public class AlarmJobsTest extends AppTestBase {
         ((EditText) real.findViewById(R.id.et_phone)).setText("13900000041");
         real.findViewById(R.id.tv_send_code).performClick();
         runUntil(() -> LocalBackend.sentCode("13900000041") != null, 10_000);
-        shot(real, "g1-real.png");
         ((EditText) real.findViewById(R.id.et_code)).setText("000000".equals(LocalBackend.sentCode("13900000041")) ? "111111" : "000000");
         real.findViewById(R.id.btn_confirm).performClick();
         runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10_000);
@@ -530,6 +506,5 @@ public class AlarmJobsTest extends AppTestBase {
         Activity alarmChat = Robolectric.buildActivity(AlarmChatActivity.class, tap).setup().get();
         runUntil(() -> drawnTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);
         assertTrue(visibleTexts(alarmChat).contains("help(2)")); // the alarm's group, with both of us
-        shot(alarmChat, "g5-alarmchat.png");
     }
 }

@@ -121,7 +121,6 @@ public class ChatJobsTest extends AppTestBase {
         idleFor(1000);
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hello peer"));
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hi from peer"));
-        saveScreenshot(chat, "e3-chat.png");
     }
 
     @Test
@@ -153,7 +152,6 @@ public class ChatJobsTest extends AppTestBase {
         idleFor(1000);
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hello group"));
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hi group from peer"));
-        saveScreenshot(chat, "e6-group.png");
     }
 
     @Test
@@ -178,7 +176,6 @@ public class ChatJobsTest extends AppTestBase {
 
         // Both conversations are drawn; tapping the peer's (its clickable R.id.layout) opens the private chat.
         runUntil(() -> drawnTexts(home).contains("TestGroup"), 10_000);
-        saveScreenshot(home, "e1-messages.png");
         android.view.View row = rowShowing(home.getWindow().getDecorView(), "hi from peer").findViewById(R.id.layout);
         assertTrue(isDrawn(row));
         row.performClick();

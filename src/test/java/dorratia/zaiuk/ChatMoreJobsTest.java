@@ -90,7 +90,6 @@ public class ChatMoreJobsTest extends AppTestBase {
     private <T extends Activity> T openFromMore(int item, Class<T> screen) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments())
             if (f instanceof dorratia.zaiuk.fragment.home.MessageFragment) f.getView().findViewById(R.id.more).performClick();
-        shot(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "e1-more.png");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
         Intent in = waitForStartedActivity(home, 5_000);
         assertEquals(screen.getName(), in.getComponent().getClassName());
@@ -144,7 +143,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> drawnTexts(list).contains("Book club"), 10_000);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Hiking club") && visibleTexts(list).contains("3名成员"));
         assertFalse(visibleTexts(list).contains("Not mine"));
-        shot(list, "e9-my-groups.png");
 
         typeAndEnter(list.findViewById(R.id.et_search), "Hiking");
         runUntil(() -> !visibleTexts(list).contains("Book club"), 10_000);
@@ -166,7 +164,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the click debouncer lets the next click through
 
         rowOf(create, "Peer2").findViewById(R.id.iv_select).performClick();
-        shot(create, "e5-create.png");
         create.findViewById(R.id.tv_ok).performClick();
         runUntil(create::isFinishing, 10_000);
         String groups = call("v1/group/user/chat/list", "userId", String.valueOf(peer2ChatId)).toString();
@@ -181,7 +178,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         typeAndEnter(find.findViewById(R.id.et_search), "Peer");
         runUntil(() -> rowShowing(find.findViewById(R.id.rv_data), "Peer2") != null, 10_000);
-        shot(find, "e4-find.png");
         assertTrue(isDrawn(rowShowing(find.findViewById(R.id.rv_data), "Peer2")));
         rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_concern).performClick();
         runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
@@ -190,7 +186,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         runUntil(() -> findText(greet.getWindow().getDecorView(), "Peer2") != null, 5_000);
-        shot(greet.getWindow().getDecorView(), "e4-greet.png");
         rowIn(greet.getWindow().getDecorView(), "Hi，很高兴认识你").performClick();
         Intent chat = waitForStartedActivity(find, 5_000);
         assertEquals(dorratia.zaiuk.activity.message.ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -230,37 +225,16 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity comments = openHeaderRow(R.id.message_discuss);
         runUntil(() -> drawnTexts(comments).contains("Lovely harbour"), 10_000);
         assertTrue(visibleTexts(comments).toString(), visibleTexts(comments).contains("Peer") && visibleTexts(comments).contains("Come see this"));
-        shot(comments, "e2-comments.png");
 
         rowOf(comments, "Lovely harbour").findViewById(R.id.reply).performClick();
         EditText reply = comments.findViewById(R.id.reply_editor);
         reply.setText("Thanks!");
-        shot(comments, "e2-reply.png");
         comments.findViewById(R.id.tv_send_comment).performClick();
         runUntil(() -> call0("publish/comment/list", "publishId", postId).contains("Thanks!"), 10_000);
 
         Activity mentions = openHeaderRow(R.id.message_at);
         runUntil(() -> drawnTexts(mentions).contains("Come see this"), 10_000);
         assertTrue(visibleTexts(mentions).toString(), visibleTexts(mentions).contains("Peer2") && !visibleTexts(mentions).contains("Lovely harbour"));
-        shot(mentions, "e2-mentions.png");
-    }
-
-    static void shot(Activity a, String name) { shot(a.getWindow().getDecorView(), name); }
-
-    static void shot(View v, String name) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (v.getWidth() == 0) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
-            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        }
-        saveScreenshot(v, name);
-    }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        int[] l = new int[2]; v.getLocationInWindow(l);
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + l[0] + "," + l[1] + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private String call0(String path, String... keyValues) {
@@ -280,12 +254,10 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity likes = openHeaderRow(R.id.message_like);
         runUntil(() -> drawnTexts(likes).contains("Peer2"), 10_000);
         assertTrue(visibleTexts(likes).toString(), visibleTexts(likes).contains("Peer") && visibleTexts(likes).contains("Harbour"));
-        shot(likes, "e2-likes.png");
 
         Activity system = openHeaderRow(R.id.message_system);
         runUntil(() -> drawnTexts(system).contains("Peer关注了你"), 10_000);
         assertTrue(visibleTexts(system).toString(), visibleTexts(system).contains("Peer2关注了你"));
-        shot(system, "e2-system.png");
     }
 
     /** Shows the scanner a picture of a QR code (the stand-in's PNG at url, or one the app draws of text): the camera frame's path. */
@@ -314,13 +286,11 @@ public class ChatMoreJobsTest extends AppTestBase {
         scanPicture(scan, chess.get("groupChatQRCode").getAsString(), null);
         Activity join = build(waitForStartedActivity(scan, 15_000));
         assertTrue(drawnTexts(join).toString(), drawnTexts(join).contains("Chess club") && drawnTexts(join).contains("1名成员"));
-        shot(join, "e8-join.png");
         join.findViewById(R.id.rl_join).performClick();
         runUntil(() -> call0("v1/group/application/list", "userId", String.valueOf(peerChatId), "groupChatId", chess.get("id").getAsString())
                 .contains("\"userId\":" + myChatId), 10_000);
 
         runUntil(() -> drawnTexts(home).contains("Peer2等2人申请入群"), 10_000);
-        shot(home, "e8-home.png");
         findText(home.getWindow().getDecorView(), "Peer2等2人申请入群").performClick();
         Activity requests = build(waitForStartedActivity(home, 5_000));
         runUntil(() -> drawnTexts(requests).contains("Peer2"), 10_000);
@@ -328,7 +298,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(requests).contains("已同意"), 10_000);
         rowOf(requests, "Peer2").findViewById(R.id.tv_refuse).performClick();
         runUntil(() -> visibleTexts(requests).contains("已拒绝"), 10_000);
-        shot(requests, "e8-requests.png");
         String members = call("v1/group/user/list", "userId", String.valueOf(myChatId), "groupChatId", tennis).toString();
         assertTrue(members, members.contains("\"nickname\":\"Peer\"") && !members.contains("Peer2"));
     }
@@ -338,7 +307,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         login();
         String card = callBackend("user/myQRCode", "access_token", peer.get("visittoken").getAsString()).get("qrCodeUrl").getAsString();
         Activity scan = openScanner();
-        shot(scan, "e11-scan.png");
         scanPicture(scan, card, null);
         Intent user = waitForStartedActivity(scan, 15_000);
         assertEquals(dorratia.zaiuk.activity.mine.OtherActivity.class.getName(), user.getComponent().getClassName());
@@ -366,8 +334,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         chat.findViewById(R.id.iv_member).performClick();
         Activity info = build(waitForStartedActivity(chat, 5_000));
         runUntil(() -> drawnTexts(info).contains("群聊信息(3)") && drawnTexts(info).contains("Peer2"), 10_000);
-        shot(chat, "e7-chat.png");
-        shot(info, "e7-info.png");
         return info;
     }
 
@@ -390,12 +356,10 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity name = tapOpen(info, R.id.ll_group_name);
         ((EditText) name.findViewById(R.id.et_content)).setText("Hiking crew");
-        shot(name, "e7-name.png");
         name.findViewById(R.id.tv_save).performClick();
         runUntil(name::isFinishing, 10_000);
         Activity notice = tapOpen(info, R.id.tv_to_notice);
         ((EditText) notice.findViewById(R.id.et_content)).setText("Meet at the station at 8");
-        shot(notice, "e7-notice.png");
         notice.findViewById(R.id.tv_publish).performClick();
         runUntil(notice::isFinishing, 10_000);
         info.findViewById(R.id.switch_msg_push).performClick();
@@ -410,9 +374,6 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity qr = tapOpen(info, R.id.tv_group_qr); // the group's code; the owner makes a new one
         assertTrue(visibleTexts(qr).toString(), visibleTexts(qr).contains("Hiking crew") && visibleTexts(qr).contains("3名成员"));
-        runUntil(() -> ((android.widget.ImageView) qr.findViewById(R.id.iv_qr)).getDrawable() != null, 10_000);
-        shot(qr, "e7-qr.png");
-        shot(info, "e7-info2.png");
         String code = g.get("groupChatQRCode").getAsString();
         qr.findViewById(R.id.tv_reset).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
@@ -431,10 +392,8 @@ public class ChatMoreJobsTest extends AppTestBase {
         rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
         runUntil(() -> visibleTexts(manage).contains("解禁"), 10_000);
         rowOf(manage, "Peer").findViewById(R.id.tv_more).performClick();
-        shot(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "e7-pop.png");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_set_manage).performClick();
         runUntil(() -> visibleTexts(manage).contains("管理"), 10_000);
-        shot(manage, "e7-manage.png");
         rowOf(manage, "Peer2").findViewById(R.id.tv_del).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         runUntil(() -> !groupDetail(id).contains("Peer2"), 10_000);
@@ -475,7 +434,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity sheet = openShareSheet("Night market");
         Activity choose = tapOpen(sheet, R.id.tv_share);
         runUntil(() -> drawnTexts(choose).contains("Hiking club"), 10_000);
-        shot(choose, "e10-choose.png");
         choose.findViewById(R.id.tv_share).performClick();
         assertEquals("请选择要分享的群", ShadowToast.getTextOfLatestToast());
         rowOf(choose, "Hiking club").findViewById(R.id.iv_select).performClick();
@@ -490,6 +448,5 @@ public class ChatMoreJobsTest extends AppTestBase {
         rowOf(home, "Hiking club").findViewById(R.id.layout).performClick();
         Activity chat = build(waitForStartedActivity(home, 5_000));
         runUntil(() -> drawnTexts(chat).contains("Stalls from ten"), 10_000);
-        shot(chat, "e10-chat.png");
     }
 }
