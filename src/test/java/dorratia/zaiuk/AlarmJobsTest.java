@@ -118,10 +118,19 @@ public class AlarmJobsTest extends AppTestBase {
         return home;
     }
 
-    /** The home screen's own alarm button (the message tab has another view with its id). */
+    /** The home screen's own alarm button (the message tab, inside R.id.frame, has another view with its id). */
     private static View homeAlarmButton(Activity home) {
-        ViewGroup bar = (ViewGroup) home.findViewById(R.id.img_sos).getParent();
-        for (int i = 0; ; i++) if (bar.getChildAt(i).getId() == R.id.img_alarm) return bar.getChildAt(i);
+        return alarmOutside(home.getWindow().getDecorView(), home.findViewById(R.id.frame));
+    }
+
+    private static View alarmOutside(View v, View skip) {
+        if (v == skip) return null;
+        if (v.getId() == R.id.img_alarm) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = alarmOutside(((ViewGroup) v).getChildAt(i), skip);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void doubleTap(View v) {
@@ -264,7 +273,7 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> ZaiUKApplication.getInstance().getWarnFlg() == Integer.parseInt(warnId), 10_000);
         doubleTap(homeAlarmButton(home));
         MyRequestHelpDetailActivity detail = open(home, MyRequestHelpDetailActivity.class);
-        runUntil(() -> visibleTexts(detail).contains("援助群聊(2)"), 10_000);
+        runUntil(() -> drawnTexts(detail).contains("援助群聊(2)"), 10_000);
         assertTrue(visibleTexts(detail).contains("普通丨求助信号已发出,请耐心等待并注意自身安全～"));
         // The helper is on the map where they are.
         TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
@@ -336,7 +345,7 @@ public class AlarmJobsTest extends AppTestBase {
         String at = other.get("accesstoken").getAsString();
         String myId = me.get("id").getAsString();
         runUntil(() -> around(warnId, at).contains("\"id\":" + myId + ",") && around(warnId, at).contains("51.5155"), 10_000);
-        runUntil(() -> visibleTexts(help).contains("援助群聊(2)"), 10_000);
+        runUntil(() -> drawnTexts(help).contains("援助群聊(2)"), 10_000);
 
         // Leave with a reason: back home, no longer a helper.
         action.performClick();
@@ -392,13 +401,13 @@ public class AlarmJobsTest extends AppTestBase {
         typeAndSend(chat.findViewById(R.id.edit), "  ");
         assertEquals("发送内容不能为空", ShadowToast.getTextOfLatestToast());
         typeAndSend(chat.findViewById(R.id.edit), "Is anyone near Oxford Circus?");
-        runUntil(() -> visibleTexts(chat).contains("Is anyone near Oxford Circus?"), 10_000);
+        runUntil(() -> drawnTexts(chat).contains("Is anyone near Oxford Circus?"), 10_000);
         runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", city).contains("Is anyone near Oxford Circus?"), 10_000);
 
         // The alarm messages list both alarms, by level; mine opens my alarm.
         chat.findViewById(R.id.rl_notice).performClick();
         Activity list = open(chat, AlarmMsgListActivity.class);
-        runUntil(() -> visibleTexts(list).containsAll(List.of("危急报警", "普通报警")), 10_000);
+        runUntil(() -> drawnTexts(list).containsAll(List.of("危急报警", "普通报警")), 10_000);
         RecyclerView rows = list.findViewById(R.id.rv_alarm_msg);
         rows.getChildAt(visibleTexts(list).indexOf("普通报警") < visibleTexts(list).indexOf("危急报警") ? 0 : 1).performClick();
         MyRequestHelpDetailActivity mine = open(list, MyRequestHelpDetailActivity.class);
@@ -408,7 +417,7 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> mine.getSupportFragmentManager().findFragmentById(R.id.fragment_chat) != null, 10_000);
         idle(1000);
         typeAndSend(mine.findViewById(R.id.edit), "Police are on the way");
-        runUntil(() -> visibleTexts(mine).contains("Police are on the way"), 10_000);
+        runUntil(() -> drawnTexts(mine).contains("Police are on the way"), 10_000);
         String group = api("warn/info", "warnId", myWarn, "access_token", me.get("accesstoken").getAsString())
                 .getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
         runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("Police are on the way"), 10_000);
@@ -495,7 +504,7 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5_000);
         Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity alarmChat = Robolectric.buildActivity(AlarmChatActivity.class, tap).setup().get();
-        runUntil(() -> visibleTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);
+        runUntil(() -> drawnTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);
         assertTrue(visibleTexts(alarmChat).contains("help(2)")); // the alarm's group, with both of us
     }
 }

@@ -140,7 +140,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         group("Book club", peerChatId, peer2ChatId);
         call("v1/group/", "userId", String.valueOf(peerChatId), "userIds", "", "title", "Not mine");
         Activity list = openFromMore(R.id.tv_mine_group, dorratia.zaiuk.activity.groupChat.MyGroupChatActivity.class);
-        runUntil(() -> visibleTexts(list).contains("Book club"), 10_000);
+        runUntil(() -> drawnTexts(list).contains("Book club"), 10_000);
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).contains("Hiking club") && visibleTexts(list).contains("3名成员"));
         assertFalse(visibleTexts(list).contains("Not mine"));
 
@@ -156,7 +156,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     public void e5_createGroupChatFromFollowers() throws Exception {
         login();
         Activity create = openFromMore(R.id.tv_create_group, dorratia.zaiuk.activity.groupChat.CreateGroupChatActivity.class);
-        runUntil(() -> visibleTexts(create).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(create).contains("Peer2"), 10_000);
         ((EditText) create.findViewById(R.id.et_name)).setText("Weekend trip");
         rowOf(create, "Peer").findViewById(R.id.iv_select).performClick();
         create.findViewById(R.id.tv_ok).performClick();
@@ -177,11 +177,12 @@ public class ChatMoreJobsTest extends AppTestBase {
         typeAndEnter(find.findViewById(R.id.et_search), "");
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         typeAndEnter(find.findViewById(R.id.et_search), "Peer");
-        runUntil(() -> visibleTexts(find).contains("Peer2"), 10_000);
-        rowOf(find, "Peer2").findViewById(R.id.tv_concern).performClick();
+        runUntil(() -> rowShowing(find.findViewById(R.id.rv_data), "Peer2") != null, 10_000);
+        assertTrue(isDrawn(rowShowing(find.findViewById(R.id.rv_data), "Peer2")));
+        rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_concern).performClick();
         runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, callBackend("user/attentions", "access_token", me.get("visittoken").getAsString()).getAsJsonArray("users").size());
-        rowOf(find, "Peer2").findViewById(R.id.tv_hello).performClick();
+        rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_hello).performClick();
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         runUntil(() -> findText(greet.getWindow().getDecorView(), "Peer2") != null, 5_000);
@@ -222,7 +223,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         call("publish/comment", "access_token", peer2.get("visittoken").getAsString(), "publishId", postId, "content", "Come see this",
                 "quote_users", me.get("visittoken").getAsString() + ",");
         Activity comments = openHeaderRow(R.id.message_discuss);
-        runUntil(() -> visibleTexts(comments).contains("Lovely harbour"), 10_000);
+        runUntil(() -> drawnTexts(comments).contains("Lovely harbour"), 10_000);
         assertTrue(visibleTexts(comments).toString(), visibleTexts(comments).contains("Peer") && visibleTexts(comments).contains("Come see this"));
 
         rowOf(comments, "Lovely harbour").findViewById(R.id.reply).performClick();
@@ -232,7 +233,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> call0("publish/comment/list", "publishId", postId).contains("Thanks!"), 10_000);
 
         Activity mentions = openHeaderRow(R.id.message_at);
-        runUntil(() -> visibleTexts(mentions).contains("Come see this"), 10_000);
+        runUntil(() -> drawnTexts(mentions).contains("Come see this"), 10_000);
         assertTrue(visibleTexts(mentions).toString(), visibleTexts(mentions).contains("Peer2") && !visibleTexts(mentions).contains("Lovely harbour"));
     }
 
@@ -251,11 +252,11 @@ public class ChatMoreJobsTest extends AppTestBase {
         call("publish/like", "access_token", peer2.get("visittoken").getAsString(), "publishId", postId);
         call("publish/collection", "access_token", peer.get("visittoken").getAsString(), "publishId", postId);
         Activity likes = openHeaderRow(R.id.message_like);
-        runUntil(() -> visibleTexts(likes).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(likes).contains("Peer2"), 10_000);
         assertTrue(visibleTexts(likes).toString(), visibleTexts(likes).contains("Peer") && visibleTexts(likes).contains("Harbour"));
 
         Activity system = openHeaderRow(R.id.message_system);
-        runUntil(() -> visibleTexts(system).contains("Peer关注了你"), 10_000);
+        runUntil(() -> drawnTexts(system).contains("Peer关注了你"), 10_000);
         assertTrue(visibleTexts(system).toString(), visibleTexts(system).contains("Peer2关注了你"));
     }
 
@@ -284,15 +285,15 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity scan = openScanner();
         scanPicture(scan, chess.get("groupChatQRCode").getAsString(), null);
         Activity join = build(waitForStartedActivity(scan, 15_000));
-        assertTrue(visibleTexts(join).toString(), visibleTexts(join).contains("Chess club") && visibleTexts(join).contains("1名成员"));
+        assertTrue(drawnTexts(join).toString(), drawnTexts(join).contains("Chess club") && drawnTexts(join).contains("1名成员"));
         join.findViewById(R.id.rl_join).performClick();
         runUntil(() -> call0("v1/group/application/list", "userId", String.valueOf(peerChatId), "groupChatId", chess.get("id").getAsString())
                 .contains("\"userId\":" + myChatId), 10_000);
 
-        runUntil(() -> visibleTexts(home).contains("Peer2等2人申请入群"), 10_000);
+        runUntil(() -> drawnTexts(home).contains("Peer2等2人申请入群"), 10_000);
         findText(home.getWindow().getDecorView(), "Peer2等2人申请入群").performClick();
         Activity requests = build(waitForStartedActivity(home, 5_000));
-        runUntil(() -> visibleTexts(requests).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(requests).contains("Peer2"), 10_000);
         rowOf(requests, "Peer").findViewById(R.id.tv_agree).performClick();
         runUntil(() -> visibleTexts(requests).contains("已同意"), 10_000);
         rowOf(requests, "Peer2").findViewById(R.id.tv_refuse).performClick();
@@ -332,7 +333,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         Activity chat = build(waitForStartedActivity(home, 5_000));
         chat.findViewById(R.id.iv_member).performClick();
         Activity info = build(waitForStartedActivity(chat, 5_000));
-        runUntil(() -> visibleTexts(info).contains("群聊信息(3)"), 10_000);
+        runUntil(() -> drawnTexts(info).contains("群聊信息(3)") && drawnTexts(info).contains("Peer2"), 10_000);
         return info;
     }
 
@@ -386,7 +387,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         openHome();
         Activity info = openGroupInfo("Hiking club");
         Activity manage = tapOpen(info, R.id.tv_manage);
-        runUntil(() -> visibleTexts(manage).contains("Peer2"), 10_000);
+        runUntil(() -> drawnTexts(manage).contains("Peer2"), 10_000);
 
         rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
         runUntil(() -> visibleTexts(manage).contains("解禁"), 10_000);
@@ -432,7 +433,7 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         Activity sheet = openShareSheet("Night market");
         Activity choose = tapOpen(sheet, R.id.tv_share);
-        runUntil(() -> visibleTexts(choose).contains("Hiking club"), 10_000);
+        runUntil(() -> drawnTexts(choose).contains("Hiking club"), 10_000);
         choose.findViewById(R.id.tv_share).performClick();
         assertEquals("请选择要分享的群", ShadowToast.getTextOfLatestToast());
         rowOf(choose, "Hiking club").findViewById(R.id.iv_select).performClick();
@@ -446,6 +447,6 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(home).contains("Hiking club"), 10_000);
         rowOf(home, "Hiking club").findViewById(R.id.layout).performClick();
         Activity chat = build(waitForStartedActivity(home, 5_000));
-        runUntil(() -> visibleTexts(chat).contains("Stalls from ten"), 10_000);
+        runUntil(() -> drawnTexts(chat).contains("Stalls from ten"), 10_000);
     }
 }
