@@ -1,7 +1,6 @@
 package dorratia.zaiuk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +38,13 @@ public class StartTest extends AppTestBase {
 
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
-        privacy.findViewById(R.id.tv_ok).performClick();
+        // Its two buttons show a word each, so that accept can be told from refuse.
+        TextView ok = privacy.findViewById(R.id.tv_ok);
+        TextView refuse = privacy.findViewById(R.id.tv_cancel);
+        assertTrue(isDrawn(ok) && isDrawn(refuse));
+        assertEquals("同意", ok.getText().toString());
+        assertEquals("不同意", refuse.getText().toString());
+        ok.performClick();
 
         Intent next = waitForStartedActivity(splash, 20_000);
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
@@ -50,7 +56,7 @@ public class StartTest extends AppTestBase {
         System.out.println("Home screen shows: " + shown);
         saveScreenshot(home, "start-home.png");
         for (int tab : new int[]{R.id.ll_home_page, R.id.ll_local, R.id.ll_message, R.id.ll_mine}) {
-            assertNotNull(home.findViewById(tab));
+            assertTrue(isDrawn(home.findViewById(tab)));
         }
         Fragment homeTab = ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0);
         assertTrue(homeTab instanceof HomePageFragment);
