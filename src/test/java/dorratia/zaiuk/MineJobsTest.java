@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -52,6 +53,7 @@ import dorratia.zaiuk.activity.common.CityCollageSelectionActivity;
 import dorratia.zaiuk.activity.login.InsLoginActivity;
 import dorratia.zaiuk.activity.mine.BindActivity;
 import dorratia.zaiuk.activity.mine.AboutActivity;
+import dorratia.zaiuk.activity.mine.OfficialAccountActivity;
 import dorratia.zaiuk.activity.mine.ChangePwdActivity;
 import dorratia.zaiuk.activity.mine.MerchantCertificationActivity;
 import dorratia.zaiuk.activity.mine.FeedbackActivity;
@@ -529,6 +531,12 @@ public class MineJobsTest extends AppTestBase {
         Activity setting = open(openMine(), R.id.tv_setting, SettingActivity.class);
         Activity about = open(setting, R.id.setting_tv_about, AboutActivity.class);
         assertEquals("1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        // The official account's card with its QR code is saved to the gallery as a picture.
+        Activity official = open(setting, R.id.setting_tv_official_accounts, OfficialAccountActivity.class);
+        assertTrue(isDrawn(official.findViewById(R.id.iv_qr)));
+        tap(official, R.id.btn_save);
+        assertEquals("image/jpeg", shadowOf(official.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
 
         Activity feedback = open(setting, R.id.setting_tv_suggestion, FeedbackActivity.class);
         tap(feedback, R.id.feedback_tv_confirm);
