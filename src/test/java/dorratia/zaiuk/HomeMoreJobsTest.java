@@ -254,6 +254,8 @@ public class HomeMoreJobsTest extends AppTestBase {
         report.findViewById(R.id.report_tv_submit).performClick();
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof ReportResultDialog, 10_000);
         assertFalse(report.isShowing());
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(isDrawn(done) && shows(done, "举报已提交"));
 
         tapMoreItem(post, R.id.block);
         BlockUserDialog confirm = (BlockUserDialog) ShadowDialog.getLatestDialog();
