@@ -53,8 +53,7 @@ public class SubclassSearchDialog extends Dialog {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            // This assigns the attribute id itself, not a resolved pixel height.
-            lp.height = android.R.attr.actionBarSize;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
         setContentView(R.layout.dialog_subclass_search);
