@@ -49,6 +49,10 @@ public class AccountJobsTest extends AppTestBase {
     public void a2_loginWithPhoneAndPassword() throws Exception {
         JsonObject user = registerUser("13800000001", "secret1");
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        // The login button and the third-party sign-in buttons below the fields are on screen.
+        for (int id : new int[]{R.id.login_btn_login, R.id.login_tv_forget_pwd, R.id.login_iv_wechat, R.id.login_iv_ins}) {
+            assertTrue(isDrawn(login.findViewById(id)));
+        }
 
         // A wrong password keeps the user on the screen with the server's message.
         type(login, R.id.login_editor_account, "13800000001");

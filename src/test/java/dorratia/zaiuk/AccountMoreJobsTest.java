@@ -108,6 +108,7 @@ public class AccountMoreJobsTest extends AppTestBase {
     private static void pick(Activity from, String row) {
         Activity list = next(from, CityCollageSelectionActivity.class);
         runUntil(() -> visibleTexts(list).contains(row), 10_000);
+        assertTrue(isDrawn(rowShowing(list.getWindow().getDecorView(), row)));
         clickText(list.getWindow().getDecorView(), row);
         assertTrue(list.isFinishing());
         shadowOf(from).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -296,6 +297,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         ChooseTagActivity tags = next(school, ChooseTagActivity.class);
         ViewGroup flow = tags.findViewById(R.id.tags_flow_layout);
         runUntil(() -> flow.getChildCount() >= 5, 10_000);
+        assertTrue(isDrawn(flow.getChildAt(4)));
         flow.getChildAt(0).performClick();
         flow.getChildAt(3).performClick();
         tap(tags, R.id.choose_tag_btn);
