@@ -201,7 +201,8 @@ public class Realm implements Closeable {
     }
 
     /**
-     * A text form of the stored content of rows, used to tell whether a query's results changed.
+     * A text form of the stored values of rows, used to tell whether a query's results changed:
+     * saving a row again with the same values changes nothing.
      */
     static String fingerprint(List<?> rows) {
         StringBuilder sb = new StringBuilder();
@@ -213,7 +214,7 @@ public class Realm implements Closeable {
     }
 
     private static void appendFingerprint(StringBuilder sb, Object object) {
-        sb.append(System.identityHashCode(object)).append('{');
+        sb.append('{');
         for (Field f : fields(object.getClass())) {
             Object value = get(f, object);
             sb.append(f.getName()).append('=');

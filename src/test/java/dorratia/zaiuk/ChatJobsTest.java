@@ -98,7 +98,8 @@ public class ChatJobsTest extends AppTestBase {
         loginWithPeer();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatUserId", peerChatId).putExtra("token", peer.get("visittoken").getAsString()).putExtra("name", "Peer");
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, in).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, in).setup();
+        Activity chat = screen.get();
         idleFor(1000);
 
         typeAndSend(chat, "hello peer");
@@ -119,8 +120,30 @@ public class ChatJobsTest extends AppTestBase {
             runUntil(() -> visibleTexts(chat).contains("hi from peer"), 10_000);
         }
         idleFor(1000);
+        assertEquals("history asked while the chat sits open", 0, requestsDuring("v1/single/list", 3000));
         assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hello peer"));
         assertEquals(1, java.util.Collections.frequency(visibleTexts(chat), "hi from peer"));
+        screen.pause().stop().destroy();
+        assertEquals("history asked after the chat closed", 0, requestsDuring("v1/single/list", 2000));
+    }
+
+    /** How many requests for a path the backend stand-in answers (its log lines) while the app idles for ms. */
+    private static int requestsDuring(String path, long ms) {
+        java.io.PrintStream out = System.out;
+        int[] n = {0};
+        System.setOut(new java.io.PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if (line != null && line.startsWith("[backend] " + path + " ")) n[0]++;
+                super.println(line);
+            }
+        });
+        try {
+            idleFor(ms);
+        } finally {
+            System.setOut(out);
+        }
+        return n[0];
     }
 
     @Test
