@@ -70,6 +70,7 @@ final class Chat {
                     boolean out = m.get("senderUserId").getAsLong() == myId;
                     if (!out && m.get("receiverUserId").getAsLong() != myId) continue;
                     String peer = str(m, out ? "receiverUserId" : "senderUserId");
+                    if (m.get("id").getAsLong() < removedUpTo(s, myId, Long.parseLong(peer))) continue;
                     JsonObject item = conv.get("u" + peer);
                     if (item == null) {
                         item = new JsonObject();
@@ -107,7 +108,7 @@ final class Chat {
                 int unread = 0;
                 for (JsonObject m : s.coll("chatMsg")) {
                     long from = m.get("senderUserId").getAsLong(), to = m.get("receiverUserId").getAsLong();
-                    if (!((from == myId && to == peer) || (from == peer && to == myId))) continue;
+                    if (!((from == myId && to == peer) || (from == peer && to == myId)) || m.get("id").getAsLong() < removedUpTo(s, myId, peer)) continue;
                     if (to == myId && "0".equals(str(m, "read"))) {
                         unread++;
                         m.addProperty("read", 1);
@@ -162,10 +163,13 @@ final class Chat {
                 for (JsonObject m : s.coll("chatMsg")) if (m.get("receiverUserId").getAsLong() == myId) m.addProperty("read", 1);
                 for (JsonObject m : s.coll("member")) if (m.get("userId").getAsLong() == myId) m.addProperty("unreadNum", 0);
                 return ok(null);
-            case "CREMOVE": {
-                long peer = Api.num(c.p.get("chatUserId"), Api.num(c.p.get("id"), -1));
-                s.coll("chatMsg").removeIf(m -> (m.get("senderUserId").getAsLong() == myId && m.get("receiverUserId").getAsLong() == peer)
-                        || (m.get("senderUserId").getAsLong() == peer && m.get("receiverUserId").getAsLong() == myId));
+            case "CREMOVE": { // the conversation so far leaves the caller's list and history; a new message brings it back
+                long peer = Api.num(c.p.get("chatId"), -1);
+                JsonObject gone = new JsonObject();
+                gone.addProperty("userId", myId);
+                gone.addProperty("peerId", peer);
+                gone.addProperty("upTo", s.nextId());
+                s.add("chatRemoved", gone);
                 return ok(null);
             }
             case "GSAVE": {
@@ -295,6 +299,14 @@ final class Chat {
             if (cu != null) return cu;
         }
         return c.me == null ? null : s.chatUserOf(c.me);
+    }
+
+    /** Messages with me below this id are in a conversation I removed. */
+    static long removedUpTo(Store s, long me, long peer) {
+        long upTo = 0;
+        for (JsonObject r : s.coll("chatRemoved"))
+            if (r.get("userId").getAsLong() == me && r.get("peerId").getAsLong() == peer) upTo = Math.max(upTo, r.get("upTo").getAsLong());
+        return upTo;
     }
 
     static List<JsonObject> myGroups(Store s, long chatUserId) {

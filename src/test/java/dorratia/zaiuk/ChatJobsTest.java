@@ -191,7 +191,9 @@ public class ChatJobsTest extends AppTestBase {
             w.flush();
             idleFor(1000);
         }
-        Activity home = Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup().get();
+        org.robolectric.android.controller.ActivityController<dorratia.zaiuk.activity.home.HomePageActivity> homeScreen =
+                Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup();
+        Activity home = homeScreen.get();
         home.findViewById(R.id.ll_message).performClick();
         runUntil(() -> visibleTexts(home).contains("hi from peer"), 10_000);
         assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("Peer"));
@@ -204,6 +206,13 @@ public class ChatJobsTest extends AppTestBase {
         Intent open = waitForStartedActivity(home, 5_000);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(peerChatId, open.getLongExtra("chatUserId", 0));
+
+        // The row's swipe-out delete removes the conversation; it stays gone when the tab reloads.
+        item.findViewById(R.id.delete).performClick();
+        runUntil(() -> !visibleTexts(home).contains("hi from peer"), 10_000);
+        homeScreen.pause().resume();
+        assertTrue("the tab reloads its chats", requestsDuring("v1/chat/list", 2000) > 0);
+        assertTrue(visibleTexts(home).toString(), !visibleTexts(home).contains("hi from peer"));
     }
 
     private static android.view.View findText(android.view.View v, String text) {
