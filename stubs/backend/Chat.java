@@ -373,7 +373,10 @@ final class Chat {
             }
         v.add("applicationList", applications);
         v.addProperty("groupOwner", me != null && str(g, "ownerId").equals(str(me, "id")) ? 1 : 0);
-        v.addProperty("joinFlag", mine != null ? "1" : "0");
+        boolean waits = false; // "0": the caller's join request waits; no flag for one who never applied
+        for (JsonObject ap : s.coll("application"))
+            waits |= me != null && str(ap, "groupChatId").equals(str(g, "id")) && str(ap, "userId").equals(str(me, "id")) && "0".equals(str(ap, "status"));
+        if (mine != null || waits) v.addProperty("joinFlag", mine != null ? "1" : "0");
         v.addProperty("isInvite", 0);
         v.addProperty("joinUser", managers.size() + members.size());
         v.addProperty("shareUrl", "zaiuk://group/" + str(g, "id"));

@@ -181,6 +181,16 @@ public class ChatMoreJobsTest extends AppTestBase {
         rowOf(find, "Peer2").findViewById(R.id.tv_concern).performClick();
         runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertEquals(1, callBackend("user/attentions", "access_token", me.get("visittoken").getAsString()).getAsJsonArray("users").size());
+
+        // A group the search finds offers joining to one who never applied; the request then waits.
+        String walks = call("v1/group/", "userId", String.valueOf(peerChatId), "userIds", "", "title", "Peer walks").getAsJsonObject().get("id").getAsString();
+        typeAndEnter(find.findViewById(R.id.et_search), "Peer");
+        runUntil(() -> visibleTexts(find).contains("Peer walks"), 10_000);
+        View join = rowOf(find, "Peer walks").findViewById(R.id.tv_concern);
+        assertTrue("join offered", join.isShown());
+        join.performClick();
+        runUntil(() -> shows(rowOf(find, "Peer walks"), "已申请"), 10_000);
+        assertTrue(call0("v1/group/application/list", "userId", String.valueOf(peerChatId), "groupChatId", walks).contains("\"userId\":" + myChatId));
         rowOf(find, "Peer2").findViewById(R.id.tv_hello).performClick();
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -285,7 +295,9 @@ public class ChatMoreJobsTest extends AppTestBase {
         scanPicture(scan, chess.get("groupChatQRCode").getAsString(), null);
         Activity join = build(waitForStartedActivity(scan, 15_000));
         assertTrue(visibleTexts(join).toString(), visibleTexts(join).contains("Chess club") && visibleTexts(join).contains("1名成员"));
+        assertTrue("join offered", join.findViewById(R.id.rl_join).isEnabled() && join.findViewById(R.id.tv_join).isShown());
         join.findViewById(R.id.rl_join).performClick();
+        runUntil(() -> join.findViewById(R.id.tv_joined).isShown(), 10_000);
         runUntil(() -> call0("v1/group/application/list", "userId", String.valueOf(peerChatId), "groupChatId", chess.get("id").getAsString())
                 .contains("\"userId\":" + myChatId), 10_000);
 
