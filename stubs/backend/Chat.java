@@ -410,13 +410,13 @@ final class Chat {
         return s.add("chatMsg", m);
     }
 
-    /** Stores a group message; unread counters of the other members go up. */
+    /** Stores a group message of a member who is not muted; unread counters of the other members go up. */
     static JsonObject saveGroup(Store s, JsonObject m) {
         String gid = nz(str(m, "groupChatId")) ? str(m, "groupChatId") : str(m, "groupId");
         JsonObject g = s.find("group", Api.num(gid, -1));
         if (g == null) return null;
         JsonObject mem = member(s, g, m.get("senderUserId").getAsLong());
-        if (mem == null) return null;
+        if (mem == null || "1".equals(str(mem, "isMangerBan"))) return null; // not a member, or muted
         m.remove("id");
         m.addProperty("groupChatId", str(g, "id"));
         m.addProperty("groupChatUserId", str(mem, "id"));

@@ -8,7 +8,8 @@
 //                             the write, to the sender; a receiver with no bound socket gets a pending push (GeTuiBean,
 //                             type 1001)
 //                        "GROUP_CHAT" body ChatMessageBean {content, contentType, groupId|groupChatId, senderUserId}
-//                          -> stored; "GROUP_CHAT" with code 200 to every bound member (the sender's copy is its ack);
+//                          -> refused (500) from a non-member or a muted member, else
+//                             stored; "GROUP_CHAT" with code 200 to every bound member (the sender's copy is its ack);
 //                             members with no bound socket get a pending push (type 1002, 1003 for alarm groups)
 //                        "CHAT_READ" body ReadMsgBean {chatUserId, userId, messageId} -> marked read, forwarded to chatUserId
 //                        "GROUP_CHAT_READ" body ReadMsgBean {groupId|groupChatId, userId} -> the member's unread count cleared

@@ -402,6 +402,7 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
         runUntil(() -> visibleTexts(manage).contains("解禁"), 10_000);
+        assertEquals("a muted member's message is refused", "500", peerSays(id, "muted words"));
         rowOf(manage, "Peer").findViewById(R.id.tv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_set_manage).performClick();
         runUntil(() -> visibleTexts(manage).contains("管理"), 10_000);
@@ -410,11 +411,38 @@ public class ChatMoreJobsTest extends AppTestBase {
         runUntil(() -> !groupDetail(id).contains("Peer2"), 10_000);
         String g = groupDetail(id);
         assertTrue(g, g.contains("\"isMangerBan\":1") && g.contains("\"isManager\":1") && g.contains("\"totalNum\":2"));
+        assertFalse(call0("v1/group/record/list", "userId", String.valueOf(myChatId), "groupChatId", id).contains("muted words"));
+        rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
+        runUntil(() -> !visibleTexts(manage).contains("解禁"), 10_000);
+        assertEquals("200", peerSays(id, "free words"));
+        assertTrue(call0("v1/group/record/list", "userId", String.valueOf(myChatId), "groupChatId", id).contains("free words"));
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         info.findViewById(R.id.tv_dismiss).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         runUntil(() -> !call0("v1/group/user/chat/list", "userId", String.valueOf(myChatId)).contains("Hiking club"), 10_000);
+    }
+
+    /** Peer, on its own client of the chat relay, says a text in a group; answers the relay's code for it. */
+    private String peerSays(String groupId, String text) throws Exception {
+        try (java.net.Socket k = new java.net.Socket("127.0.0.1", backend.LocalBackend.relayPort())) {
+            k.setSoTimeout(10_000);
+            java.io.Writer w = new java.io.OutputStreamWriter(k.getOutputStream(), "UTF-8");
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(k.getInputStream(), "UTF-8"));
+            JsonObject body = new JsonObject();
+            body.addProperty("content", text);
+            body.addProperty("contentType", "TEXT");
+            body.addProperty("senderUserId", peerChatId);
+            body.addProperty("groupChatId", groupId);
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + peerChatId + "\"}\n");
+            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
+            w.flush();
+            for (String line; (line = in.readLine()) != null; ) {
+                JsonObject f = JsonParser.parseString(line).getAsJsonObject();
+                if ("GROUP_CHAT".equals(f.get("messageType").getAsString())) return f.get("code").getAsString();
+            }
+            return "";
+        }
     }
 
     /** From the home feed: the post's row opens its detail; the detail's forward button opens the share sheet. */
