@@ -109,8 +109,8 @@ final class Alarm {
                 e.addProperty("userId", c.myId());
                 e.addProperty("userName", str(c.me, "userName"));
                 e.addProperty("avatar", str(c.me, "portrait"));
-                s.add("warnEvent", e);
-                if (c.key.endsWith("warnSupply")) {
+                if (!c.key.endsWith("warnSupply")) s.add("warnEvent", e);
+                else {
                     if (nz(c.p.get("content"))) w.addProperty("content", c.p.get("content"));
                     if (nz(c.p.get("picVideo"))) w.addProperty("picVideo", c.p.get("picVideo"));
                     if (nz(c.p.get("eventLevel"))) w.addProperty("level", c.p.get("eventLevel"));

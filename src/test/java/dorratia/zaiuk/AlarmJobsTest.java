@@ -215,6 +215,13 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals(media, 2, media.split("\"url\":\"http://127.0.0.1:" + port + "/").length - 1);
         assertTrue(warn.get("chatId").getAsInt() > 0);
 
+        // Its timeline opens with the details first.
+        runUntil(() -> visibleTexts(detail).stream().anyMatch(t -> t.endsWith("丨求助信号已发出,请耐心等待并注意自身安全～")), 10_000);
+        detail.findViewById(R.id.tv_dynamic).performClick();
+        Activity timeline = open(detail, dorratia.alarm.activity.DynamicListActivity.class);
+        runUntil(() -> scrolledTexts(timeline, timeline.findViewById(R.id.recycler)).contains("Followed by two men near the station"), 10_000);
+        timeline.finish();
+
         // Only one alarm at a time: asking again opens the running one.
         doubleTap(chat.findViewById(R.id.tv_init_warn));
         assertEquals(warnId, started(chat, MyRequestHelpDetailActivity.class.getName()).getStringExtra("warnid"));
