@@ -28,13 +28,15 @@ final class Alarm {
             case "WAUTH":
                 if (c.key.equals("warn/auth")) {
                     if (!a.checkCode(c.p("phone"), c.p("vcode"))) return Api.fail(0, "验证码错误");
-                    c.me.add("warnAuth", Api.fromParams(c.p));
+                    JsonObject auth = Api.fromParams(c.p);
+                    auth.addProperty("authFlg", "1"); // reviewed as a news author's certification is: passed when filed
+                    c.me.add("warnAuth", auth);
                 }
                 if (c.key.equals("warn/authInfo")) {
                     r.add("userAuth", c.me.has("warnAuth") ? c.me.get("warnAuth") : new JsonObject());
                     return ok(r);
                 }
-                r.addProperty("authFlg", c.me.has("warnAuth") ? "0" : "-1"); // -1 none, 0 under review, 1 passed, 2 failed
+                r.addProperty("authFlg", c.me.has("warnAuth") ? str(c.me.getAsJsonObject("warnAuth"), "authFlg") : "-1"); // -1 none, 0 under review, 1 passed, 2 failed
                 return ok(r);
             case "WDICT": {
                 JsonObject all = s.reference.getAsJsonObject("warn/dictionary");

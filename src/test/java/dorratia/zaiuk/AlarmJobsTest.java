@@ -467,9 +467,9 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("13900000041", auth.get("phone").getAsString());
         assertTrue(auth.toString(), auth.get("idPicFront").getAsString().startsWith("http://127.0.0.1:" + port + "/")
                 && auth.get("idPicBack").getAsString().startsWith("http://127.0.0.1:" + port + "/"));
-        // Back on my tab, the verification is under review.
+        // Back on my tab, the submission is reviewed: verified.
         homeScreen.pause().resume();
-        runUntil(() -> "认证中".contentEquals(tag.getText()) && tag.getVisibility() == View.VISIBLE, 10_000);
+        runUntil(() -> "已认证".contentEquals(tag.getText()) && tag.getVisibility() == View.VISIBLE, 10_000);
     }
 
     @Test
