@@ -102,10 +102,16 @@ final class Alarm {
                     if (!e.getKey().equals("warnId")) w.add(e.getKey(), e.getValue());
                 if (c.key.endsWith("warnOver")) w.addProperty("status", 1);
                 return ok(null);
-            case "WJOIN":
-                s.setRel("join", c.me, target, !c.key.endsWith("exitWarn"));
+            case "WJOIN": { // a helper is also a member of the alarm's group chat while joined
+                boolean in = !c.key.endsWith("exitWarn");
+                s.setRel("join", c.me, target, in);
                 location(c);
+                JsonObject g = s.find("group", Api.num(str(w, "chatId"), -1));
+                long chatUser = s.chatUserOf(c.me).get("id").getAsLong();
+                if (g != null && in) Chat.join(s, g, chatUser);
+                if (g != null && !in) s.coll("member").remove(Chat.member(s, g, chatUser));
                 return ok(null);
+            }
             case "WEVENT": {
                 JsonObject e = Api.fromParams(c.p);
                 e.addProperty("userId", c.myId());

@@ -345,6 +345,25 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> around(warnId, at).contains("\"id\":" + myId + ",") && around(warnId, at).contains("51.5155"), 10_000);
         runUntil(() -> visibleTexts(help).contains("援助群聊(2)"), 10_000);
 
+        // In the alarm's group chat my message reaches the owner's group, and the owner's reaches me.
+        String group = api("warn/info", "warnId", warnId, "access_token", at).getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
+        idle(1000);
+        typeAndSend(help.findViewById(R.id.edit), "On my way");
+        runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("On my way"), 10_000);
+        String ownerChat = api("v1/user/bind", "thirdId", other.get("visittoken").getAsString()).getAsString();
+        try (Socket k = new Socket("127.0.0.1", LocalBackend.relayPort())) {
+            Writer w = new OutputStreamWriter(k.getOutputStream(), "UTF-8");
+            JsonObject body = new JsonObject();
+            body.addProperty("content", "Thank you, I am by the bank");
+            body.addProperty("contentType", "TEXT");
+            body.addProperty("senderUserId", Long.parseLong(ownerChat));
+            body.addProperty("groupChatId", group);
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + ownerChat + "\"}\n");
+            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
+            w.flush();
+            runUntil(() -> visibleTexts(help).contains("Thank you, I am by the bank"), 10_000);
+        }
+
         // Leave with a reason: back home, no longer a helper.
         action.performClick();
         runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tfl_reason) != null
@@ -354,6 +373,7 @@ public class AlarmJobsTest extends AppTestBase {
         end.findViewById(R.id.btn_confirm).performClick();
         started(help, HomePageActivity.class.getName());
         assertTrue(!around(warnId, at).contains("\"id\":" + myId + ","));
+        assertTrue(!call("v1/group/user/list", "userId", ownerChat, "groupChatId", group).contains("\"userId\":" + chatUser() + ","));
     }
 
     /** The people of an alarm as its owner's app gets them (warn/pageAround). */
