@@ -179,7 +179,7 @@ final class Alarm {
         v.addProperty("visittoken", str(owner, "visittoken"));
         v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 3); // 3: not joined (join dialog)
         v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
-        v.addProperty("pastTime", (System.currentTimeMillis() - w.get("addTime").getAsLong()) / 60000);
+        v.addProperty("pastTime", System.currentTimeMillis() - w.get("addTime").getAsLong()); // ms, as the clock counts
         v.addProperty("distance", 0);
         if (!v.has("type")) v.addProperty("type", "1"); // "1": a user's help request (WarnBean.type)
         if (!v.has("title")) v.addProperty("title", "求助"); // the alarm list shows "<distance>km|<title>"

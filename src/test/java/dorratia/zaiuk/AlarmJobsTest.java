@@ -264,6 +264,7 @@ public class AlarmJobsTest extends AppTestBase {
     @Test
     public void g3_followMyAlarm() throws Exception {
         JsonObject me = login("13900000012");
+        long raised = System.currentTimeMillis();
         String warnId = raiseAlarm(me);
         JsonObject helper = userWithPortrait("13900000099");
         api("warn/joinWarn", "warnId", warnId, "latitude", "51.51", "longitude", "-0.12", "access_token", helper.get("accesstoken").getAsString());
@@ -283,6 +284,11 @@ public class AlarmJobsTest extends AppTestBase {
         ((ViewGroup) risk.findViewById(R.id.tfl_reason)).getChildAt(1).performClick();
         risk.findViewById(R.id.btn_confirm).performClick();
         runUntil(() -> visibleTexts(detail).contains("紧急丨求助信号已发出,请耐心等待并注意自身安全～"), 10_000);
+        // The reloaded alarm's clock, a tick later, counts from when it was raised.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CharSequence clock = ((TextView) detail.findViewById(R.id.tv_title)).getText();
+        long seconds = java.time.LocalTime.parse(clock).toSecondOfDay();
+        assertTrue(clock + " after " + (System.currentTimeMillis() - raised) + " ms", seconds >= (System.currentTimeMillis() - raised) / 1000 - 2);
 
         // Add information: an empty one is refused, a text is stored.
         detail.findViewById(R.id.btn_add_info).performClick();
