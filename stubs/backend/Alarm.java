@@ -131,9 +131,12 @@ final class Alarm {
                 r.add("events", Store.arr(l));
                 return ok(r);
             }
-            case "WAROUND": {
+            case "WAROUND": { // the owner first (the map's centre), then the helpers
                 JsonArray l = new JsonArray();
-                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w));
+                String owner = str(w, "userId");
+                List<JsonObject> people = s.relUsers("join", target);
+                people.sort((x, y) -> Boolean.compare(!owner.equals(str(x, "id")), !owner.equals(str(y, "id"))));
+                for (JsonObject u : people) l.add(around(s, u, w));
                 r.add("userList", l);
                 r.addProperty("distance", 5.0);
                 return ok(r);

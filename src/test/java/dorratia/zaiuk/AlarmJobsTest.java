@@ -277,6 +277,9 @@ public class AlarmJobsTest extends AppTestBase {
         // The helper is on the map where they are.
         TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> helper.get("id").getAsString().equals(m.getSnippet())), 10_000);
+        // The circle is at my place.
+        assertTrue(map.getCircles().stream().allMatch(k -> k.getCenter().latitude == 51.5074 && k.getCenter().longitude == -0.1278)
+                && !map.getCircles().isEmpty());
 
         // Raise the risk level.
         detail.findViewById(R.id.img_risk).performClick();
