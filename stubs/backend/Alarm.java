@@ -79,7 +79,7 @@ final class Alarm {
             case "WCITY": {
                 JsonArray l = new JsonArray();
                 for (JsonObject x : s.coll("warn"))
-                    if ("0".equals(str(x, "status"))) l.add(around(s, s.find("user", x.get("userId").getAsLong()), x));
+                    if ("0".equals(str(x, "status"))) l.add(around(s, s.find("user", x.get("userId").getAsLong()), x, at(Api.fromParams(c.p), c.me)));
                 r.add("cityArounds", l);
                 return ok(r);
             }
@@ -131,14 +131,20 @@ final class Alarm {
                 r.add("events", Store.arr(l));
                 return ok(r);
             }
-            case "WAROUND": { // the owner first (the map's centre), then the helpers
+            case "WAROUND": { // the owner first (the map's centre), then the helpers; distance: the nearest helper's, in km
                 JsonArray l = new JsonArray();
+                double[] here = at(c.me, w);
+                Double nearest = null;
                 String owner = str(w, "userId");
                 List<JsonObject> people = s.relUsers("join", target);
                 people.sort((x, y) -> Boolean.compare(!owner.equals(str(x, "id")), !owner.equals(str(y, "id"))));
-                for (JsonObject u : people) l.add(around(s, u, w));
+                for (JsonObject u : people) {
+                    l.add(around(s, u, w, here));
+                    double d = km(here, at(u, w));
+                    if (u != c.me && !owner.equals(str(u, "id")) && (nearest == null || d < nearest)) nearest = d;
+                }
                 r.add("userList", l);
-                r.addProperty("distance", 5.0);
+                if (nearest != null) r.addProperty("distance", nearest);
                 return ok(r);
             }
             case "WCHAT": {
@@ -147,7 +153,7 @@ final class Alarm {
                     return ok(null);
                 }
                 JsonArray l = new JsonArray();
-                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w));
+                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w, at(c.me, w)));
                 r.add("userList", l);
                 if (c.key.endsWith("infoChat")) {
                     JsonObject g = s.find("group", Api.num(str(w, "chatId"), -1));
@@ -183,14 +189,14 @@ final class Alarm {
         v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 3); // 3: not joined (join dialog)
         v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
         v.addProperty("pastTime", System.currentTimeMillis() - w.get("addTime").getAsLong()); // ms, as the clock counts
-        v.addProperty("distance", 0);
+        v.addProperty("distance", round(km(at(viewer, w), at(w, null))));
         if (!v.has("type")) v.addProperty("type", "1"); // "1": a user's help request (WarnBean.type)
         if (!v.has("title")) v.addProperty("title", "求助"); // the alarm list shows "<distance>km|<title>"
         return v;
     }
 
-    /** A person on the alarm map (AroundMsgBean / PersonBean). */
-    static JsonObject around(Store s, JsonObject u, JsonObject w) {
+    /** A person on the alarm map (AroundMsgBean / PersonBean), with the distance from a position in km. */
+    static JsonObject around(Store s, JsonObject u, JsonObject w, double[] from) {
         JsonObject v = new JsonObject();
         if (u == null) return v;
         v.add("id", u.get("id"));
@@ -203,7 +209,26 @@ final class Alarm {
         v.add("warnId", w.get("id"));
         v.addProperty("userType", str(w, "userId").equals(str(u, "id")) ? 1 : 2);
         v.addProperty("type", str(w, "type"));
-        v.addProperty("distance", 0);
+        v.addProperty("distance", round(km(from, at(u, w))));
         return v;
+    }
+
+    /** A position's latitude and longitude, else the fallback's (null: none). */
+    static double[] at(JsonObject o, JsonObject fallback) {
+        if (nz(str(o, "latitude")) && nz(str(o, "longitude")))
+            return new double[]{Double.parseDouble(str(o, "latitude")), Double.parseDouble(str(o, "longitude"))};
+        return fallback == null ? null : at(fallback, null);
+    }
+
+    /** Kilometres between two positions (haversine); unknown positions are infinitely far. */
+    static double km(double[] p, double[] q) {
+        if (p == null || q == null) return Double.POSITIVE_INFINITY;
+        double dLa = Math.toRadians(q[0] - p[0]), dLo = Math.toRadians(q[1] - p[1]);
+        double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(Math.toRadians(p[0])) * Math.cos(Math.toRadians(q[0])) * Math.pow(Math.sin(dLo / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    static String round(double km) {
+        return Double.isInfinite(km) ? "" : String.format(java.util.Locale.ROOT, "%.2f", km);
     }
 }

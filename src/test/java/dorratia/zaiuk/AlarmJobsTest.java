@@ -280,6 +280,10 @@ public class AlarmJobsTest extends AppTestBase {
         // The circle is at my place.
         assertTrue(map.getCircles().stream().allMatch(k -> k.getCenter().latitude == 51.5074 && k.getCenter().longitude == -0.1278)
                 && !map.getCircles().isEmpty());
+        // The helper is as far as they truly are.
+        String near = visibleTexts(detail).stream().filter(t -> t.startsWith("最近的救援人距你当前位置")).findFirst().orElse("");
+        double shown = Double.parseDouble(near.replaceAll("[^0-9.]", ""));
+        assertEquals(near, dorratia.alarm.utils.MapUtils.GetDistance(51.5074, -0.1278, 51.51, -0.12), shown, 1);
 
         // Raise the risk level.
         detail.findViewById(R.id.img_risk).performClick();
