@@ -76,10 +76,12 @@ final class Alarm {
                 r.add("warns", l);
                 return ok(r);
             }
-            case "WCITY": {
+            case "WCITY": { // the running alarms within CITY_KM of the position sent
                 JsonArray l = new JsonArray();
+                double[] here = at(Api.fromParams(c.p), c.me);
                 for (JsonObject x : s.coll("warn"))
-                    if ("0".equals(str(x, "status"))) l.add(around(s, s.find("user", x.get("userId").getAsLong()), x, at(Api.fromParams(c.p), c.me)));
+                    if ("0".equals(str(x, "status")) && km(here, at(x, null)) <= CITY_KM)
+                        l.add(around(s, s.find("user", x.get("userId").getAsLong()), x, here));
                 r.add("cityArounds", l);
                 return ok(r);
             }
@@ -212,6 +214,9 @@ final class Alarm {
         v.addProperty("distance", round(km(from, at(u, w))));
         return v;
     }
+
+    /** How far the city map reaches. */
+    static final double CITY_KM = 50;
 
     /** A position's latitude and longitude, else the fallback's (null: none). */
     static double[] at(JsonObject o, JsonObject fallback) {

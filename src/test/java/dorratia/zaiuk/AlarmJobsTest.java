@@ -253,8 +253,12 @@ public class AlarmJobsTest extends AppTestBase {
 
     /** Raises an alarm through the API as the app's chain does (alarm, its group chat, the binding); returns its id. */
     private String raiseAlarm(JsonObject user) throws Exception {
+        return raiseAlarm(user, "51.5074", "-0.1278");
+    }
+
+    private String raiseAlarm(JsonObject user, String latitude, String longitude) throws Exception {
         String at = user.get("accesstoken").getAsString();
-        String warnId = api("warn/add", "latitude", "51.5074", "longitude", "-0.1278", "access_token", at).getAsJsonObject().get("warnId").getAsString();
+        String warnId = api("warn/add", "latitude", latitude, "longitude", longitude, "access_token", at).getAsJsonObject().get("warnId").getAsString();
         String chatUser = api("v1/user/bind", "thirdId", user.get("visittoken").getAsString(), "nickname", "U" + user.get("id")).getAsString();
         String group = api("v1/group/warn/save", "userId", chatUser, "title", "help", "access_token", at).getAsJsonObject().get("id").getAsString();
         api("warn/bindChat", "warnId", warnId, "chatId", group, "access_token", at);
@@ -335,6 +339,8 @@ public class AlarmJobsTest extends AppTestBase {
     public void g4_respondToSomeoneElsesAlarm() throws Exception {
         JsonObject other = userWithPortrait("13900000021");
         String warnId = raiseAlarm(other);
+        JsonObject paris = userWithPortrait("13900000023");
+        String farSnippet = paris.get("id").getAsString() + "|" + raiseAlarm(paris, "48.8566", "2.3522");
         JsonObject me = login("13900000022");
         TencentLocationManager.setMockLocation(51.5155, -0.0922, "London"); // a few streets away
         Activity home = home();
@@ -344,6 +350,8 @@ public class AlarmJobsTest extends AppTestBase {
         TencentMap map = ((MapView) chat.findViewById(R.id.map)).getMap();
         String snippet = other.get("id").getAsString() + "|" + warnId;
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> snippet.equals(m.getSnippet())), 10_000);
+        idle(1000);
+        assertTrue("an alarm in Paris is not on London's map", map.getMarkers().stream().noneMatch(m -> farSnippet.equals(m.getSnippet())));
         map.performMarkerClick(map.getMarkers().stream().filter(m -> snippet.equals(m.getSnippet())).findFirst().get());
         RequestHelpDetailForOtherActivity help = open(chat, RequestHelpDetailForOtherActivity.class);
         TextView action = help.findViewById(R.id.btn_cancel_request);
