@@ -66,12 +66,12 @@ final class Alarm {
             case "WHOME": {
                 JsonObject w = null;
                 for (JsonObject x : s.coll("warn")) if ("0".equals(str(x, "status"))) { w = x; break; }
-                if (w != null) r.add("warnInfo", warn(a, w, c.me));
+                if (w != null) r.add("warnInfo", warn(a, w, c));
                 return ok(r);
             }
             case "WLIST": {
                 JsonArray l = new JsonArray();
-                for (JsonObject x : s.coll("warn")) l.add(warn(a, x, c.me));
+                for (JsonObject x : s.coll("warn")) l.add(warn(a, x, c));
                 r.add("warnList", l);
                 r.add("warns", l);
                 return ok(r);
@@ -81,7 +81,7 @@ final class Alarm {
                 double[] here = at(Api.fromParams(c.p), c.me);
                 for (JsonObject x : s.coll("warn"))
                     if ("0".equals(str(x, "status")) && km(here, at(x, null)) <= CITY_KM)
-                        l.add(around(s, s.find("user", x.get("userId").getAsLong()), x, here));
+                        l.add(around(s, s.find("user", x.get("userId").getAsLong()), x, here, c.base));
                 r.add("cityArounds", l);
                 return ok(r);
             }
@@ -97,7 +97,7 @@ final class Alarm {
         String target = "warn:" + str(w, "id");
         switch (kind) {
             case "WINFO":
-                r.add("warnInfo", warn(a, w, c.me));
+                r.add("warnInfo", warn(a, w, c));
                 return ok(r);
             case "WSET":
                 for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
@@ -141,7 +141,7 @@ final class Alarm {
                 List<JsonObject> people = s.relUsers("join", target);
                 people.sort((x, y) -> Boolean.compare(!owner.equals(str(x, "id")), !owner.equals(str(y, "id"))));
                 for (JsonObject u : people) {
-                    l.add(around(s, u, w, here));
+                    l.add(around(s, u, w, here, c.base));
                     double d = km(here, at(u, w));
                     if (u != c.me && !owner.equals(str(u, "id")) && (nearest == null || d < nearest)) nearest = d;
                 }
@@ -155,7 +155,7 @@ final class Alarm {
                     return ok(null);
                 }
                 JsonArray l = new JsonArray();
-                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w, at(c.me, w)));
+                for (JsonObject u : s.relUsers("join", target)) l.add(around(s, u, w, at(c.me, w), c.base));
                 r.add("userList", l);
                 if (c.key.endsWith("infoChat")) {
                     JsonObject g = s.find("group", Api.num(str(w, "chatId"), -1));
@@ -181,12 +181,12 @@ final class Alarm {
         return null;
     }
 
-    static JsonObject warn(Api a, JsonObject w, JsonObject viewer) {
-        JsonObject v = w.deepCopy();
+    static JsonObject warn(Api a, JsonObject w, Call c) {
+        JsonObject v = w.deepCopy(), viewer = c.me;
         JsonObject owner = a.s.find("user", w.get("userId").getAsLong());
         v.add("warnId", w.get("id"));
         v.addProperty("userName", str(owner, "userName"));
-        v.addProperty("avatar", str(owner, "portrait"));
+        v.addProperty("avatar", portrait(a.s, owner, c.base));
         v.addProperty("visittoken", str(owner, "visittoken"));
         v.addProperty("userType", viewer != null && viewer == owner ? 1 : a.s.has("join", viewer, "warn:" + str(w, "id")) ? 2 : 3); // 3: not joined (join dialog)
         v.addProperty("num", a.s.count("join", "warn:" + str(w, "id")));
@@ -198,13 +198,13 @@ final class Alarm {
     }
 
     /** A person on the alarm map (AroundMsgBean / PersonBean), with the distance from a position in km. */
-    static JsonObject around(Store s, JsonObject u, JsonObject w, double[] from) {
+    static JsonObject around(Store s, JsonObject u, JsonObject w, double[] from, String base) {
         JsonObject v = new JsonObject();
         if (u == null) return v;
         v.add("id", u.get("id"));
         v.addProperty("visittoken", str(u, "visittoken"));
         v.addProperty("nickName", str(u, "userName"));
-        v.addProperty("avatar", str(u, "portrait"));
+        v.addProperty("avatar", portrait(s, u, base));
         v.addProperty("phone", str(u, "mobile"));
         v.addProperty("latitude", nz(str(u, "latitude")) ? str(u, "latitude") : str(w, "latitude"));
         v.addProperty("longitude", nz(str(u, "longitude")) ? str(u, "longitude") : str(w, "longitude"));
@@ -217,6 +217,7 @@ final class Alarm {
 
     /** How far the city map reaches. */
     static final double CITY_KM = 50;
+    static final String DEFAULT_PORTRAIT = "zaiuk/default-portrait.png";
 
     /** A position's latitude and longitude, else the fallback's (null: none). */
     static double[] at(JsonObject o, JsonObject fallback) {
@@ -235,5 +236,22 @@ final class Alarm {
 
     static String round(double km) {
         return Double.isInfinite(km) ? "" : String.format(java.util.Locale.ROOT, "%.2f", km);
+    }
+
+    /** A user's portrait, or the object store's default one (a grey disc) for a user who has none. */
+    static String portrait(Store s, JsonObject u, String base) {
+        if (nz(str(u, "portrait"))) return str(u, "portrait");
+        if (!s.objects.containsKey(DEFAULT_PORTRAIT)) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) if (Math.hypot(x - 31.5, y - 31.5) < 32) img.setRGB(x, y, 0xFFBDBDBD);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            s.objects.put(DEFAULT_PORTRAIT, out.toByteArray());
+        }
+        return base + "/" + DEFAULT_PORTRAIT;
     }
 }

@@ -281,10 +281,10 @@ public class AlarmJobsTest extends AppTestBase {
         // The helper is on the map where they are.
         TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> helper.get("id").getAsString().equals(m.getSnippet())), 10_000);
-        // The circle is at my place.
+        // I have no portrait: I am on the map too, the circle at my place; the helper is as far as they truly are.
+        runUntil(() -> map.getMarkers().stream().anyMatch(m -> me.get("id").getAsString().equals(m.getSnippet())), 10_000);
         assertTrue(map.getCircles().stream().allMatch(k -> k.getCenter().latitude == 51.5074 && k.getCenter().longitude == -0.1278)
                 && !map.getCircles().isEmpty());
-        // The helper is as far as they truly are.
         String near = visibleTexts(detail).stream().filter(t -> t.startsWith("最近的救援人距你当前位置")).findFirst().orElse("");
         double shown = Double.parseDouble(near.replaceAll("[^0-9.]", ""));
         assertEquals(near, dorratia.alarm.utils.MapUtils.GetDistance(51.5074, -0.1278, 51.51, -0.12), shown, 1);
