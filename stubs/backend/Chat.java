@@ -70,6 +70,7 @@ final class Chat {
                     boolean out = m.get("senderUserId").getAsLong() == myId;
                     if (!out && m.get("receiverUserId").getAsLong() != myId) continue;
                     String peer = str(m, out ? "receiverUserId" : "senderUserId");
+                    if (m.get("id").getAsLong() < removedUpTo(s, myId, Long.parseLong(peer))) continue;
                     JsonObject item = conv.get("u" + peer);
                     if (item == null) {
                         item = new JsonObject();
@@ -107,7 +108,7 @@ final class Chat {
                 int unread = 0;
                 for (JsonObject m : s.coll("chatMsg")) {
                     long from = m.get("senderUserId").getAsLong(), to = m.get("receiverUserId").getAsLong();
-                    if (!((from == myId && to == peer) || (from == peer && to == myId))) continue;
+                    if (!((from == myId && to == peer) || (from == peer && to == myId)) || m.get("id").getAsLong() < removedUpTo(s, myId, peer)) continue;
                     if (to == myId && "0".equals(str(m, "read"))) {
                         unread++;
                         m.addProperty("read", 1);
@@ -162,10 +163,13 @@ final class Chat {
                 for (JsonObject m : s.coll("chatMsg")) if (m.get("receiverUserId").getAsLong() == myId) m.addProperty("read", 1);
                 for (JsonObject m : s.coll("member")) if (m.get("userId").getAsLong() == myId) m.addProperty("unreadNum", 0);
                 return ok(null);
-            case "CREMOVE": {
-                long peer = Api.num(c.p.get("chatUserId"), Api.num(c.p.get("id"), -1));
-                s.coll("chatMsg").removeIf(m -> (m.get("senderUserId").getAsLong() == myId && m.get("receiverUserId").getAsLong() == peer)
-                        || (m.get("senderUserId").getAsLong() == peer && m.get("receiverUserId").getAsLong() == myId));
+            case "CREMOVE": { // the conversation so far leaves the caller's list and history; a new message brings it back
+                long peer = Api.num(c.p.get("chatId"), -1);
+                JsonObject gone = new JsonObject();
+                gone.addProperty("userId", myId);
+                gone.addProperty("peerId", peer);
+                gone.addProperty("upTo", s.nextId());
+                s.add("chatRemoved", gone);
                 return ok(null);
             }
             case "GSAVE": {
@@ -297,6 +301,14 @@ final class Chat {
         return c.me == null ? null : s.chatUserOf(c.me);
     }
 
+    /** Messages with me below this id are in a conversation I removed. */
+    static long removedUpTo(Store s, long me, long peer) {
+        long upTo = 0;
+        for (JsonObject r : s.coll("chatRemoved"))
+            if (r.get("userId").getAsLong() == me && r.get("peerId").getAsLong() == peer) upTo = Math.max(upTo, r.get("upTo").getAsLong());
+        return upTo;
+    }
+
     static List<JsonObject> myGroups(Store s, long chatUserId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : s.coll("group")) if (member(s, g, chatUserId) != null) out.add(g);
@@ -361,7 +373,10 @@ final class Chat {
             }
         v.add("applicationList", applications);
         v.addProperty("groupOwner", me != null && str(g, "ownerId").equals(str(me, "id")) ? 1 : 0);
-        v.addProperty("joinFlag", mine != null ? "1" : "0");
+        boolean waits = false; // "0": the caller's join request waits; no flag for one who never applied
+        for (JsonObject ap : s.coll("application"))
+            waits |= me != null && str(ap, "groupChatId").equals(str(g, "id")) && str(ap, "userId").equals(str(me, "id")) && "0".equals(str(ap, "status"));
+        if (mine != null || waits) v.addProperty("joinFlag", mine != null ? "1" : "0");
         v.addProperty("isInvite", 0);
         v.addProperty("joinUser", managers.size() + members.size());
         v.addProperty("shareUrl", "zaiuk://group/" + str(g, "id"));
@@ -395,13 +410,13 @@ final class Chat {
         return s.add("chatMsg", m);
     }
 
-    /** Stores a group message; unread counters of the other members go up. */
+    /** Stores a group message of a member who is not muted; unread counters of the other members go up. */
     static JsonObject saveGroup(Store s, JsonObject m) {
         String gid = nz(str(m, "groupChatId")) ? str(m, "groupChatId") : str(m, "groupId");
         JsonObject g = s.find("group", Api.num(gid, -1));
         if (g == null) return null;
         JsonObject mem = member(s, g, m.get("senderUserId").getAsLong());
-        if (mem == null) return null;
+        if (mem == null || "1".equals(str(mem, "isMangerBan"))) return null; // not a member, or muted
         m.remove("id");
         m.addProperty("groupChatId", str(g, "id"));
         m.addProperty("groupChatUserId", str(mem, "id"));

@@ -224,6 +224,13 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals(media, 2, media.split("\"url\":\"http://127.0.0.1:" + port + "/").length - 1);
         assertTrue(warn.get("chatId").getAsInt() > 0);
 
+        // Its timeline opens with the details first.
+        runUntil(() -> visibleTexts(detail).stream().anyMatch(t -> t.endsWith("丨求助信号已发出,请耐心等待并注意自身安全～")), 10_000);
+        detail.findViewById(R.id.tv_dynamic).performClick();
+        Activity timeline = open(detail, dorratia.alarm.activity.DynamicListActivity.class);
+        runUntil(() -> scrolledTexts(timeline, timeline.findViewById(R.id.recycler)).contains("Followed by two men near the station"), 10_000);
+        timeline.finish();
+
         // Only one alarm at a time: asking again opens the running one.
         doubleTap(chat.findViewById(R.id.tv_init_warn));
         assertEquals(warnId, started(chat, MyRequestHelpDetailActivity.class.getName()).getStringExtra("warnid"));
@@ -255,8 +262,12 @@ public class AlarmJobsTest extends AppTestBase {
 
     /** Raises an alarm through the API as the app's chain does (alarm, its group chat, the binding); returns its id. */
     private String raiseAlarm(JsonObject user) throws Exception {
+        return raiseAlarm(user, "51.5074", "-0.1278");
+    }
+
+    private String raiseAlarm(JsonObject user, String latitude, String longitude) throws Exception {
         String at = user.get("accesstoken").getAsString();
-        String warnId = api("warn/add", "latitude", "51.5074", "longitude", "-0.1278", "access_token", at).getAsJsonObject().get("warnId").getAsString();
+        String warnId = api("warn/add", "latitude", latitude, "longitude", longitude, "access_token", at).getAsJsonObject().get("warnId").getAsString();
         String chatUser = api("v1/user/bind", "thirdId", user.get("visittoken").getAsString(), "nickname", "U" + user.get("id")).getAsString();
         String group = api("v1/group/warn/save", "userId", chatUser, "title", "help", "access_token", at).getAsJsonObject().get("id").getAsString();
         api("warn/bindChat", "warnId", warnId, "chatId", group, "access_token", at);
@@ -266,6 +277,7 @@ public class AlarmJobsTest extends AppTestBase {
     @Test
     public void g3_followMyAlarm() throws Exception {
         JsonObject me = login("13900000012");
+        long raised = System.currentTimeMillis();
         String warnId = raiseAlarm(me);
         JsonObject helper = userWithPortrait("13900000099");
         api("warn/joinWarn", "warnId", warnId, "latitude", "51.51", "longitude", "-0.12", "access_token", helper.get("accesstoken").getAsString());
@@ -278,6 +290,13 @@ public class AlarmJobsTest extends AppTestBase {
         // The helper is on the map where they are.
         TencentMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> helper.get("id").getAsString().equals(m.getSnippet())), 10_000);
+        // I have no portrait: I am on the map too, the circle at my place; the helper is as far as they truly are.
+        runUntil(() -> map.getMarkers().stream().anyMatch(m -> me.get("id").getAsString().equals(m.getSnippet())), 10_000);
+        assertTrue(map.getCircles().stream().allMatch(k -> k.getCenter().latitude == 51.5074 && k.getCenter().longitude == -0.1278)
+                && !map.getCircles().isEmpty());
+        String near = visibleTexts(detail).stream().filter(t -> t.startsWith("最近的救援人距你当前位置")).findFirst().orElse("");
+        double shown = Double.parseDouble(near.replaceAll("[^0-9.]", ""));
+        assertEquals(near, dorratia.alarm.utils.MapUtils.GetDistance(51.5074, -0.1278, 51.51, -0.12), shown, 1);
 
         // Raise the risk level.
         detail.findViewById(R.id.img_risk).performClick();
@@ -285,6 +304,11 @@ public class AlarmJobsTest extends AppTestBase {
         ((ViewGroup) risk.findViewById(R.id.tfl_reason)).getChildAt(1).performClick();
         risk.findViewById(R.id.btn_confirm).performClick();
         runUntil(() -> visibleTexts(detail).contains("紧急丨求助信号已发出,请耐心等待并注意自身安全～"), 10_000);
+        // The reloaded alarm's clock, a tick later, counts from when it was raised.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CharSequence clock = ((TextView) detail.findViewById(R.id.tv_title)).getText();
+        long seconds = java.time.LocalTime.parse(clock).toSecondOfDay();
+        assertTrue(clock + " after " + (System.currentTimeMillis() - raised) + " ms", seconds >= (System.currentTimeMillis() - raised) / 1000 - 2);
 
         // Add information: an empty one is refused, a text is stored.
         detail.findViewById(R.id.btn_add_info).performClick();
@@ -324,6 +348,8 @@ public class AlarmJobsTest extends AppTestBase {
     public void g4_respondToSomeoneElsesAlarm() throws Exception {
         JsonObject other = userWithPortrait("13900000021");
         String warnId = raiseAlarm(other);
+        JsonObject paris = userWithPortrait("13900000023");
+        String farSnippet = paris.get("id").getAsString() + "|" + raiseAlarm(paris, "48.8566", "2.3522");
         JsonObject me = login("13900000022");
         TencentLocationManager.setMockLocation(51.5155, -0.0922, "London"); // a few streets away
         Activity home = home();
@@ -333,6 +359,8 @@ public class AlarmJobsTest extends AppTestBase {
         TencentMap map = ((MapView) chat.findViewById(R.id.map)).getMap();
         String snippet = other.get("id").getAsString() + "|" + warnId;
         runUntil(() -> map.getMarkers().stream().anyMatch(m -> snippet.equals(m.getSnippet())), 10_000);
+        idle(1000);
+        assertTrue("an alarm in Paris is not on London's map", map.getMarkers().stream().noneMatch(m -> farSnippet.equals(m.getSnippet())));
         map.performMarkerClick(map.getMarkers().stream().filter(m -> snippet.equals(m.getSnippet())).findFirst().get());
         RequestHelpDetailForOtherActivity help = open(chat, RequestHelpDetailForOtherActivity.class);
         TextView action = help.findViewById(R.id.btn_cancel_request);
@@ -347,6 +375,25 @@ public class AlarmJobsTest extends AppTestBase {
         runUntil(() -> around(warnId, at).contains("\"id\":" + myId + ",") && around(warnId, at).contains("51.5155"), 10_000);
         runUntil(() -> drawnTexts(help).contains("援助群聊(2)"), 10_000);
 
+        // In the alarm's group chat my message reaches the owner's group, and the owner's reaches me.
+        String group = api("warn/info", "warnId", warnId, "access_token", at).getAsJsonObject().getAsJsonObject("warnInfo").get("chatId").getAsString();
+        idle(1000);
+        typeAndSend(help.findViewById(R.id.edit), "On my way");
+        runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("On my way"), 10_000);
+        String ownerChat = api("v1/user/bind", "thirdId", other.get("visittoken").getAsString()).getAsString();
+        try (Socket k = new Socket("127.0.0.1", LocalBackend.relayPort())) {
+            Writer w = new OutputStreamWriter(k.getOutputStream(), "UTF-8");
+            JsonObject body = new JsonObject();
+            body.addProperty("content", "Thank you, I am by the bank");
+            body.addProperty("contentType", "TEXT");
+            body.addProperty("senderUserId", Long.parseLong(ownerChat));
+            body.addProperty("groupChatId", group);
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + ownerChat + "\"}\n");
+            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
+            w.flush();
+            runUntil(() -> visibleTexts(help).contains("Thank you, I am by the bank"), 10_000);
+        }
+
         // Leave with a reason: back home, no longer a helper.
         action.performClick();
         runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tfl_reason) != null
@@ -356,6 +403,7 @@ public class AlarmJobsTest extends AppTestBase {
         end.findViewById(R.id.btn_confirm).performClick();
         started(help, HomePageActivity.class.getName());
         assertTrue(!around(warnId, at).contains("\"id\":" + myId + ","));
+        assertTrue(!call("v1/group/user/list", "userId", ownerChat, "groupChatId", group).contains("\"userId\":" + chatUser() + ","));
     }
 
     /** The people of an alarm as its owner's app gets them (warn/pageAround). */
@@ -469,9 +517,9 @@ public class AlarmJobsTest extends AppTestBase {
         assertEquals("13900000041", auth.get("phone").getAsString());
         assertTrue(auth.toString(), auth.get("idPicFront").getAsString().startsWith("http://127.0.0.1:" + port + "/")
                 && auth.get("idPicBack").getAsString().startsWith("http://127.0.0.1:" + port + "/"));
-        // Back on my tab, the verification is under review.
+        // Back on my tab, the submission is reviewed: verified.
         homeScreen.pause().resume();
-        runUntil(() -> "认证中".contentEquals(tag.getText()) && tag.getVisibility() == View.VISIBLE, 10_000);
+        runUntil(() -> "已认证".contentEquals(tag.getText()) && tag.getVisibility() == View.VISIBLE, 10_000);
     }
 
     @Test

@@ -98,7 +98,8 @@ public class ChatJobsTest extends AppTestBase {
         loginWithPeer();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("chatUserId", peerChatId).putExtra("token", peer.get("visittoken").getAsString()).putExtra("name", "Peer");
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, in).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, in).setup();
+        Activity chat = screen.get();
         idleFor(1000);
 
         typeAndSend(chat, "hello peer");
@@ -119,8 +120,30 @@ public class ChatJobsTest extends AppTestBase {
             runUntil(() -> visibleTexts(chat).contains("hi from peer"), 10_000);
         }
         idleFor(1000);
+        assertEquals("history asked while the chat sits open", 0, requestsDuring("v1/single/list", 3000));
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hello peer"));
         assertEquals(1, java.util.Collections.frequency(drawnTexts(chat), "hi from peer"));
+        screen.pause().stop().destroy();
+        assertEquals("history asked after the chat closed", 0, requestsDuring("v1/single/list", 2000));
+    }
+
+    /** How many requests for a path the backend stand-in answers (its log lines) while the app idles for ms. */
+    private static int requestsDuring(String path, long ms) {
+        java.io.PrintStream out = System.out;
+        int[] n = {0};
+        System.setOut(new java.io.PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if (line != null && line.startsWith("[backend] " + path + " ")) n[0]++;
+                super.println(line);
+            }
+        });
+        try {
+            idleFor(ms);
+        } finally {
+            System.setOut(out);
+        }
+        return n[0];
     }
 
     @Test
@@ -169,7 +192,9 @@ public class ChatJobsTest extends AppTestBase {
             idleFor(1000);
         }
         call("v1/group/", "userId", String.valueOf(myChatId), "userIds", String.valueOf(peerChatId), "title", "TestGroup");
-        Activity home = Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup().get();
+        org.robolectric.android.controller.ActivityController<dorratia.zaiuk.activity.home.HomePageActivity> homeScreen =
+                Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup();
+        Activity home = homeScreen.get();
         home.findViewById(R.id.ll_message).performClick();
         runUntil(() -> visibleTexts(home).contains("hi from peer"), 10_000);
         assertTrue(visibleTexts(home).toString(), visibleTexts(home).contains("Peer"));
@@ -182,5 +207,12 @@ public class ChatJobsTest extends AppTestBase {
         Intent open = waitForStartedActivity(home, 5_000);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(peerChatId, open.getLongExtra("chatUserId", 0));
+
+        // The row's swipe-out delete removes the conversation; it stays gone when the tab reloads.
+        rowShowing(home.getWindow().getDecorView(), "hi from peer").findViewById(R.id.delete).performClick();
+        runUntil(() -> !visibleTexts(home).contains("hi from peer"), 10_000);
+        homeScreen.pause().resume();
+        assertTrue("the tab reloads its chats", requestsDuring("v1/chat/list", 2000) > 0);
+        assertTrue(visibleTexts(home).toString(), !visibleTexts(home).contains("hi from peer"));
     }
 }

@@ -546,8 +546,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("ins-4242", callBackend("setting/info", "access_token", at).getAsJsonObject("user").get("insId").getAsString());
 
         Activity again = openProfile();
-        runUntil(() -> again.findViewById(R.id.iv_facebook).getVisibility() == View.GONE, 10_000);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_ins).getVisibility());
+        runUntil(() -> again.findViewById(R.id.iv_ins).getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.GONE, again.findViewById(R.id.iv_facebook).getVisibility());
     }
 
     @Test
