@@ -81,8 +81,21 @@ final class Api {
         }
         Call c = new Call(key, p, o, coll, me, json, base);
         JsonObject out = Kinds.run(this, r[1], c);
+        if (o.containsKey("sec")) seconds(out);
         System.out.println("[backend] " + key + " -> " + out.get("code"));
         return out.toString();
+    }
+
+    /** Times kept in milliseconds, answered in seconds (route option sec: its readers multiply by 1000). */
+    static void seconds(JsonElement e) {
+        if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) seconds(x);
+        if (!e.isJsonObject()) return;
+        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+            JsonElement v = f.getValue();
+            if (f.getKey().equals("addTime") && v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && v.getAsLong() > 99999999999L)
+                f.setValue(new com.google.gson.JsonPrimitive(v.getAsLong() / 1000));
+            else seconds(v);
+        }
     }
 
     /** One request: path, params, route options, collection, caller. */
@@ -275,6 +288,7 @@ final class Api {
         }
         if ("seller".equals(coll)) { // a store: its bound user, its goods and its review score
             if (v.has("user")) v.add("users", v.get("user"));
+            if (!v.has("name")) v.addProperty("name", str(rec, "companyName")); // the store lists' name
             int n = 0;
             double sum = 0;
             for (JsonObject pt : s.coll("storePoint")) if (str(pt, "sellerAuthId").equals(str(rec, "id"))) {
@@ -333,8 +347,22 @@ final class Api {
         List<String> targets = c.o.containsKey("rel") ? s.relTargets(c.o.get("rel"), owner.get("id").getAsLong()) : null;
         List<String> followed = c.o.containsKey("follow") && c.me != null ? s.relTargets("follow", c.myId()) : null;
         String[] filters = c.o.containsKey("f") ? c.o.get("f").split(",") : new String[0];
-        String kw = nz(c.p.get("keyword")) ? c.p.get("keyword") : c.p.get("key");
+        String kw = c.o.containsKey("kw") ? c.p.get(c.o.get("kw")) : nz(c.p.get("keyword")) ? c.p.get("keyword") : c.p.get("key");
+        String[] via = c.o.containsKey("via") ? c.o.get("via").split(":") : null; // field:coll, a record of coll the caller owns
+        boolean hot = c.o.containsKey("sort") && "1".equals(c.p.get(c.o.get("sort"))); // 1 = hot, 2 = new
+        if (hot) c.p.remove("lastId"); // a hot list pages by number
+        String today = java.time.LocalDate.now().toString();
         for (JsonObject rec : s.coll(c.coll)) {
+            if ("coupon".equals(c.coll)) { // 0 = usable, 1 = used or its period ended
+                rec.addProperty("type", "1".equals(str(rec, "used")) || (nz(str(rec, "useTimeEnd")) && today.compareTo(str(rec, "useTimeEnd")) > 0) ? 1 : 0);
+                if (c.p.containsKey("type") && !c.p("type").equals(str(rec, "type"))) continue;
+            }
+            if (c.o.containsKey("other") && str(rec, "id").equals(c.id())) continue;
+            if (via != null) {
+                JsonObject of = s.find(via[1], num(str(rec, via[0]), -1));
+                if (of == null || c.me == null || !str(of, "userId").equals(str(c.me, "id"))) continue;
+            }
+            if (c.o.containsKey("filter") && !Kinds.matches(this, c, rec)) continue;
             if (targets != null) {
                 if (!targets.contains(c.coll + ":" + str(rec, "id"))) continue;
             } else if (followed != null) {
@@ -354,7 +382,14 @@ final class Api {
         }
         if (c.me != null && c.o.containsKey("feed"))
             out.removeIf(rec -> rec.has("userId") && s.has("black", c.me, "user:" + str(rec, "userId")));
+        if (hot) out.sort(java.util.Comparator.comparingInt(this::heat).reversed());
         return out;
+    }
+
+    /** How much a post is seen and taken up: views, likes, collections and comments. */
+    private int heat(JsonObject rec) {
+        String target = "publish:" + str(rec, "id");
+        return num(str(rec, "lookNum"), 0) + s.count("like", target) + s.count("collection", target) + comments(target).size();
     }
 
     /** Adds a notice for the owner of a record (likes, collections, comments, follows), read by the message lists. */

@@ -56,6 +56,8 @@ final class Kinds {
             }
             case "QR": {
                 if (c.me == null) return expired();
+                if (c.key.endsWith("judgeQRCode")) // a card's code holds while its owner has not reset it
+                    return s.userBy("qrCode", c.p("url")) != null ? ok(null) : fail(0, "二维码已失效");
                 JsonObject r = new JsonObject();
                 // The card's code is the link the app's scanner opens (qrCode/toMyInfo?visittoken=..); a reset makes a new one.
                 if (c.key.contains("reset") || !c.me.has("qrCode"))
@@ -105,7 +107,10 @@ final class Kinds {
             case "SET": {
                 JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
                 if (rec == null) return Api.notFound();
-                for (Map.Entry<String, JsonElement> e : Api.fromParams(c.p).entrySet())
+                JsonObject in = Api.fromParams(c.p);
+                if (c.o.containsKey("as")) // as=param:field, the field a param sets (shelfFlg's type is the shelf state)
+                    for (String kv : c.o.get("as").split(",")) if (in.has(kv.split(":")[0])) in.add(kv.split(":")[1], in.remove(kv.split(":")[0]));
+                for (Map.Entry<String, JsonElement> e : in.entrySet())
                     if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
                 put(c, rec);
                 return ok(c.o.containsKey("nil") ? null : wrap(c, view(a, c, rec)));
@@ -186,11 +191,13 @@ final class Kinds {
             case "NEAR": {
                 List<JsonObject> out = new ArrayList<>();
                 String la = nz(c.p.get("latitude")) ? c.p.get("latitude") : str(c.me, "latitude"), lo = nz(c.p.get("longitude")) ? c.p.get("longitude") : str(c.me, "longitude");
-                for (JsonObject u : s.coll("user")) if (u != c.me) {
+                boolean placed = c.o.containsKey("placed"); // people nearby: those who shared a position, nearest first
+                for (JsonObject u : s.coll("user")) if (u != c.me && (!placed || nz(str(u, "latitude")) && nz(str(u, "longitude")))) {
                     JsonObject v = s.userView(u, c.me);
                     v.addProperty("distance", metres(la, lo, str(u, "latitude"), str(u, "longitude")));
                     out.add(v);
                 }
+                if (placed) out.sort(java.util.Comparator.comparingLong(v -> Long.parseLong(str(v, "distance"))));
                 return ok(listResult(c, out));
             }
             case "ME": {
@@ -205,12 +212,15 @@ final class Kinds {
                 JsonObject u = nz(c.p.get("visittoken")) ? s.userByToken(c.p.get("visittoken")) : c.me;
                 if (u == null) return Api.notFound();
                 JsonObject r = userResult(s, u, c.me);
-                if (!u.has("sellerState")) r.getAsJsonObject("user").addProperty("sellerState", ""); // UserInfoBean: "" = never applied
+                String state = ""; // UserInfoBean: "" = never applied, else the application's state (0 in review, 1 passed, 2 refused)
+                for (JsonObject x : s.coll("seller")) if (str(x, "userId").equals(str(u, "id"))) state = nz(str(x, "state")) ? str(x, "state") : "0";
+                r.getAsJsonObject("user").addProperty("sellerState", state);
                 return ok(r);
             }
             case "REF": {
                 JsonElement e = s.reference.get(c.coll == null ? c.key : c.coll);
-                if (e != null && c.o.containsKey("by")) e = e.getAsJsonObject().get(c.p(c.o.get("by")));
+                if (e != null && c.o.containsKey("by")) // by=param: the entry the param names, else the "*" entry
+                    e = e.getAsJsonObject().has(c.p(c.o.get("by"))) ? e.getAsJsonObject().get(c.p(c.o.get("by"))) : e.getAsJsonObject().get("*");
                 e = e == null ? new JsonObject() : e.deepCopy();
                 if (c.o.containsKey("u")) e.getAsJsonObject().add("user", s.userView(s.userByToken(c.p("visittoken")), c.me)); // the greeted user
                 return ok(e);
@@ -221,6 +231,31 @@ final class Kinds {
                 // The device's push client id, kept on the signed-in user (pushes go to it).
                 if (c.me != null) c.me.addProperty("deviceToken", c.p("device_token"));
                 return ok(null);
+            case "BUMP": { // inc=field: one more (a share of the record)
+                JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
+                if (rec == null) return Api.notFound();
+                rec.addProperty(c.o.get("inc"), Api.num(str(rec, c.o.get("inc")), 0) + 1);
+                return ok(null);
+            }
+            case "POINTS": { // integral/increasePoints: the points the operator gives for the action (type)
+                if (c.me == null) return expired();
+                JsonObject rule = s.reference.getAsJsonObject("integral/increase").getAsJsonObject(c.p("type"));
+                if (rule == null) return fail(0, "未知的积分类型");
+                earn(s, c.me, rule.get("name").getAsString(), rule.get("integral").getAsInt());
+                return ok(null);
+            }
+            case "LEVEL": { // user/pointUp: the level the user's points reach (integral/rules); "up" when it rose
+                if (c.me == null) return expired();
+                int level = 0, points = Api.num(str(c.me, "points"), 0);
+                JsonArray rules = s.reference.getAsJsonObject("integral/rules").getAsJsonArray("rules");
+                for (int i = 0; i < rules.size(); i++) if (points >= rules.get(i).getAsJsonObject().get("point").getAsInt()) level = i + 1;
+                JsonObject r = new JsonObject();
+                if (level > Api.num(str(c.me, "level"), 1)) {
+                    c.me.addProperty("level", level);
+                    r.add("up", rules.get(level - 1));
+                }
+                return ok(r);
+            }
             case "MYCOMMENTS": {
                 // My comments on one kind (on=): each post with my comment under "comment", or (k=) my comment with its target under k.
                 if (c.me == null) return expired();
@@ -598,24 +633,22 @@ final class Kinds {
         String today = java.time.LocalDate.now().toString();
         boolean done = false;
         int days = 0;
+        StringBuilder month = new StringBuilder(); // the month's signed days, as AttendListResult reads them
         for (JsonObject r : s.coll("attend"))
             if (r.get("userId").getAsLong() == c.myId()) {
                 days++;
                 if (today.equals(str(r, "date"))) done = true;
+                if (str(r, "date").startsWith(c.p.getOrDefault("month", today.substring(0, 7))))
+                    month.append(month.length() == 0 ? "" : ",").append(str(r, "date"));
             }
-        if (c.key.equals("user/attend") && !done) {
+        if (c.key.equals("user/attend")) {
+            if (done) return fail(0, "今天已签到");
             JsonObject r = new JsonObject();
             r.addProperty("userId", c.myId());
             r.addProperty("date", today);
             r.addProperty("integral", 5);
             s.add("attend", r);
-            c.me.addProperty("points", Api.num(str(c.me, "points"), 0) + 5);
-            JsonObject flow = new JsonObject(); // the points ledger (integral/flow): type 1 = earned, 2 = spent
-            flow.addProperty("userId", c.myId());
-            flow.addProperty("name", "签到");
-            flow.addProperty("integral", 5);
-            flow.addProperty("type", 1);
-            s.add("flow", flow);
+            earn(s, c.me, "签到", 5);
             done = true;
             days++;
         }
@@ -625,11 +658,42 @@ final class Kinds {
         r.addProperty("point", 5);
         r.addProperty("days", days);
         r.addProperty("points", Api.num(str(c.me, "points"), 0));
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject x : s.coll("attend")) if (x.get("userId").getAsLong() == c.myId()) mine.add(x);
-        r.add("attends", Store.arr(mine));
-        r.add("list", Store.arr(mine));
+        r.addProperty("attends", month.toString());
         return ok(r);
+    }
+
+    /** publish/filterList: the areas (ids of the city's areas, matched in the post's address) and filters (filterJson) chosen. */
+    static boolean matches(Api a, Call c, JsonObject rec) {
+        JsonObject areas = a.s.reference.getAsJsonObject("publish/getArea");
+        List<String> names = new ArrayList<>();
+        if (areas.has(c.p("city")))
+            for (JsonElement e : areas.getAsJsonObject(c.p("city")).getAsJsonArray("areaList"))
+                if (java.util.Arrays.asList(c.p("area").split(",")).contains(str(e.getAsJsonObject(), "areaId"))) names.add(str(e.getAsJsonObject(), "areaName"));
+        if (!names.isEmpty() && names.stream().noneMatch(n -> str(rec, "address").contains(n))) return false;
+        if (!nz(c.p.get("filterJson"))) return true;
+        for (JsonElement chosen : com.google.gson.JsonParser.parseString(c.p("filterJson")).getAsJsonArray()) {
+            JsonObject f = null; // the filter's configuration: filterKeyword is the field it reads
+            for (Map.Entry<String, JsonElement> e : a.s.reference.getAsJsonObject("publish/filterData").entrySet())
+                for (JsonElement x : e.getValue().getAsJsonArray()) if (str(x.getAsJsonObject(), "id").equals(str(chosen.getAsJsonObject(), "filterId"))) f = x.getAsJsonObject();
+            if (f == null) continue;
+            String[] value = str(chosen.getAsJsonObject(), "value").split(","), field = {str(rec, str(f, "filterKeyword"))};
+            if ("CONTENT_BETWEEN".equals(str(f, "filterType"))) {
+                double v = Api.num(field[0], -1);
+                if (v < Api.num(value[0], 0) || (value.length > 1 && v > Api.num(value[1], Integer.MAX_VALUE))) return false;
+            } else if (java.util.Arrays.stream(value).noneMatch(o -> field[0].contains(o))) return false;
+        }
+        return true;
+    }
+
+    /** Adds points to a user and to the points ledger (integral/flow): type 1 = earned, 2 = spent. */
+    static void earn(Store s, JsonObject user, String name, int points) {
+        user.addProperty("points", Api.num(str(user, "points"), 0) + points);
+        JsonObject flow = new JsonObject();
+        flow.addProperty("userId", user.get("id").getAsLong());
+        flow.addProperty("name", name);
+        flow.addProperty("integral", points);
+        flow.addProperty("type", 1);
+        s.add("flow", flow);
     }
 
     static JsonObject counts(Store s, Call c) {

@@ -10,7 +10,10 @@
 //   void      answers no result (the caller reads the result as a BaseResult)
 //   nil       answers without a result (the app reads none)    one  the new comment alone under k
 //   html      content is HTML: kept as realContent, its text as content     ret=f  ADD answers the new record's field f
-//   code=a:v  ADD needs the code sent to the account in param a, given in param v
+//   code=a:v  ADD needs the code sent to the account in param a, given in param v     as=p:f  SET stores param p as field f
+//   other  lists leave out the record the call is about    sec  answers addTime in seconds    sort=param  1 = hot first
+//   filter  areas and filterJson chosen    kw=param  the search text    via=f:coll  records whose f names a coll record of mine
+//   inc=f  BUMP counts one more in field f    placed  NEAR lists users with a position, nearest first
 package backend;
 
 import java.util.HashMap;
@@ -33,7 +36,7 @@ final class Routes {
             "setting/introduceEdit ME user void", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
             "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback void",
             "common/fileUpload UPLOAD", "isBundEmail OK", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
-            "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode OK",
+            "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode QR",
             // ---- reference data ----
             "common/loading REF common/loading", "common/citys REF common/citys", "common/countryCodes REF common/countryCodes", "common/hotCitys REF common/hotCitys",
             "common/universitys REF common/universitys", "common/dictionary REF common/dictionary by=code",
@@ -47,21 +50,21 @@ final class Routes {
             "job/educational REF job/educational", "job/welfare REF job/welfare", "secondcar/brand REF brands", "motor/brand REF brands",
             "secondcar/model REF models", "motor/model REF models", "home/hotKey REF home/hotKey", "homeInfo HOMEINFO",
             "home/tags REF home/tags", "tag/tagList REF tag/tagList", "tag/tagNum REF tag/tagNum", "label/count LABELCOUNT",
-            "localRecommend/num REF localRecommend/num", "publish/filterData REF publish/filterData", "publish/getArea REF publish/getArea",
+            "localRecommend/num REF localRecommend/num", "publish/filterData REF publish/filterData by=classifyId", "publish/getArea REF publish/getArea by=city",
             "note/tags REF home/tags", "home/recommendTag REF home/tags", "user/label REF labels", "user/getGreet REF user/getGreet u",
-            "user/pointUp REF user/pointUp", "integral/rules REF integral/rules",
+            "user/pointUp LEVEL", "integral/rules REF integral/rules",
             "integral/flow LIST flow mine k=flows", "integral/swapList REF integral/swapList", "integral/swapDetail REF integral/swapDetail by=publishId", "home/getSystemMessage REF home/getSystemMessage",
             "home/attendList REF tag/tagList", "covid/area REF empty", "covid/covidDetail REF covid/covidDetail", "question/rankDetail REF empty",
             "question/rankInfo REF empty",
             // ---- posts (publish) ----
-            "v2/recommend PAGE publish feed f=classifyId,type", "followList PAGE publish follow feed",
-            "publish/list PAGE publish feed f=type,classifyId,circleId,label,city k=publishs", "publish/filterList PAGE publish feed f=classifyId,type",
-            "guessYouLike PAGE publish feed f=classifyId", "publish/houserentList PAGE publish feed t=houserent",
+            "v2/recommend PAGE publish feed f=classifyId,type sort=sort", "followList PAGE publish follow feed sort=sort",
+            "publish/list PAGE publish feed f=type,classifyId,circleId,label,city k=publishs", "publish/filterList PAGE publish feed f=classifyId,type,city filter",
+            "guessYouLike PAGE publish feed f=classifyId other", "publish/houserentList PAGE publish feed t=houserent",
             "publish/jobList PAGE publish feed t=job", "publish/secondcarList PAGE publish feed t=secondcar",
             "publish/detail GET publish k=publish id=publishId,id", "publish/save ADD publish", "publish/savedraft ADD publish draft",
-            "publish/draftList PAGE publish mine draft", "publish/editReadAuth SET publish id=publishId",
+            "publish/draftList PAGE publish mine draft sec", "publish/editReadAuth SET publish id=publishId",
             "publish/like REL like on=publish", "publish/collection REL collection on=publish", "publish/disLike REL dislike on=publish",
-            "publish/share OK", "publish/comment COMMENT on=publish k=comments", "publish/comment/list COMMENTS on=publish",
+            "publish/share BUMP publish inc=shareNum", "publish/comment COMMENT on=publish k=comments sec", "publish/comment/list COMMENTS on=publish sec",
             "publish/like/list LIKERS on=publish", "publish/bureau/join REL join on=publish set=1",
             "publish/bureau/signOut REL join on=publish set=0", "publish/bureau/complete SET publish id=publishId put=completedFlag:1",
             "publish/bureau/deleteUser UNJOIN", "publish/bureau/batchDeleteUser OK",
@@ -69,9 +72,9 @@ final class Routes {
             "publish/houseRent ADD houserent", "publish/houseNeed ADD houseneed", "publish/park ADD park", "publish/job ADD job",
             "publish/activity ADD activity", "publish/business ADD business", "publish/localServer ADD localservice",
             "user/publish/list PAGE publish of f=type", "user/publish/bureau/list PAGE publish of rel=join",
-            "user/publish/collection/list PAGE publish of rel=collection", "user/publish/like/list PAGE publish of rel=like", "user/publish/comment/list MYCOMMENTS on=publish",
-            "user/publish/comment/revice NOTICES t=comment", "user/publish/reviceAt NOTICES t=at",
-            "user/publish/reviceCollectionAndLike NOTICES t=like,collection", "user/reviceComment NOTICES t=comment k=datas",
+            "user/publish/collection/list PAGE publish of rel=collection", "user/publish/like/list PAGE publish of rel=like", "user/publish/comment/list MYCOMMENTS on=publish sec",
+            "user/publish/comment/revice NOTICES t=comment sec", "user/publish/reviceAt NOTICES t=at sec",
+            "user/publish/reviceCollectionAndLike NOTICES t=like,collection sec", "user/reviceComment NOTICES t=comment k=datas sec",
             "user/publish/delete DEL publish id=publishId,id", "user/publish/comment/delete DEL comment id=commentId,id",
             "user/delComment DEL comment id=commentId,id", "user/publishs LIST publish of k=datas", "user/notePublishs LIST publish of k=notes",
             "user/goodsPublishs LIST market of k=goods", "user/questionPublishs LIST question of k=questions",
@@ -83,30 +86,30 @@ final class Routes {
             //      localservice, otherservice, note, question, news): one shape each ----
             "*/lists LIST * k=@list feed f=classifyId,type", "*/list LIST * k=@list feed f=classifyId,type",
             "*/detail GET * k=@detail", "*/likes LIKERS * k=users", "*/like REL like", "*/collection REL collection",
-            "*/comments COMMENTS * k=comments", "*/publishComment COMMENT * k=comments one", "*/relativeList LIST * k=@list",
-            "*/relativeLists LIST * k=@list", "*/share OK", "*/shelfFlg SET * nil", "*/sale SET * put=saleFlg:1 nil",
+            "*/comments COMMENTS * k=comments sec", "*/publishComment COMMENT * k=comments one sec", "*/relativeList LIST * k=@list other",
+            "*/relativeLists LIST * k=@list other", "*/share BUMP * inc=shareNum", "*/shelfFlg SET * nil as=type:shelfFlg", "*/sale SET * put=saleFlg:1 nil",
             "*/saleOut SET * put=saleFlg:1 nil", "*/rollbackSale SET * put=saleFlg:0 nil",
             "question/answerLists LIST answer f=question_id k=answers,questions", "question/publishAnswer ADD answer html ret=questionId",
             "question/answerLike REL like on=answer", "question/answerCollection REL collection on=answer",
             "question/questionLike REL like on=question", "question/questionCollection REL collection on=question",
             "question/questionLikes LIKERS on=question k=users", "question/questionAnswerLikes LIKERS on=answer k=users",
             "question/answerDetail GET answer", "question/shareQuestion OK", "question/shareQuestionAnswer OK",
-            // ---- users, follows, blocks, points, coupons, stores ----
+            // ---- users, follows, blocks, points, coupons, stores; no reviewer here, so a store application is approved (state 1) when filed ----
             "user/attentions USERS follow dir=out k=users", "user/fans USERS follow dir=in k=users",
-            "user/newFans USERS follow dir=in k=users", "user/nearby NEAR k=users", "user/recommend NEAR k=users",
+            "user/newFans USERS follow dir=in k=users", "user/nearby NEAR k=users placed", "user/recommend NEAR k=users",
             "home/recommendUser NEAR k=users", "home/searchUserList LIST user asPage", "common/searchUser LIST user k=users",
             "user/addPhoneFriend LIST user k=users", "message/findUser CSEARCH", "msg/userAttention REL follow u",
             "user/blackUser REL black u st=type", "user/likeMessageCount COUNT", "user/messageCount COUNT k=numbers",
             "message/chatNum COUNT", "v1/chat/unreadNum COUNT",
-            "user/attend ATTEND", "user/attendList ATTEND", "user/attendFlag ATTEND", "integral/increasePoints OK",
+            "user/attend ATTEND", "user/attendList ATTEND", "user/attendFlag ATTEND", "integral/increasePoints POINTS",
             "user/coupons LIST coupon of f=type k=userCoupons", "user/couponDetail GET coupon k=userCoupon id=coupon_id,couponId",
             "user/authDetail MY certification k=auth", "user/sellerAuth ADD certification", "user/getSellerApprove MY seller k=seller",
-            "seller/add ADD seller k=seller", "seller/claim ADD claim code=contact_email:auth_code", "user/getAsocciation LIST seller mine k=storeList",
-            "user/getMyPoint PAGE storePoint mine", "user/pointlist PAGE storePoint mine", "user/replyPoint SET storePoint id=pointId,id",
+            "seller/add ADD seller k=seller put=state:1", "seller/claim ADD claim code=contact_email:auth_code", "user/getAsocciation LIST seller k=storeList kw=content",
+            "user/getMyPoint PAGE storePoint mine sec", "user/pointlist PAGE storePoint via=sellerAuthId:seller sec", "user/replyPoint SET storePoint id=pointId,id",
             "seller/point ADD storePoint", "seller/pointlist LIST storePoint f=sellerAuthId k=rows",
             "seller/list LIST seller feed f=classifyId k=rows", "seller/recommendSeller LIST seller k=rows",
             "seller/details GET seller k=seller id=sellerId,seller_id,id", "seller/report ADD report anon",
-            "seller/relativeList LIST seller k=sellers", "seller/sellerPosts LIST publish f=sellerId k=datas",
+            "seller/relativeList LIST seller k=sellers other", "seller/sellerPosts LIST publish f=sellerId k=datas",
             "localRecommend/list PAGE seller",
             // ---- messages ----
             "message/list MSGHOME", "msg/chatUser MSGHOME", "message/clearUnReadNum READ", "msg/sysmessages NOTICES t=system,follow k=messages",

@@ -106,6 +106,7 @@ final class Store {
         boolean self = viewer != null && viewer.get("id").equals(u.get("id"));
         if (!self) for (String k : new String[]{"accesstoken", "mobile", "email", "warnAuth"}) v.remove(k);
         String target = "user:" + u.get("id").getAsLong();
+        v.addProperty("name", str(u, "userName"));
         v.addProperty("nickname", str(u, "userName"));
         v.addProperty("nickName", str(u, "userName"));
         v.addProperty("avatar", str(u, "portrait"));

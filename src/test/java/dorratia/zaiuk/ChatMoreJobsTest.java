@@ -310,6 +310,11 @@ public class ChatMoreJobsTest extends AppTestBase {
         Intent user = waitForStartedActivity(scan, 15_000);
         assertEquals(dorratia.zaiuk.activity.mine.OtherActivity.class.getName(), user.getComponent().getClassName());
         assertEquals(peer.get("visittoken").getAsString(), user.getStringExtra("id"));
+        callBackend("user/resetMyQRCode", "access_token", peer.get("visittoken").getAsString()); // the old card no longer holds
+        Activity scanOld = openScanner();
+        scanPicture(scanOld, card, null);
+        runUntil(() -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(null, shadowOf(scanOld).getNextStartedActivity());
 
         String hiking = group("Hiking club", peerChatId);
         String code = call("v1/group/detail", "userId", String.valueOf(myChatId), "groupChatId", hiking).getAsJsonObject().get("groupChatQRCode").getAsString();
@@ -418,8 +423,8 @@ public class ChatMoreJobsTest extends AppTestBase {
     public void e10_sharePostToGroupChatAndWeibo() throws Exception {
         accounts();
         String hiking = group("Hiking club", peerChatId);
-        call("publish/save", "access_token", peer2.get("visittoken").getAsString(), "title", "Night market", "content", "Stalls from ten",
-                "type", "1", "readAuth", "1");
+        String post = call("publish/save", "access_token", peer2.get("visittoken").getAsString(), "title", "Night market", "content", "Stalls from ten",
+                "type", "1", "readAuth", "1").getAsString();
         home = Robolectric.buildActivity(dorratia.zaiuk.activity.home.HomePageActivity.class, new Intent()).setup().get();
         runUntil(() -> ZaiUKApplication.getInstance().getChatUserId() == myChatId, 10_000);
 
@@ -429,6 +434,16 @@ public class ChatMoreJobsTest extends AppTestBase {
                 com.sina.weibo.sdk.share.WbShareHandler.RESULT_OK)); // the Weibo client's answer
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet0.isFinishing());
+        runUntil(() -> { // the share earns points in the ledger and counts on the post
+            try {
+                com.google.gson.JsonArray flows = call("integral/flow", "access_token", me.get("accesstoken").getAsString()).getAsJsonObject().getAsJsonArray("flows");
+                return flows.size() == 1 && "分享".equals(flows.get(0).getAsJsonObject().get("name").getAsString());
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }, 10_000);
+        assertEquals(2, callBackend("user/info", "access_token", me.get("accesstoken").getAsString()).getAsJsonObject("user").get("points").getAsInt());
+        assertEquals(1, callBackend("publish/detail", "publishId", post).getAsJsonObject("publish").get("shareNum").getAsInt());
 
         Activity sheet = openShareSheet("Night market");
         Activity choose = tapOpen(sheet, R.id.tv_share);

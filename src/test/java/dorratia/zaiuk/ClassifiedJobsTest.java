@@ -1,6 +1,8 @@
 package dorratia.zaiuk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,7 @@ public class ClassifiedJobsTest extends AppTestBase {
         publish("publish/goods", at, "title", "Desk lamp", "price", "8", "comment_flg", "1");
         MarketDetailsActivity item = open(MarketDetailsActivity.class, id, "Oak desk");
         runUntil(() -> visibleTexts(item).contains("Desk lamp"), 10_000); // related items
+        assertNull(rowShowing(item.findViewById(R.id.rv_relative), "Oak desk")); // not the item itself
         assertTrue(visibleTexts(item).contains("售价：￡40"));
 
         tap(item, R.id.ll_mine_like);
@@ -150,7 +153,20 @@ public class ClassifiedJobsTest extends AppTestBase {
         comment(item, "Still available?");
         runUntil(() -> visibleTexts(item).contains("评论 1") && visibleTexts(item).contains("Still available?"), 10_000);
 
-        tap(item, R.id.management);
+        tap(item, R.id.management); // off the shelf: kept, and offered back on when reopened
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_off).performClick();
+        runUntil(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        JsonObject off = backend("market/detail", "goods_id", "" + id).getAsJsonObject("result").getAsJsonObject("goods");
+        assertEquals(1, off.get("shelfFlg").getAsInt());
+        assertFalse(off.has("type"));
+        MarketDetailsActivity reopened = open(MarketDetailsActivity.class, id, "Oak desk");
+        tap(reopened, R.id.management);
+        TextView shelf = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_off);
+        assertEquals("上架", shelf.getText().toString());
+        shelf.performClick();
+        runUntil(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+
+        tap(reopened, R.id.management);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_sold).performClick();
         runUntil(() -> "请求成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         JsonObject stored = backend("market/detail", "goods_id", "" + id).getAsJsonObject("result").getAsJsonObject("goods");

@@ -65,10 +65,24 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void b1_homeFeedShowsStoredPost() throws Exception {
-        seedPost();
+        long id = seedPost();
+        String other = registerUser("13800000022", "secret1").get("accesstoken").getAsString();
+        backend("publish/save", "title", "Night run", "content", "Meet at the park", "type", "1", "access_token", other);
+        backend("publish/like", "publishId", "" + id, "access_token", other);
         Activity home = openHomeWithPost();
-        View row = rowShowing(home.getWindow().getDecorView(), TITLE);
-        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+        View decor = home.getWindow().getDecorView();
+        runUntil(() -> rowShowing(decor, "Night run") != null, 10_000);
+        View row = rowShowing(decor, TITLE);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+        assertTrue(position(row) < position(rowShowing(decor, "Night run"))); // hot first: the liked post leads
+
+        home.findViewById(R.id.tv_newer).performClick(); // newest first
+        runUntil(() -> position(rowShowing(decor, "Night run")) < position(rowShowing(decor, TITLE)), 10_000);
+    }
+
+    /** A row's place in its list. */
+    private static int position(View row) {
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     /** Taps the post's row in the home feed and opens the detail screen the tap starts. */

@@ -322,7 +322,11 @@ public class HomeMoreJobsTest extends AppTestBase {
         login();
         post("Ramen on Brick Lane", "classifyId", "11");
         post("Dim sum in Soho", "classifyId", "11");
-        post("Weekend in York", "classifyId", "12");
+        post("Weekend in York", "classifyId", "13");
+        post("Camden double room", "classifyId", "151", "city", "London", "address", "1 Camden Rd, Camden", "content", "两室, garden");
+        post("Camden single room", "classifyId", "151", "city", "London", "address", "9 Camden Rd, Camden", "content", "单间, quiet");
+        post("Soho studio", "classifyId", "151", "city", "London", "address", "2 Dean St, Soho", "content", "单间, central");
+        post("Ancoats loft", "classifyId", "151", "city", "Manchester", "address", "Ancoats", "content", "单间, loft");
         Activity home = openHome();
         Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
         assertEquals("闲置", ((TextView) filter.findViewById(R.id.toolbar_title)).getText().toString());
@@ -332,6 +336,47 @@ public class HomeMoreJobsTest extends AppTestBase {
         rowShowing(filter.findViewById(R.id.rv_classify), "旅行").performClick();
         runUntil(() -> rowShowing(decor(filter), "Weekend in York") != null, 10_000);
         assertNull(rowShowing(decor(filter), "Ramen on Brick Lane"));
+
+        // Rentals (15): its first sub-category, narrowed by city, area and a filter option.
+        Activity rent = tapAndOpen(home, R.id.tv_rent, HomeClassifyFilterActivity.class);
+        runUntil(() -> rowShowing(rent.findViewById(R.id.rv_classify), "整租") != null && rowShowing(decor(rent), "Ancoats loft") != null, 10_000);
+        assertEquals(View.VISIBLE, rent.findViewById(R.id.ll_filter).getVisibility());
+        rent.findViewById(R.id.tv_city).performClick();
+        shadowOf(rent).receiveResult(shadowOf(rent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("extra", "London"));
+        runUntil(() -> listed(rent).equals(java.util.Arrays.asList("Soho studio", "Camden single room", "Camden double room")), 10_000);
+        rent.findViewById(R.id.ll_area).performClick();
+        runUntil(() -> viewShowing(rent.findViewById(R.id.tag_area), "Camden") != null, 10_000);
+        viewShowing(rent.findViewById(R.id.tag_area), "Camden").performClick();
+        rent.findViewById(R.id.ll_filter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the next tap is taken once this one is done
+        // The filter panel draws no rows yet (its layout gives the list no height): choose 户型 单间 as its tag does.
+        dorratia.zaiuk.activity.home.adapter.FilterDataAdapter filters = (dorratia.zaiuk.activity.home.adapter.FilterDataAdapter)
+                ((RecyclerView) rent.findViewById(R.id.rv_filter)).getAdapter();
+        for (dorratia.zaiuk.bean.home.FilterDataBean f : filters.getData())
+            if ("户型".equals(f.getCodeName()))
+                for (dorratia.zaiuk.bean.home.OptionBean o : f.getFilterOptionBean().getOptionBeans()) o.setSelected("单间".equals(o.getName()));
+        rent.findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> listed(rent).equals(java.util.Collections.singletonList("Camden single room")), 10_000);
+        assertNotNull(rowShowing(decor(rent), "Camden single room"));
+    }
+
+    /** The titles of the posts the category screen lists. */
+    private static java.util.List<String> listed(Activity screen) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object p : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_data)).getAdapter()).getData())
+            titles.add(((dorratia.zaiuk.bean.home.PublishNoteBean) p).getTitle());
+        return titles;
+    }
+
+    /** The view under root that shows the text, or null. */
+    private static View viewShowing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewShowing(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 
     @Test

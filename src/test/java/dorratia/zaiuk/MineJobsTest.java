@@ -52,6 +52,7 @@ import dorratia.zaiuk.activity.common.CityCollageSelectionActivity;
 import dorratia.zaiuk.activity.login.InsLoginActivity;
 import dorratia.zaiuk.activity.mine.BindActivity;
 import dorratia.zaiuk.activity.mine.AboutActivity;
+import dorratia.zaiuk.activity.mine.AsocciationStoreListActivity;
 import dorratia.zaiuk.activity.mine.ChangePwdActivity;
 import dorratia.zaiuk.activity.mine.MerchantCertificationActivity;
 import dorratia.zaiuk.activity.mine.FeedbackActivity;
@@ -145,6 +146,23 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("2条", ((TextView) home.findViewById(R.id.tv_publish_num)).getText().toString());
         View row = rowShowing(home.getWindow().getDecorView(), "Tea at five");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+
+        // A store of mine: its reviews show under 点评我的, not the reviews I wrote of other stores.
+        String mine = backend("seller/add", "company_name", "Mia's Tea House", "access_token", at).getAsJsonObject("result").getAsJsonObject("seller").get("id").getAsString();
+        String other = backend("seller/add", "company_name", "Fan Bakes", "access_token", fanAt).getAsJsonObject("result").getAsJsonObject("seller").get("id").getAsString();
+        backend("seller/point", "sellerAuthId", mine, "point", "5", "pointContent", "Lovely scones", "access_token", fanAt);
+        backend("seller/point", "sellerAuthId", other, "point", "4", "pointContent", "Good bread", "access_token", at);
+        Activity merchant = openMine();
+        com.google.android.material.tabs.TabLayout tabs = ((HomePageActivity) merchant).getSupportFragmentManager()
+                .findFragmentByTag("mine").getView().findViewById(R.id.tab_layout);
+        runUntil(() -> tabs.getVisibility() == View.VISIBLE && tabs.getTabCount() == 3, 10_000);
+        tabs.getTabAt(2).select();
+        // The pager draws no page yet (its layout gives it no height): read the reviews list the tab was given.
+        RecyclerView reviews = ((HomePageActivity) merchant).getSupportFragmentManager().findFragmentByTag("mine").getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof dorratia.zaiuk.fragment.mine.MyPublishCommentFragment)
+                .findFirst().get().getView().findViewById(R.id.recycler);
+        runUntil(() -> reviews.getAdapter().getItemCount() == 1, 10_000);
+        assertEquals("Lovely scones", ((dorratia.zaiuk.fragment.mine.adapter.StorePointListAdapter) reviews.getAdapter()).getItem(0).getPointContent());
     }
 
     /** Taps a view of the screen and builds the screen the tap starts, from the started intent. */
@@ -255,6 +273,8 @@ public class MineJobsTest extends AppTestBase {
         rowShowing(following.getWindow().getDecorView(), "Ann").findViewById(R.id.concern).performClick();
         runUntil(() -> "关注".equals(((TextView) rowShowing(following.getWindow().getDecorView(), "Ann").findViewById(R.id.concern)).getText().toString()), 10_000);
         assertEquals(0, callBackend("user/attentions", "access_token", at).getAsJsonArray("users").size());
+        Activity none = open(home, R.id.mine_following, MyFollowActivity.class); // following no one: people to follow, by name
+        runUntil(() -> rowShowing(none.findViewById(R.id.nearby_rv_recommend), "Bob") != null, 10_000);
     }
 
     /** A seller's local service that hands out a coupon to those who like it; returns its id. */
@@ -267,27 +287,33 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f11_couponsFromLikedServicesAndADetail() throws Exception {
         String seller = registerUser("13800000311", "secret1").get("accesstoken").getAsString();
-        String cafe = serviceWithCoupon(seller, "Cafe Rio", "10% off coffee", "2026-12-31");
-        String salon = serviceWithCoupon(seller, "Salon Ivy", "Free wash", "2027-03-31");
+        String inAYear = java.time.LocalDate.now().plusYears(1).toString();
+        String cafe = serviceWithCoupon(seller, "Cafe Rio", "10% off coffee", java.time.LocalDate.now().plusMonths(6).toString());
+        String salon = serviceWithCoupon(seller, "Salon Ivy", "Free wash", inAYear);
+        String bakery = serviceWithCoupon(seller, "Old Bakery", "Free bun", "2026-01-31"); // its period has ended
         String at = login("13800000312");
         // Liking a service that hands out coupons gives the user one, as the detail screens' like does.
-        callBackend("localservice/like", "service_id", cafe, "access_token", at);
-        callBackend("localservice/like", "service_id", salon, "access_token", at);
+        for (String service : new String[]{cafe, salon, bakery}) callBackend("localservice/like", "service_id", service, "access_token", at);
 
         Activity coupons = open(openMine(), R.id.msg_item_coupon, CouponListActivity.class);
         View list = coupons.getWindow().getDecorView();
         runUntil(() -> rowShowing(list, "10% off coffee") != null && rowShowing(list, "Free wash") != null, 10_000);
+        assertEquals(null, rowShowing(list, "Free bun"));
+        tap(coupons, R.id.tag_unusable);
+        runUntil(() -> rowShowing(list, "Free bun") != null && rowShowing(list, "Free wash") == null, 10_000);
+        tap(coupons, R.id.tag_usable);
+        runUntil(() -> rowShowing(list, "Free wash") != null, 10_000);
         rowShowing(list, "Free wash").performClick();
         Intent next = waitForStartedActivity(coupons, 5_000);
         Activity detail = Robolectric.buildActivity(CouponDetailsActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(detail).contains("Salon Ivy"), 10_000);
-        assertEquals("2026.01.01 ~ 2027.03.31", ((TextView) detail.findViewById(R.id.coupon_detail_tv_use_date)).getText().toString());
+        assertEquals("2026.01.01 ~ " + inAYear.replace("-", "."), ((TextView) detail.findViewById(R.id.coupon_detail_tv_use_date)).getText().toString());
         assertEquals("1 High St", ((TextView) detail.findViewById(R.id.coupon_detail_tv_address)).getText().toString());
     }
 
     @Test
     public void f10_dailySignInEarnsPointsShownInTheLedger() throws Exception {
-        login("13800000310");
+        String at = login("13800000310");
         Activity home = openMine();
         Activity sign = open(home, R.id.tv_sign, SignActivity.class);
         TextView button = sign.findViewById(R.id.tv_sign);
@@ -300,9 +326,25 @@ public class MineJobsTest extends AppTestBase {
 
         Activity again = open(home, R.id.tv_sign, SignActivity.class);
         runUntil(() -> "已签到".equals(((TextView) again.findViewById(R.id.tv_sign)).getText().toString()), 10_000);
+        String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        runUntil(() -> signedDay(again.findViewById(R.id.signDate), today), 10_000); // the calendar marks today
+        assertEquals(0, backend("user/attend", "access_token", at).get("code").getAsInt()); // once a day
         Activity points = open(home, R.id.mine_tv_level, IntegralActivity.class);
         runUntil(() -> rowShowing(points.getWindow().getDecorView(), "签到") != null, 10_000);
         assertTrue(visibleTexts(points).contains("+5"));
+
+        openMine(); // back home: the 5 points reach the second level
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_level) != null, 10_000);
+        assertEquals("成长到Lv2了噢!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_level)).getText().toString());
+    }
+
+    /** Whether the sign-in calendar draws the day as signed (circled). */
+    private static boolean signedDay(View view, String day) {
+        if (view instanceof TextView && day.equals(((TextView) view).getText().toString()) && view.getBackground() != null) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (signedDay(((ViewGroup) view).getChildAt(i), day)) return true;
+        return false;
     }
 
     /** Registers a named user whose phone last reported the given place. */
@@ -316,6 +358,7 @@ public class MineJobsTest extends AppTestBase {
     public void f13_peopleNearbyWithTheirDistance() throws Exception {
         userAt("13800000315", "Ann", "51.5080", "-0.1278");
         userAt("13800000316", "Bob", "51.5164", "-0.1278");
+        callBackend("setting/nameEdit", "userName", "Cid", "access_token", registerUser("13800000314", "secret1").get("accesstoken").getAsString()); // never shared a place
         login("13800000317");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -327,6 +370,8 @@ public class MineJobsTest extends AppTestBase {
         System.out.println("NEARBY: " + shown(nearby));
         assertEquals("67m", ((TextView) rowShowing(list, "Ann").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
         assertEquals("1001m", ((TextView) rowShowing(list, "Bob").findViewById(R.id.mine_nearby_tv_distance)).getText().toString());
+        assertTrue(rowShowing(list, "Ann").getTop() < rowShowing(list, "Bob").getTop()); // nearest first
+        assertEquals(null, rowShowing(list, "Cid"));
     }
 
     /** What the QR picture on the screen reads, once it has loaded. */
@@ -442,6 +487,9 @@ public class MineJobsTest extends AppTestBase {
         Activity commented = open(home, R.id.msg_item_suggestion, MyLikeNCollectionActivity.class);
         runUntil(() -> visibleTexts(commented).containsAll(Arrays.asList("Lovely idea", "Tea at five", "Good read", "London news")), 10_000);
         assertFalse(visibleTexts(commented).contains("Bike for sale"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()); // the comment's date, from seconds
+        TextView when = rowShowing(commented.getWindow().getDecorView(), "Lovely idea").findViewById(R.id.time);
+        assertTrue(when.getText().toString(), when.getText().toString().startsWith(today));
     }
 
     @Test
@@ -568,6 +616,9 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void f14_applyForMerchantCertification() throws Exception {
+        String owner = registerUser("13800000324", "secret1").get("accesstoken").getAsString();
+        backend("seller/add", "company_name", "Lucky Noodle Bar", "city", "London", "type", "Restaurant", "access_token", owner);
+        backend("seller/add", "company_name", "Golden Dragon", "city", "London", "type", "Restaurant", "access_token", owner);
         String at = login("13800000323");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -589,9 +640,24 @@ public class MineJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult city = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(city.intent, Activity.RESULT_OK, new Intent().putExtra("extra", "London"));
         type(form, R.id.et_introduce, "Coffee and cake");
+        tap(form, R.id.tv_takehot); // link a store: any store, by the text searched
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        Activity stores = Robolectric.buildActivity(AsocciationStoreListActivity.class, pick.intent).setup().get();
+        type(stores, R.id.et_content, "Noodle");
+        ((EditText) stores.findViewById(R.id.et_content)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        runUntil(() -> rowShowing(stores.findViewById(R.id.rv_result), "Lucky Noodle Bar") != null, 10_000);
+        assertEquals(null, rowShowing(stores.findViewById(R.id.rv_result), "Golden Dragon"));
+        rowShowing(stores.findViewById(R.id.rv_result), "Lucky Noodle Bar").performClick();
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(stores).getResultIntent());
+        assertEquals("Lucky Noodle Bar", ((TextView) form.findViewById(R.id.tv_takehot)).getText().toString());
+        type(form, R.id.et_charge_name, "Rio Chen");
+        type(form, R.id.et_charge_mail, "rio@example.com");
+        type(form, R.id.et_charge_phone, "07700900124");
         tap(form, R.id.pb_btn_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
-        runUntil(() -> "审核中".equals(((TextView) form.findViewById(R.id.tv_title)).getText().toString()), 10_000);
+        runUntil(() -> "已认证".equals(((TextView) form.findViewById(R.id.tv_title)).getText().toString()), 10_000);
+        Activity mine = openMine(); // the "me" tab shows the state of the application
+        runUntil(() -> "商家已认证".equals(((TextView) mine.findViewById(R.id.msg_tv_merchant_certificate)).getText().toString()), 10_000);
         JsonObject seller = callBackend("user/getSellerApprove", "access_token", at).getAsJsonObject("seller");
         assertEquals("Cafe Rio", seller.get("companyName").getAsString());
         assertEquals(kind, seller.get("type").getAsString());

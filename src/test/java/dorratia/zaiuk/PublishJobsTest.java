@@ -205,6 +205,8 @@ public class PublishJobsTest extends AppTestBase {
         tap(again, R.id.ll_draft);
         DraftListActivity list = next(again, DraftListActivity.class);
         runUntil(() -> texts(list).contains("Half-written market notes"), 10_000);
+        TextView saved = rowShowing(list.getWindow().getDecorView(), "Half-written market notes").findViewById(R.id.tv_time);
+        assertTrue(saved.getText().toString(), saved.getText().toString().startsWith(new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date())));
         tap(list, R.id.tv_write);
         giveBack(again, list);
         assertEquals("Half-written market notes", ((TextView) again.findViewById(R.id.et_content)).getText().toString());

@@ -2,6 +2,7 @@ package dorratia.zaiuk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -285,6 +286,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         assertTrue(visibleTexts(good).contains("Golden Wok Camden"));
         View decor = good.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, "Spring rolls") != null, 10_000); // guess you like
+        assertNull(rowShowing(good.findViewById(R.id.rv_like), "Pork buns")); // not the good itself
         long id = good.getIntent().getLongExtra("id", 0);
 
         TextView likes = good.findViewById(R.id.details_tv_like);

@@ -77,7 +77,7 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
             CommentBean commentBean = (CommentBean) payloads.get(0);
             // The position guard keeps a partial update from indexing past the reply adapter list.
             if (commentBean != null && position < replyAdapterList.size()) {
-                holder.tvDate.setText(CommonUtils.stampToDate(commentBean.getAddTime(), "yyyy-MM-dd"));
+                holder.tvDate.setText(CommonUtils.stampToDate(CommonUtils.pasrLong(commentBean.getAddTime()) * 1000, "yyyy-MM-dd"));
                 // The avatar comes from the stored item at this position, while the name and
                 // content come from the payload bean.
                 GlideUtil.loadCircleImageWithPlaceholder(mContext, mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
@@ -125,7 +125,7 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
            holder.tvName.setText(mItemList.get(position).getUser().getUserName());
             //设置姓名
         }
-        holder.tvDate.setText(CommonUtils.getTimeDiff(CommonUtils.pasrLong(mItemList.get(position).getAddTime()))); //设置日期
+        holder.tvDate.setText(CommonUtils.getTimeDiff(CommonUtils.pasrLong(mItemList.get(position).getAddTime()) * 1000)); //设置日期, addTime in seconds
 
         holder.tvContent.setText(mItemList.get(position).getContent());//设置详细描述
 
