@@ -228,9 +228,13 @@ final class Kinds {
             case "OK":
                 return ok(null);
             case "PUSHID":
-                // The device's push client id, kept on the signed-in user (pushes go to it).
-                if (c.me != null) c.me.addProperty("deviceToken", c.p("device_token"));
+                // The device's push client id, kept on the signed-in user (pushes go to it); log-out clears it.
+                if (c.me != null && c.key.contains("clear")) c.me.remove("deviceToken");
+                else if (c.me != null) c.me.addProperty("deviceToken", c.p("device_token"));
                 return ok(null);
+            case "MAILFLAG": // isBundEmail: "1" while the user has no e-mail, no result once one is bound
+                if (c.me == null) return expired();
+                return ok(nz(str(c.me, "email")) ? null : new com.google.gson.JsonPrimitive("1"));
             case "BUMP": { // inc=field: one more (a share of the record)
                 JsonObject rec = s.find(c.coll, Api.num(c.id(), -1));
                 if (rec == null) return Api.notFound();
@@ -327,7 +331,7 @@ final class Kinds {
                 String acc = nz(c.p.get("mobile")) ? c.p.get("mobile") : c.p("account");
                 if (c.me == null && !a.checkCode(acc, c.p("vcode"))) return fail(0, "验证码错误");
                 JsonObject u = c.me != null ? c.me : s.userBy("mobile", acc);
-                if (u == null) u = s.newUser(acc, c.p.get("country_code"));
+                if (u == null) return Api.noAccount(); // the app goes on to a password and auth/thirdRegister
                 String field = thirdField(c.p("type"));
                 if (c.key.equals("auth/cleanThirdBind")) u.remove(field);
                 else u.addProperty(field, c.p("third_id"));

@@ -34,8 +34,8 @@ final class Routes {
             "setting/oldMobileCheck MOBILE", "setting/passwordEdit PWD",
             "setting/nameEdit ME", "setting/portraitEdit ME", "setting/sexEdit ME", "setting/cityEdit ME", "setting/universityEdit ME",
             "setting/introduceEdit ME user void", "setting/info USER", "setting/pushSetting ME k=setting", "setting/settingEdit PUSHFLAG k=setting",
-            "common/uploadDeviceToken PUSHID", "common/clearDeviceToken ME", "user/uploadLocation ME", "setting/feedback ADD feedback void",
-            "common/fileUpload UPLOAD", "isBundEmail OK", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
+            "common/uploadDeviceToken PUSHID", "common/clearDeviceToken PUSHID", "user/uploadLocation ME", "setting/feedback ADD feedback void",
+            "common/fileUpload UPLOAD", "isBundEmail MAILFLAG", "common/loginFlg REF common/loginFlg", "common/version REF common/version",
             "user/info USER", "qrCode/toMyInfo USER", "user/myQRCode QR", "user/resetMyQRCode QR", "user/judgeQRCode QR",
             // ---- reference data ----
             "common/loading REF common/loading", "common/citys REF common/citys", "common/countryCodes REF common/countryCodes", "common/hotCitys REF common/hotCitys",

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,7 @@ import dorratia.zaiuk.activity.login.VerifyCodeActivity;
 import dorratia.zaiuk.activity.mine.SettingActivity;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.PreferenceUtil;
+import dorratia.zaiuk.view.BindMailDialog;
 
 /** Jobs A2, A3, A6, A7: log in with phone and password, quick login with an SMS code, bind an e-mail, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +97,8 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void a7_logoutFromSettings() throws Exception {
         registerUser("13800000003", "secret1");
-        loginAsApp("13800000003", "secret1");
+        String at = loginAsApp("13800000003", "secret1").get("accesstoken").getAsString();
+        callBackend("common/uploadDeviceToken", "device_token", "getui-cid-3", "access_token", at); // as the push client does
         assertTrue(ZaiUKApplication.isUserLogin());
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -110,14 +113,30 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertFalse(ZaiUKApplication.isUserLogin());
         assertTrue(PreferenceUtil.getString("at", "").isEmpty());
+        runUntil(() -> !callBackendUser(at).has("deviceToken"), 10_000); // pushes no longer go to the device
+    }
+
+    private JsonObject callBackendUser(String at) {
+        try {
+            return callBackend("user/info", "access_token", at).getAsJsonObject("user");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
     public void a6_bindEmail() throws Exception {
         registerUser("13800000004", "secret1");
-        loginAsApp("13800000004", "secret1");
-        // BindMailDialog's "bind" button opens this screen.
-        Activity bind = Robolectric.buildActivity(BindEmailActivity.class, new Intent()).setup().get();
+        String at = loginAsApp("13800000004", "secret1").get("accesstoken").getAsString();
+        // The home screen asks a user with no e-mail to bind one; the dialog's "bind" opens the binding screen.
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        Dialog[] prompt = new Dialog[1];
+        runUntil(() -> (prompt[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BindMailDialog && d.isShowing())
+                .findFirst().orElse(null)) != null, 10_000);
+        prompt[0].findViewById(R.id.tv_bind).performClick();
+        Intent opened = waitForStartedActivity(home, 5_000);
+        assertEquals(BindEmailActivity.class.getName(), opened.getComponent().getClassName());
+        Activity bind = Robolectric.buildActivity(BindEmailActivity.class, opened).setup().get();
         type(bind, R.id.forgot_edt_phone, "me@example.com");
         tap(bind, R.id.forgot_tv_vcode);
         runUntil(() -> LocalBackend.sentCode("me@example.com") != null, 10_000);
@@ -129,5 +148,14 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject user = callBackend("auth/emailLogin", "email", "me@example.com",
                 "password", CommonUtils.encrypt("secret1")).getAsJsonObject("user");
         assertEquals("13800000004", user.get("mobile").getAsString());
+        assertFalse(JsonParser.parseString(post("isBundEmail", at)).getAsJsonObject().has("result")); // no prompt once bound
+    }
+
+    /** Posts the caller's token to a path as the app does; answers the whole envelope. */
+    private String post(String path, String at) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("access_token=" + at).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 }

@@ -311,20 +311,11 @@ public class AccountMoreJobsTest extends AppTestBase {
         assertTrue(user.get("portrait").getAsString().startsWith("http://127.0.0.1:" + port));
         assertEquals("美食,旅行,", user.get("labels").getAsString());
     }
-    @Test
-    public void a5_wechatSignInOfAnUnknownAccountLeadsToBindingAPhone() throws Exception {
-        JsonObject phoneUser = registerUser("13800000015", "secret1");
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-        // Weibo and WeChat sign in through their apps; the Weibo stand-in says it has none.
-        tap(login, R.id.login_iv_weibo);
-        assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());
-        tap(login, R.id.login_iv_wechat);
-        assertEquals("您未安装微信客户端，暂时无法使用微信登录", ShadowToast.getTextOfLatestToast());
-
-        // WeChat's answer to a sign-in request, sent to the app's WeChat entry as WeChat sends it.
+    /** WeChat's answer to a sign-in request, sent to the app's WeChat entry as WeChat sends it; answers that entry. */
+    private static Activity fromWechat(Activity login, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "c0de1";
+        resp.code = code;
         resp.state = "login_with_wechat";
         Bundle answer = new Bundle();
         resp.toBundle(answer);
@@ -336,7 +327,22 @@ public class AccountMoreJobsTest extends AppTestBase {
         args.bundle = answer;
         MMessageActV2.send(login, args);
         Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get();
+        return Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup().get();
+    }
+
+    @Test
+    public void a5_wechatSignInOfAnUnknownAccountLeadsToBindingAPhone() throws Exception {
+        JsonObject phoneUser = registerUser("13800000015", "secret1");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        // Facebook signs in on the SDK's own page.
+        tap(login, R.id.login_iv_facebook);
+        assertEquals(com.facebook.FacebookActivity.class.getName(), waitForStartedActivity(login, 5_000).getComponent().getClassName());
+        // Weibo and WeChat sign in through their apps; the Weibo stand-in says it has none.
+        tap(login, R.id.login_iv_weibo);
+        assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.login_iv_wechat);
+        assertEquals("您未安装微信客户端，暂时无法使用微信登录", ShadowToast.getTextOfLatestToast());
+        Activity entry = fromWechat(login, "c0de1");
 
         // auth/thirdLogin knows no such WeChat user (code 100): the phone to bind is asked for.
         BindPhoneActivity bind = next(entry, BindPhoneActivity.class);
@@ -355,6 +361,43 @@ public class AccountMoreJobsTest extends AppTestBase {
         // The phone's account now has the WeChat user bound: WeChat signs it in.
         JsonObject user = callBackend("auth/thirdLogin", "third_id", "wx-c0de1", "type", "2").getAsJsonObject("user");
         assertEquals(phoneUser.get("id").getAsLong(), user.get("id").getAsLong());
+
+        // A phone with no account (auth/thirdBind answers 100): a password, a profile, then signed in.
+        ZaiUKApplication.removeUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        BindPhoneActivity bind2 = next(fromWechat(login, "c0de2"), BindPhoneActivity.class);
+        type(bind2, R.id.bind_editor_phone, "13800000016");
+        tap(bind2, R.id.bind_btn_next);
+        VerifyCodeActivity verify2 = next(bind2, VerifyCodeActivity.class);
+        verify2.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo())
+                .commitText(LocalBackend.sentCode("13800000016"), 1);
+        tap(verify2, R.id.verify_btn_submit);
+        RegisterSetPasswordActivity password = next(verify2, RegisterSetPasswordActivity.class);
+        type(password, R.id.login_editor_pwd, "secret8");
+        type(password, R.id.login_editor_pwd_again, "secret8");
+        tap(password, R.id.register_btn_register);
+        EditProfileActivity profile = next(password, EditProfileActivity.class);
+        tap(profile, R.id.edit_profile_iv_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
+        Intent gallery = waitForStartedActivity(profile, 5_000);
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(writeImage().getPath());
+        photo.setMimeType("image/png");
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        runUntil(() -> ZaiUKApplication.getInstance().getRegisterParam().getPortrait() != null, 15_000);
+        type(profile, R.id.editor_name, "Wei");
+        tap(profile, R.id.tv_city);
+        pick(profile, "London");
+        runUntil(() -> profile.findViewById(R.id.edit_profile_btn).isEnabled(), 10_000);
+        tap(profile, R.id.edit_profile_btn);
+        SelectSchoolActivity school = next(profile, SelectSchoolActivity.class);
+        tap(school, R.id.tv_skip);
+        ChooseTagActivity tags = next(school, ChooseTagActivity.class);
+        tap(tags, R.id.tv_skip);
+        assertEquals(HomePageActivity.class.getName(), waitForStartedActivity(tags, 10_000).getComponent().getClassName());
+        assertTrue(ZaiUKApplication.isUserLogin());
+        assertEquals("Wei", callBackend("auth/login", "account", "13800000016", "country_code", "86",
+                "password", CommonUtils.encrypt("secret8")).getAsJsonObject("user").get("userName").getAsString());
     }
     @Test
     public void h1_pushClientIdReachesServerAndPushesOpenTheirScreens() throws Exception {

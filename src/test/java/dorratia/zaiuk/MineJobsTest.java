@@ -553,6 +553,8 @@ public class MineJobsTest extends AppTestBase {
         runUntil(() -> "去绑定".equals(ins.getText().toString()), 10_000);
         tap(bind, R.id.tb_wechat);
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        tap(bind, R.id.tb_facebook); // Facebook signs in on the SDK's own page
+        assertEquals(com.facebook.FacebookActivity.class.getName(), shadowOf(bind).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         tap(bind, R.id.tb_ins);
         ShadowActivity.IntentForResult signIn = shadowOf(bind).getNextStartedActivityForResult();

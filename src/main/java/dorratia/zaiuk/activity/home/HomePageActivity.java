@@ -781,6 +781,7 @@ public class HomePageActivity extends BaseActivity {
             checkVersion();
         }
         checkSign();
+        checkEmail();
         loadAuthJudg();
         getWarnFlag();
     }
