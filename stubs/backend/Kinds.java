@@ -168,13 +168,15 @@ final class Kinds {
                 r.addProperty("pvNum", views);
                 return ok(r);
             }
-            case "UNJOIN": { // a meet-up's owner removes a member (visittoken) from it and from its group chat
+            case "UNJOIN": { // a meet-up's owner removes members (visittoken, or visittokens a,b) from it and from its group chat
                 if (c.me == null) return expired();
-                JsonObject u = s.userByToken(c.p("visittoken"));
-                if (u == null) return Api.notFound();
-                s.setRel("join", u, "publish:" + c.id(), false);
-                JsonObject g = Chat.ofPublish(s, c.id());
-                if (g != null) s.coll("member").remove(Chat.member(s, g, s.chatUserOf(u).get("id").getAsLong()));
+                for (String t : (c.p.containsKey("visittokens") ? c.p("visittokens") : c.p("visittoken")).split(",")) {
+                    JsonObject u = s.userByToken(t.trim());
+                    if (u == null) return Api.notFound();
+                    s.setRel("join", u, "publish:" + c.id(), false);
+                    JsonObject g = Chat.ofPublish(s, c.id());
+                    if (g != null) s.coll("member").remove(Chat.member(s, g, s.chatUserOf(u).get("id").getAsLong()));
+                }
                 return ok(null);
             }
             case "USERS": {
@@ -553,6 +555,7 @@ final class Kinds {
         if ("join".equals(kind) && target.startsWith("publish:")) {
             JsonObject g = Chat.ofPublish(s, c.id());
             JsonObject cu = s.chatUserOf(c.me);
+            if (g != null) g.addProperty("extend", "{\"publishId\":" + c.id() + "}"); // GroupExtendBean: the meet-up of the group
             if (g != null && now) Chat.join(s, g, cu.get("id").getAsLong());
             if (g != null && !now) s.coll("member").remove(Chat.member(s, g, cu.get("id").getAsLong()));
         }

@@ -67,7 +67,7 @@ final class Routes {
             "publish/share BUMP publish inc=shareNum", "publish/comment COMMENT on=publish k=comments sec", "publish/comment/list COMMENTS on=publish sec",
             "publish/like/list LIKERS on=publish", "publish/bureau/join REL join on=publish set=1",
             "publish/bureau/signOut REL join on=publish set=0", "publish/bureau/complete SET publish id=publishId put=completedFlag:1",
-            "publish/bureau/deleteUser UNJOIN", "publish/bureau/batchDeleteUser OK",
+            "publish/bureau/deleteUser UNJOIN", "publish/bureau/batchDeleteUser UNJOIN",
             "publish/note ADD note", "publish/question ADD question", "publish/otherService ADD otherservice", "publish/goods ADD market", "publish/motor ADD motor", "publish/secondeCar ADD secondcar",
             "publish/houseRent ADD houserent", "publish/houseNeed ADD houseneed", "publish/park ADD park", "publish/job ADD job",
             "publish/activity ADD activity", "publish/business ADD business", "publish/localServer ADD localservice",

@@ -296,6 +296,28 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(3, bureau.get("vacancyNum").getAsInt());
         assertEquals(0, backend("publish/detail", "publishId", "" + games, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
+
+        // Three join my meet-up; from its group chat's member management I remove two of them at once.
+        for (String[] who : new String[][]{{"13800000034", "Ann"}, {"13800000035", "Bob"}, {"13800000036", "Cid"}}) {
+            String at = registerUser(who[0], "secret3").get("accesstoken").getAsString();
+            backend("setting/nameEdit", "userName", who[1], "access_token", at);
+            backend("publish/bureau/join", "publishId", "" + games, "access_token", at);
+        }
+        String chat = backend("publish/detail", "publishId", "" + games, "access_token", token).getAsJsonObject("result")
+                .getAsJsonObject("publish").getAsJsonObject("bureau").get("groupChatId").getAsString();
+        Activity info = Robolectric.buildActivity(dorratia.zaiuk.activity.message.GroupChatInfoActivity.class,
+                new Intent().putExtra("id", chat).putExtra("type", 2)).setup().get(); // as the group chat's member icon opens it
+        runUntil(() -> visibleTexts(info).contains("Cid"), 10_000);
+        Activity manage = tapAndOpen(info, R.id.tv_manage, dorratia.zaiuk.activity.message.GroupMemberManageActivity.class);
+        runUntil(() -> rowShowing(decor(manage), "Ann") != null && rowShowing(decor(manage), "Cid") != null, 10_000);
+        rowShowing(decor(manage), "Ann").performClick();
+        rowShowing(decor(manage), "Bob").performClick();
+        manage.findViewById(R.id.tv_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> rowShowing(decor(manage), "Ann") == null && rowShowing(decor(manage), "Bob") == null, 10_000);
+        assertNotNull(rowShowing(decor(manage), "Cid"));
+        assertEquals(1, backend("publish/detail", "publishId", "" + games, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
     }
 
     @Test

@@ -139,24 +139,23 @@ public class GroupMemberManageActivity extends BaseActivity {
 
                 // deleteDialog is shared with the per-row delete. Whichever path creates it first
                 // fixes its message, because setMsg only runs on creation. The callback is reset
-                // on every row action.
+                // on every action.
                 if (deleteDialog == null) {
                     deleteDialog = new DelGroupUserDialog(GroupMemberManageActivity.this);
                     deleteDialog.setMsg("请确认是否要删除选中成员？", "", "删除");
-                    deleteDialog.setCallBack(new DialogOptionCallBack() {
-                        @Override
-                        public void onConfirm() {
-                            // Confirming the bulk delete only closes the dialog. deleteMemberBatch
-                            // is never called from this path.
-                            deleteDialog.dismiss();
-                        }
-
-                        @Override
-                        public void onCancel() {
-
-                        }
-                    });
                 }
+                deleteDialog.setCallBack(new DialogOptionCallBack() {
+                    @Override
+                    public void onConfirm() {
+                        deleteDialog.dismiss();
+                        deleteMemberBatch(memberManageAdapter.getSelectTokens());
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
                 deleteDialog.show();
             }
         });

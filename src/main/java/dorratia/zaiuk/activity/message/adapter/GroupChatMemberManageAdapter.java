@@ -81,7 +81,8 @@ public class GroupChatMemberManageAdapter extends BaseQuickAdapter<MembersBean, 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        getItem(position).setSelect(!getItem(position).isSelect()); // ticks a row for the batch removal
+        notifyItemChanged(position);
     }
 
     /**
