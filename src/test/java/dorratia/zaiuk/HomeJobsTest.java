@@ -68,10 +68,12 @@ public class HomeJobsTest extends AppTestBase {
         JsonObject friend = registerUser("13800000022", "secret1");
         String ft = friend.get("accesstoken").getAsString();
         String pics = "[{\"url\":\"http://127.0.0.1:" + port + "/a.png\"},{\"url\":\"http://127.0.0.1:" + port + "/b.png\"}]";
-        backend("publish/save", "title", "Heath in spring", "content", "Two pictures", "type", "1", "fileUrls", pics, "access_token", ft);
+        long heath = backend("publish/save", "title", "Heath in spring", "content", "Two pictures", "type", "1", "fileUrls", pics, "access_token", ft)
+                .get("result").getAsLong();
         backend("news/api/news/add", "title", "Tube strike on Monday", "content", "<p>No trains</p>", "type", "1", "access_token", ft);
         backend("news/api/news/add", "title", "New bus routes", "content", "<p>Route 88</p>", "type", "1", "access_token", ft);
         seedPost();
+        backend("publish/like", "publishId", "" + heath, "access_token", ZaiUKApplication.getUserToken());
         backend("msg/userAttention", "visittoken", friend.get("visittoken").getAsString(), "access_token", ZaiUKApplication.getVisitToken());
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         View decor = home.getWindow().getDecorView();
@@ -89,6 +91,14 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(isDrawn(rowShowing(decor, "Heath in spring")));
         feeds.getTabAt(0).view.performClick();
         runUntil(() -> rowShowing(decor, TITLE) != null, 10_000);
+        assertTrue(position(rowShowing(decor, "Heath in spring")) < position(rowShowing(decor, TITLE))); // hot first: the liked post leads
+        home.findViewById(R.id.tv_newer).performClick(); // newest first
+        runUntil(() -> position(rowShowing(decor, TITLE)) < position(rowShowing(decor, "Heath in spring")), 10_000);
+    }
+
+    /** A row's place in its list. */
+    private static int position(View row) {
+        return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     /** Taps the post's row in the home feed and opens the detail screen the tap starts. */

@@ -143,9 +143,11 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_unread).getVisibility());
         backendUntil("51.5072", "user.latitude", "user/info", "access_token", token);
 
-        runUntil(() -> ShadowDialog.getLatestDialog() instanceof SignRemindDialog, 10_000);
+        // The sign-in reminder (the e-mail prompt may open beside it).
+        runUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SignRemindDialog), 10_000);
         backendUntil("0", "attendFlag", "user/attendFlag", "access_token", token);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign).performClick();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SignRemindDialog).findFirst().get()
+                .findViewById(R.id.tv_sign).performClick();
         backendUntil("1", "attendFlag", "user/attendFlag", "access_token", token);
 
         home.findViewById(R.id.ll_message).performClick();
@@ -320,6 +322,28 @@ public class HomeMoreJobsTest extends AppTestBase {
         runUntil(() -> isDrawn(detail.findViewById(R.id.tv_join)), 10_000);
         assertEquals(0, backend("publish/detail", "publishId", "" + picnic, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").get("joinedFlag").getAsInt());
+
+        // Three join my meet-up; from its group chat's member management I remove two of them at once.
+        for (String[] who : new String[][]{{"13800000034", "Ann"}, {"13800000035", "Bob"}, {"13800000036", "Cid"}}) {
+            String at = registerUser(who[0], "secret3").get("accesstoken").getAsString();
+            backend("setting/nameEdit", "userName", who[1], "access_token", at);
+            backend("publish/bureau/join", "publishId", "" + games, "access_token", at);
+        }
+        String chat = backend("publish/detail", "publishId", "" + games, "access_token", token).getAsJsonObject("result")
+                .getAsJsonObject("publish").getAsJsonObject("bureau").get("groupChatId").getAsString();
+        Activity info = Robolectric.buildActivity(dorratia.zaiuk.activity.message.GroupChatInfoActivity.class,
+                new Intent().putExtra("id", chat).putExtra("type", 2)).setup().get(); // as the group chat's member icon opens it
+        runUntil(() -> visibleTexts(info).contains("Cid"), 10_000);
+        Activity manage = tapAndOpen(info, R.id.tv_manage, dorratia.zaiuk.activity.message.GroupMemberManageActivity.class);
+        runUntil(() -> rowShowing(decor(manage), "Ann") != null && rowShowing(decor(manage), "Cid") != null, 10_000);
+        rowShowing(decor(manage), "Ann").performClick();
+        rowShowing(decor(manage), "Bob").performClick();
+        manage.findViewById(R.id.tv_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> rowShowing(decor(manage), "Ann") == null && rowShowing(decor(manage), "Bob") == null, 10_000);
+        assertNotNull(rowShowing(decor(manage), "Cid"));
+        assertEquals(1, backend("publish/detail", "publishId", "" + games, "access_token", token)
+                .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
     }
 
     @Test
@@ -355,9 +379,13 @@ public class HomeMoreJobsTest extends AppTestBase {
         login();
         post("Ramen on Brick Lane", "classifyId", "11");
         post("Dim sum in Soho", "classifyId", "11");
-        post("Weekend in York", "classifyId", "12");
-        post("Barista wanted", "classifyId", "16");
-        post("Night porter, Soho", "classifyId", "16");
+        post("Weekend in York", "classifyId", "13");
+        post("Barista wanted", "classifyId", "161");
+        post("Night porter, Soho", "classifyId", "161");
+        post("Camden double room", "classifyId", "151", "city", "London", "address", "1 Camden Rd, Camden", "content", "两室, garden");
+        post("Camden single room", "classifyId", "151", "city", "London", "address", "9 Camden Rd, Camden", "content", "单间, quiet");
+        post("Soho studio", "classifyId", "151", "city", "London", "address", "2 Dean St, Soho", "content", "单间, central");
+        post("Ancoats loft", "classifyId", "151", "city", "Manchester", "address", "Ancoats", "content", "单间, loft");
         Activity home = openHome();
         RuntimeEnvironment.setQualifiers(PHONE);
         Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
@@ -375,6 +403,47 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertTrue(isDrawn(rowShowing(decor(jobs), "Barista wanted")));
         assertTrue(isDrawn(rowShowing(decor(jobs), "Night porter, Soho")));
         saveScreenshot(jobs, "b5-jobs.png");
+
+        // Rentals (15): its first sub-category, narrowed by city, area and a filter option.
+        Activity rent = tapAndOpen(home, R.id.tv_rent, HomeClassifyFilterActivity.class);
+        runUntil(() -> rowShowing(rent.findViewById(R.id.rv_classify), "整租") != null && rowShowing(decor(rent), "Ancoats loft") != null, 10_000);
+        assertEquals(View.VISIBLE, rent.findViewById(R.id.ll_filter).getVisibility());
+        rent.findViewById(R.id.tv_city).performClick();
+        shadowOf(rent).receiveResult(shadowOf(rent).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("extra", "London"));
+        runUntil(() -> listed(rent).equals(java.util.Arrays.asList("Soho studio", "Camden single room", "Camden double room")), 10_000);
+        rent.findViewById(R.id.ll_area).performClick();
+        runUntil(() -> viewShowing(rent.findViewById(R.id.tag_area), "Camden") != null, 10_000);
+        viewShowing(rent.findViewById(R.id.tag_area), "Camden").performClick();
+        rent.findViewById(R.id.ll_filter).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the next tap is taken once this one is done
+        // The filter panel draws no rows yet (its layout gives the list no height): choose 户型 单间 as its tag does.
+        dorratia.zaiuk.activity.home.adapter.FilterDataAdapter filters = (dorratia.zaiuk.activity.home.adapter.FilterDataAdapter)
+                ((RecyclerView) rent.findViewById(R.id.rv_filter)).getAdapter();
+        for (dorratia.zaiuk.bean.home.FilterDataBean f : filters.getData())
+            if ("户型".equals(f.getCodeName()))
+                for (dorratia.zaiuk.bean.home.OptionBean o : f.getFilterOptionBean().getOptionBeans()) o.setSelected("单间".equals(o.getName()));
+        rent.findViewById(R.id.tv_ok).performClick();
+        runUntil(() -> listed(rent).equals(java.util.Collections.singletonList("Camden single room")), 10_000);
+        assertNotNull(rowShowing(decor(rent), "Camden single room"));
+    }
+
+    /** The titles of the posts the category screen lists. */
+    private static java.util.List<String> listed(Activity screen) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object p : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.rv_data)).getAdapter()).getData())
+            titles.add(((dorratia.zaiuk.bean.home.PublishNoteBean) p).getTitle());
+        return titles;
+    }
+
+    /** The view under root that shows the text, or null. */
+    private static View viewShowing(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewShowing(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
     }
 
     @Test
