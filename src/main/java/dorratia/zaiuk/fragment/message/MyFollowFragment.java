@@ -114,9 +114,6 @@ public class MyFollowFragment extends BaseFragment {
             //自动刷新
             mRefreshLayout.autoRefresh();
         }
-        // Loaded here as well as in onRefresh, so opening the screen can request recommendations
-        // twice.
-        loadRecommendPeople();
     }
 
     @Override
