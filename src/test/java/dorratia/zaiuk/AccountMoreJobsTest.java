@@ -427,6 +427,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         tap(home, R.id.tv_generalize);
         Activity gifts = next(home, GeneralizeActivity.class);
         runUntil(() -> visibleTexts(gifts).containsAll(Arrays.asList("咖啡券", "电影票", "200积分", "500积分", "300积分")), 10_000);
+        assertTrue(isDrawn(rowShowing(gifts.getWindow().getDecorView(), "电影票")));
         clickText(gifts.getWindow().getDecorView(), "电影票");
         Activity gift = next(gifts, GeneralizeDetailActivity.class);
         runUntil(() -> visibleTexts(gift).containsAll(Arrays.asList("电影票", "500积分", "周一至周五可用")), 10_000);

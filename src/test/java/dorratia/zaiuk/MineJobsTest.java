@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorratia.zaiuk.activity.home.HomePageActivity;
+import dorratia.zaiuk.activity.message.FollowAndConcernActivity;
+import dorratia.zaiuk.fragment.message.MyFollowFragment;
 import backend.LocalBackend;
 import dorratia.zaiuk.activity.mine.BindNewPhoneActivity;
 import com.luck.picture.lib.PictureSelector;
@@ -121,14 +124,6 @@ public class MineJobsTest extends AppTestBase {
         return loginAsApp(phone, "secret1").get("accesstoken").getAsString();
     }
 
-    /** Opens the home screen and taps the "me" tab. */
-    private Activity openMine() {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
-        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        tap(home, R.id.ll_mine);
-        return home;
-    }
-
     /** Opens the home screen at a phone's size and taps the "me" tab. */
     private Activity openMineOnPhone() {
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -169,7 +164,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f5_pushPreferencesAreKeptAndShownAgain() throws Exception {
         String at = login("13800000305");
-        Activity setting = open(openMine(), R.id.tv_setting, SettingActivity.class);
+        Activity setting = open(openMineOnPhone(), R.id.tv_setting, SettingActivity.class);
         Activity prefs = open(setting, R.id.setting_tv_msg_setting, MsgSettingActivity.class);
         View comments = prefs.findViewById(R.id.switch_msg_comment_me);
         runUntil(comments::isSelected, 10_000);
@@ -186,7 +181,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f3_changePasswordFromSettings() throws Exception {
         login("13800000303");
-        Activity setting = open(openMine(), R.id.tv_setting, SettingActivity.class);
+        Activity setting = open(openMineOnPhone(), R.id.tv_setting, SettingActivity.class);
         Activity pwd = open(setting, R.id.setting_tv_change_pwd, ChangePwdActivity.class);
         type(pwd, R.id.editor_old_pwd, "secret1");
         type(pwd, R.id.editor_new_pwd, "better2");
@@ -204,7 +199,7 @@ public class MineJobsTest extends AppTestBase {
 
     /** The "me" tab, then a tap on my avatar opens my profile. */
     private Activity openProfile() {
-        Activity home = openMine();
+        Activity home = openMineOnPhone();
         runUntil(() -> visibleTexts(home).contains("Lv1"), 10_000);
         return open(home, R.id.mine_iv_head, ProfileActivity.class);
     }
@@ -268,6 +263,15 @@ public class MineJobsTest extends AppTestBase {
         rowShowing(following.getWindow().getDecorView(), "Ann").findViewById(R.id.concern).performClick();
         runUntil(() -> "关注".equals(((TextView) rowShowing(following.getWindow().getDecorView(), "Ann").findViewById(R.id.concern)).getText().toString()), 10_000);
         assertEquals(0, callBackend("user/attentions", "access_token", at).getAsJsonArray("users").size());
+
+        // The message tab's "new followers" screen lists them too, on its 粉丝 tab.
+        tap(home, R.id.ll_message);
+        runUntil(() -> isDrawn(home.findViewById(R.id.tv_follow_concern)), 10_000);
+        Activity news = open(home, R.id.tv_follow_concern, FollowAndConcernActivity.class);
+        ((androidx.viewpager.widget.ViewPager) news.findViewById(R.id.viewpager)).setCurrentItem(1, false); // swipe to 粉丝
+        View fansTab = ((FragmentActivity) news).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyFollowFragment).findFirst().get().getView();
+        runUntil(() -> isDrawn(rowShowing(fansTab, "Ann")) && isDrawn(rowShowing(fansTab, "Bob")), 10_000);
     }
 
     /** A seller's local service that hands out a coupon to those who like it; returns its id. */
@@ -403,7 +407,9 @@ public class MineJobsTest extends AppTestBase {
         Activity school = open(profile, R.id.profile_tv_collage, CityCollageSelectionActivity.class);
         runUntil(() -> rowShowing(school.getWindow().getDecorView(), "University of Leeds") != null
                 || rowShowing(school.getWindow().getDecorView(), "University of Edinburgh") != null, 10_000);
-        rowShowing(school.getWindow().getDecorView(), "University of Edinburgh").performClick();
+        View edinburgh = rowShowing(school.getWindow().getDecorView(), "University of Edinburgh");
+        assertTrue(isDrawn(edinburgh));
+        edinburgh.performClick();
         runUntil(school::isFinishing, 10_000);
 
         Activity again = openProfile();
@@ -510,13 +516,13 @@ public class MineJobsTest extends AppTestBase {
         backend("publish/save", "title", "Bike for sale", "content", "c", "type", "1", "access_token", at);
         fanNamed("13800000325", "Ann", ZaiUKApplication.getUserToken());
 
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         runUntil(() -> rowShowing(home.getWindow().getDecorView(), "Tea at five") != null, 15_000);
-        rowShowing(home.getWindow().getDecorView(), "Tea at five").findViewById(R.id.avator).performClick();
+        View avatar = rowShowing(home.getWindow().getDecorView(), "Tea at five").findViewById(R.id.avator);
+        assertTrue(isDrawn(avatar));
+        avatar.performClick();
         Intent next = waitForStartedActivity(home, 5_000);
         assertEquals(MyPersonalCenterActivity.class.getName(), next.getComponent().getClassName());
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Activity centre = Robolectric.buildActivity(MyPersonalCenterActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(centre).containsAll(Arrays.asList("Mia", "简介：Tea lover", "Tea at five", "Bike for sale")), 15_000);
         assertTrue(isDrawn(rowShowing(centre.getWindow().getDecorView(), "Tea at five")));
@@ -556,7 +562,7 @@ public class MineJobsTest extends AppTestBase {
         File picture = picture("bug.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity setting = open(openMine(), R.id.tv_setting, SettingActivity.class);
+        Activity setting = open(openMineOnPhone(), R.id.tv_setting, SettingActivity.class);
         Activity about = open(setting, R.id.setting_tv_about, AboutActivity.class);
         assertEquals("1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
         // The official account's card with its QR code is saved to the gallery as a picture.
@@ -570,7 +576,9 @@ public class MineJobsTest extends AppTestBase {
         tap(feedback, R.id.feedback_tv_confirm);
         assertEquals("请输入您的反馈内容", ShadowToast.getTextOfLatestToast());
         RecyclerView pictures = feedback.findViewById(R.id.recycler);
-        pictures.getChildAt(pictures.getChildCount() - 1).performClick(); // the "add a picture" cell
+        View add = pictures.getChildAt(pictures.getChildCount() - 1); // the "add a picture" cell
+        assertTrue(isDrawn(add));
+        add.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
         Intent gallery = shadowOf(feedback).getNextStartedActivityForResult().intent;
         LocalMedia chosen = new LocalMedia();
@@ -617,6 +625,7 @@ public class MineJobsTest extends AppTestBase {
         tap(form, R.id.ll_classify);
         RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_subject);
         runUntil(() -> classes.getChildCount() > 1, 10_000);
+        assertTrue(isDrawn(classes.getChildAt(1)));
         classes.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         String kind = ((TextView) form.findViewById(R.id.tv_classify)).getText().toString();
