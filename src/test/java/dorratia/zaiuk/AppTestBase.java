@@ -151,10 +151,16 @@ public abstract class AppTestBase {
         saveScreenshot(activity.getWindow().getDecorView(), name);
     }
 
-    /** Saves a picture of a window's root view (an activity's or a dialog's) under target/. */
-    protected static void saveScreenshot(View root, String name) {
+    /** Draws the screen once, as a frame does: scrolls and animations that move on drawing (a pager's page turn) go on. */
+    protected static Bitmap drawFrame(View root) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves a picture of a window's root view (an activity's or a dialog's) under target/. */
+    protected static void saveScreenshot(View root, String name) {
+        Bitmap bitmap = drawFrame(root);
         File file = new File("target", name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
