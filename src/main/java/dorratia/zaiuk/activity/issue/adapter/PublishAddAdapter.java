@@ -178,7 +178,7 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Object o = payloads.get(0);
+            Object o = payloads.get(payloads.size() - 1); // the latest: progress and success can come in one frame
             try {
                 int progress = (int) o;
                 if (-1 == progress) {
@@ -251,7 +251,7 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
             return TYPE_PIC_ADD;
         }
 
-        int size = mData.size();
+        int size = pictureCount();
         if (size >= maxCount) {
             return TYPE_PIC;
         } else {
@@ -272,12 +272,19 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
             return 1;
         }
 
-        int size = mData.size();
+        int size = pictureCount();
         if (size >= maxCount) {
             return maxCount;
         } else {
-            return mData.size() + 1;
+            return size + 1;
         }
+    }
+
+    /** The publish screens (BasePublishActivity) keep an empty bean last as their add cell: it is no picture. */
+    private int pictureCount() {
+        int size = mData.size();
+        CommonBean last = size > 0 ? mData.get(size - 1) : null;
+        return last != null && TextUtils.isEmpty(last.getSource()) && TextUtils.isEmpty(last.getName()) ? size - 1 : size;
     }
 
     // ------  上传及进度更新
