@@ -113,15 +113,13 @@ public class StoreNewsJobsTest extends AppTestBase {
     public void b17_readNewsFromHomeLikeCollectCommentAndShare() throws Exception {
         registerUser("13800000171", "secret1");
         String at = loginAsApp("13800000171", "secret1").get("accesstoken").getAsString();
-        call("news/api/news/add", "title", "Tube strike on Monday", "content", "<p>No trains</p>", "access_token", at);
-        call("news/api/news/add", "title", "New bus routes", "content", "<p>Route 88</p>", "access_token", at);
+        call("news/api/news/add", "title", "Tube strike on Monday", "content", "<p>No trains</p>", "type", "1", "access_token", at);
+        call("news/api/news/add", "title", "New bus routes", "content", "<p>Route 88</p>", "type", "1", "access_token", at);
         registerUser("13800000172", "secret1");
         String reader = loginAsApp("13800000172", "secret1").get("visittoken").getAsString();
 
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        idle();
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
+        runUntil(() -> isDrawn(home.findViewById(R.id.tv_more_news)), 10_000); // the news block, once news came
         Activity list = open(home, home.findViewById(R.id.tv_more_news), NewsListActivity.class);
         View decor = list.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, "New bus routes") != null && rowShowing(decor, "Tube strike on Monday") != null, 15_000);
@@ -197,12 +195,10 @@ public class StoreNewsJobsTest extends AppTestBase {
         registerUser("13800000181", "secret1");
         String at = loginAsApp("13800000181", "secret1").get("accesstoken").getAsString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup();
         Activity home = homeScreen.get();
         home.findViewById(R.id.ll_mine).performClick();
         idle();
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
 
         Activity init = open(home, home.findViewById(R.id.fl_feizhou), InitAuthenticationActivity.class);
         init.findViewById(R.id.btn_start).performClick();
@@ -266,7 +262,6 @@ public class StoreNewsJobsTest extends AppTestBase {
 
     /** Home, search for the words, the results tab, the row showing the text: the screen its tap opens. */
     private <T extends Activity> T openFromSearch(String words, int tab, String row, Class<T> type) {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         idle();
         Activity search = open(home, home.findViewById(R.id.tv_search), SearchActivity.class);
@@ -276,7 +271,6 @@ public class StoreNewsJobsTest extends AppTestBase {
         ((ViewPager) search.findViewById(R.id.search_viewpager)).setCurrentItem(tab);
         View decor = search.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, row) != null, 10_000);
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi"); // the job's own screens at a phone's size
         return open(search, rowShowing(decor, row), type);
     }
 
