@@ -181,10 +181,11 @@ public class ClassifiedJobsTest extends AppTestBase {
     public void c2_houseRentLikeCollectCommentCall() throws Exception {
         String owner = login("13800000062");
         long id = publish("publish/houseRent", owner, "title", "Room in Camden", "content", "Bright double room", "price", "650",
-                "price_type", "1", "room", "2", "comment_flg", "1");
+                "price_type", "1", "room", "2", "comment_flg", "1", "matings", "[{\"name\":\"WiFi\"},{\"name\":\"Washer\"}]");
         login("13800000063");
         HouseRentDetailActivity post = open(HouseRentDetailActivity.class, id, "Room in Camden");
         assertTrue(visibleTexts(post).contains("Bright double room"));
+        assertTrue(isDrawn(rowShowing(post.getWindow().getDecorView(), "Washer"))); // the amenities
         comment(post, ""); // an empty comment is refused on the screen
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         likeCollectComment(post, "Is it still free?");
