@@ -465,6 +465,8 @@ public class PublishJobsTest extends AppTestBase {
         typeOnPad(R.id.et_price_in, "300");
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
         waitForUpload(publish);
+        RecyclerView photos = publish.findViewById(R.id.recycler); // the stored picture, uncovered, then the add cell
+        runUntil(() -> photos.getChildCount() == 2 && photos.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 5_000);
 
         assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
