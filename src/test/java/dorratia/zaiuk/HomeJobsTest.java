@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import dorratia.zaiuk.activity.home.HomePageActivity;
 import dorratia.zaiuk.activity.home.PublishNoteDetailActivity;
@@ -56,7 +55,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private Activity openHomeWithPost() {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         View decor = home.getWindow().getDecorView();
         runUntil(() -> rowShowing(decor, TITLE) != null, 15_000);
@@ -98,7 +96,6 @@ public class HomeJobsTest extends AppTestBase {
         Intent detail = waitForStartedActivity(home, 5_000);
         assertEquals(PublishNoteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Activity post = Robolectric.buildActivity(PublishNoteDetailActivity.class, detail).setup().get();
         runUntil(() -> visibleTexts(post).contains(TITLE), 15_000);
         return post;

@@ -51,7 +51,6 @@ import dorratia.zaiuk.view.SignRemindDialog;
 /** Jobs B2-B5, B8, B9, B14-B16: home-screen work, city, search, categories, reports, meet-ups, topics, city and local pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreJobsTest extends AppTestBase {
-    private static final String PHONE = "w360dp-h640dp-xhdpi";
     private String token;
 
     /** Logs a user in as the app does; keeps the access token for seeding. */
@@ -90,7 +89,6 @@ public class HomeMoreJobsTest extends AppTestBase {
     }
 
     private Activity openHome() {
-        RuntimeEnvironment.setQualifiers("w400dp-h3000dp");
         return Robolectric.buildActivity(HomePageActivity.class).setup().get();
     }
 
@@ -140,7 +138,7 @@ public class HomeMoreJobsTest extends AppTestBase {
 
         Activity home = openHome();
         runUntil(() -> "2".equals(((TextView) home.findViewById(R.id.tv_unread)).getText().toString()), 10_000);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_unread).getVisibility());
+        assertTrue(isDrawn(home.findViewById(R.id.rl_unread)));
         backendUntil("51.5072", "user.latitude", "user/info", "access_token", token);
 
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof SignRemindDialog, 10_000);
@@ -164,7 +162,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Flat to rent in Leeds");
         backend("seller/add", "company_name", "Borough market deli", "access_token", token);
         Activity home = openHome();
-        RuntimeEnvironment.setQualifiers(PHONE);
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
         runUntil(() -> visibleTexts(search).contains("美食"), 10_000);
 
@@ -195,12 +192,11 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Tower bridge walk", "city", "London");
         HomePageActivity home = (HomePageActivity) openHome();
         home.findViewById(R.id.ll_local).performClick();
-        runUntil(() -> rowShowing(decor(home), "Tower bridge walk") != null, 10_000);
+        runUntil(() -> isDrawn(rowShowing(decor(home), "Tower bridge walk")), 10_000);
         View local = home.getSupportFragmentManager().findFragmentByTag("local").getView();
         local.findViewById(R.id.address).performClick();
         Intent started = waitForStartedActivity(home, 5_000);
         assertEquals(ChooseCityActivity.class.getName(), started.getComponent().getClassName());
-        RuntimeEnvironment.setQualifiers(PHONE);
         Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
         runUntil(() -> rowShowing(decor(choose), "Leeds  ") != null, 10_000);
         assertTrue(isDrawn(rowShowing(decor(choose), "Leeds  ")));
@@ -308,7 +304,6 @@ public class HomeMoreJobsTest extends AppTestBase {
 
         rowShowing(decor(home), "Picnic text").performClick(); // its page: the owner and me, and a way out
         Intent started = waitForStartedActivity(home, 5_000);
-        RuntimeEnvironment.setQualifiers(PHONE);
         Activity detail = Robolectric.buildActivity(PublishNoteDetailActivity.class, started).setup().get();
         runUntil(() -> isDrawn(detail.findViewById(R.id.tv_exit)), 10_000);
         RecyclerView members = detail.findViewById(R.id.rv_users_collapse);
@@ -333,7 +328,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         tags.getChildAt(0).performClick();
         Intent started = waitForStartedActivity(detail, 5_000);
         assertEquals(TopicPageActivity.class.getName(), started.getComponent().getClassName());
-        RuntimeEnvironment.setQualifiers(PHONE);
         Activity topic = Robolectric.buildActivity(TopicPageActivity.class, started).setup().get();
 
         assertEquals("#街头美食#", ((TextView) topic.findViewById(R.id.topic)).getText().toString());
@@ -359,7 +353,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Barista wanted", "classifyId", "16");
         post("Night porter, Soho", "classifyId", "16");
         Activity home = openHome();
-        RuntimeEnvironment.setQualifiers(PHONE);
         Activity filter = tapAndOpen(home, R.id.tv_unusable, HomeClassifyFilterActivity.class);
         assertEquals("闲置", ((TextView) filter.findViewById(R.id.toolbar_title)).getText().toString());
         runUntil(() -> rowShowing(decor(filter), "Ramen on Brick Lane") != null && rowShowing(decor(filter), "Dim sum in Soho") != null, 10_000);
@@ -387,7 +380,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Camden lock stroll", "city", "London");
         Activity detail = openPostFromFeed("Camden lock stroll");
         runUntil(() -> "London".equals(((TextView) detail.findViewById(R.id.tv_location)).getText().toString()), 10_000);
-        RuntimeEnvironment.setQualifiers(PHONE);
         CityHomePageActivity city = tapAndOpen(detail, R.id.tv_location, CityHomePageActivity.class);
         TextView meetUps = city.findViewById(R.id.tv_zanju_num);
 
