@@ -255,6 +255,22 @@ final class Api {
             if (e.isJsonPrimitive()) v.addProperty(f + "S", e.getAsString());
             v.add(f, a);
         }
+        if (rec.has("welfareName")) { // a job's perks, as the publish form sent their names
+            JsonArray w = new JsonArray();
+            for (String name : str(rec, "welfareName").split(",")) {
+                JsonObject x = new JsonObject();
+                x.addProperty("name", name);
+                w.add(x);
+            }
+            v.add("welfares", w);
+        }
+        if (rec.has("facilitiesIds") || rec.has("furnitureIds")) { // a house's amenities, from the reference lists by id
+            JsonArray m = new JsonArray();
+            for (String[] kind : new String[][]{{"facilitiesIds", "house/facilities", "facilities"}, {"furnitureIds", "house/furniture", "furnitures"}})
+                for (JsonElement x : s.reference.getAsJsonObject(kind[1]).getAsJsonArray(kind[2]))
+                    if (Arrays.asList(str(rec, kind[0]).split(",")).contains(str(x.getAsJsonObject(), "id"))) m.add(x);
+            v.add("matings", m);
+        }
         v.addProperty("likeNum", s.count("like", target));
         v.addProperty("collectionNum", s.count("collection", target));
         v.addProperty("commentNum", comments(target).size());

@@ -627,8 +627,9 @@ final class Kinds {
     static JsonObject commentList(Api a, Call c) {
         String on = c.o.getOrDefault("on", c.key.substring(0, c.key.indexOf('/')));
         List<JsonObject> out = new ArrayList<>();
+        String parent = "0".equals(c.p.get("commentId")) ? null : c.p.get("commentId"); // asked with a comment: its replies
         for (JsonObject cm : a.comments(on + ":" + c.id()))
-            if (!cm.has("parentId")) out.add(commentView(a, cm, c.me));
+            if (nz(parent) ? parent.equals(str(cm, "parentId")) : !cm.has("parentId")) out.add(commentView(a, cm, c.me));
         if (c.o.containsKey("k")) return ok(listResult(c, out));
         JsonObject r = new JsonObject();
         return Api.env(1, "success", r, Api.pageOf(out, c));

@@ -265,25 +265,8 @@ public class AccountMoreJobsTest extends AppTestBase {
                 .commitText(LocalBackend.sentCode("13800000013"), 1);
         tap(verify, R.id.verify_btn_submit);
         // No such account yet: the code leads on to registering.
-        RegisterSetPasswordActivity password = next(verify, RegisterSetPasswordActivity.class);
-        type(password, R.id.login_editor_pwd, "secret7");
-        type(password, R.id.login_editor_pwd_again, "secret7");
-        tap(password, R.id.register_btn_register);
-
-        EditProfileActivity profile = next(password, EditProfileActivity.class);
-        tap(profile, R.id.edit_profile_iv_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
-        Intent gallery = waitForStartedActivity(profile, 5_000);
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(writeImage().getPath());
-        photo.setMimeType("image/png");
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
-        runUntil(() -> ZaiUKApplication.getInstance().getRegisterParam().getPortrait() != null, 15_000);
-        type(profile, R.id.editor_name, "Lily");
+        EditProfileActivity profile = passwordAndProfile(verify, "secret7", "Lily", "Edinburgh");
         tap(profile, R.id.rb_female);
-        tap(profile, R.id.tv_city);
-        pick(profile, "Edinburgh");
-        runUntil(() -> profile.findViewById(R.id.edit_profile_btn).isEnabled(), 10_000);
         tap(profile, R.id.edit_profile_btn);
 
         SelectSchoolActivity school = next(profile, SelectSchoolActivity.class);
@@ -313,6 +296,28 @@ public class AccountMoreJobsTest extends AppTestBase {
         assertTrue(user.get("portrait").getAsString().startsWith("http://127.0.0.1:" + port));
         assertEquals("美食,旅行,", user.get("labels").getAsString());
     }
+    /** A new account's password screen, then its profile: portrait from the gallery, name and city; returns the profile screen. */
+    private static EditProfileActivity passwordAndProfile(VerifyCodeActivity verify, String pwd, String name, String city) throws Exception {
+        RegisterSetPasswordActivity password = next(verify, RegisterSetPasswordActivity.class);
+        type(password, R.id.login_editor_pwd, pwd);
+        type(password, R.id.login_editor_pwd_again, pwd);
+        tap(password, R.id.register_btn_register);
+        EditProfileActivity profile = next(password, EditProfileActivity.class);
+        tap(profile, R.id.edit_profile_iv_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
+        Intent gallery = waitForStartedActivity(profile, 5_000);
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(writeImage().getPath());
+        photo.setMimeType("image/png");
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
+        runUntil(() -> ZaiUKApplication.getInstance().getRegisterParam().getPortrait() != null, 15_000);
+        type(profile, R.id.editor_name, name);
+        tap(profile, R.id.tv_city);
+        pick(profile, city);
+        runUntil(() -> profile.findViewById(R.id.edit_profile_btn).isEnabled(), 10_000);
+        return profile;
+    }
+
     /** WeChat's answer to a sign-in request, sent to the app's WeChat entry as WeChat sends it; answers that entry. */
     private static Activity fromWechat(Activity login, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -374,23 +379,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         verify2.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo())
                 .commitText(LocalBackend.sentCode("13800000016"), 1);
         tap(verify2, R.id.verify_btn_submit);
-        RegisterSetPasswordActivity password = next(verify2, RegisterSetPasswordActivity.class);
-        type(password, R.id.login_editor_pwd, "secret8");
-        type(password, R.id.login_editor_pwd_again, "secret8");
-        tap(password, R.id.register_btn_register);
-        EditProfileActivity profile = next(password, EditProfileActivity.class);
-        tap(profile, R.id.edit_profile_iv_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
-        Intent gallery = waitForStartedActivity(profile, 5_000);
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(writeImage().getPath());
-        photo.setMimeType("image/png");
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo))));
-        runUntil(() -> ZaiUKApplication.getInstance().getRegisterParam().getPortrait() != null, 15_000);
-        type(profile, R.id.editor_name, "Wei");
-        tap(profile, R.id.tv_city);
-        pick(profile, "London");
-        runUntil(() -> profile.findViewById(R.id.edit_profile_btn).isEnabled(), 10_000);
+        EditProfileActivity profile = passwordAndProfile(verify2, "secret8", "Wei", "London");
         tap(profile, R.id.edit_profile_btn);
         SelectSchoolActivity school = next(profile, SelectSchoolActivity.class);
         tap(school, R.id.tv_skip);

@@ -381,18 +381,7 @@ public class AlarmJobsTest extends AppTestBase {
         typeAndSend(help.findViewById(R.id.edit), "On my way");
         runUntil(() -> call("v1/group/record/list", "userId", chatUser(), "groupChatId", group).contains("On my way"), 10_000);
         String ownerChat = api("v1/user/bind", "thirdId", other.get("visittoken").getAsString()).getAsString();
-        try (Socket k = new Socket("127.0.0.1", LocalBackend.relayPort())) {
-            Writer w = new OutputStreamWriter(k.getOutputStream(), "UTF-8");
-            JsonObject body = new JsonObject();
-            body.addProperty("content", "Thank you, I am by the bank");
-            body.addProperty("contentType", "TEXT");
-            body.addProperty("senderUserId", Long.parseLong(ownerChat));
-            body.addProperty("groupChatId", group);
-            w.write("{\"messageType\":\"BIND\",\"body\":\"" + ownerChat + "\"}\n");
-            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
-            w.flush();
-            runUntil(() -> visibleTexts(help).contains("Thank you, I am by the bank"), 10_000);
-        }
+        groupMessage(ownerChat, group, "Thank you, I am by the bank", () -> visibleTexts(help).contains("Thank you, I am by the bank"));
 
         // Leave with a reason: back home, no longer a helper.
         action.performClick();
@@ -534,18 +523,7 @@ public class AlarmJobsTest extends AppTestBase {
                 "access_token", other.get("accesstoken").getAsString()).getAsJsonObject().get("id").getAsString();
         // The asker writes in the alarm's group: a push waits for me.
         List<String> push = new ArrayList<>();
-        try (Socket s = new Socket("127.0.0.1", LocalBackend.relayPort())) {
-            Writer w = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
-            JsonObject body = new JsonObject();
-            body.addProperty("content", "I am hiding in the cafe");
-            body.addProperty("contentType", "TEXT");
-            body.addProperty("senderUserId", Long.parseLong(otherChat));
-            body.addProperty("groupChatId", group);
-            w.write("{\"messageType\":\"BIND\",\"body\":\"" + otherChat + "\"}\n");
-            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
-            w.flush();
-            runUntil(() -> push.addAll(LocalBackend.takePush(me.get("id").getAsLong())), 10_000);
-        }
+        groupMessage(otherChat, group, "I am hiding in the cafe", () -> push.addAll(LocalBackend.takePush(me.get("id").getAsLong())));
         // Getui hands it to the app, which notifies; tapping the notification opens the alarm's group chat.
         com.igexin.sdk.PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), push.get(0).getBytes("UTF-8"));
         android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
@@ -554,5 +532,21 @@ public class AlarmJobsTest extends AppTestBase {
         Activity alarmChat = Robolectric.buildActivity(AlarmChatActivity.class, tap).setup().get();
         runUntil(() -> drawnTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);
         assertTrue(visibleTexts(alarmChat).contains("help(2)")); // the alarm's group, with both of us
+    }
+
+    /** A chat user writes in a group over the chat relay, as the app's socket does; the connection stays until the condition holds. */
+    private static void groupMessage(String sender, String group, String text, java.util.function.BooleanSupplier until) throws Exception {
+        try (Socket s = new Socket("127.0.0.1", LocalBackend.relayPort())) {
+            Writer w = new OutputStreamWriter(s.getOutputStream(), "UTF-8");
+            JsonObject body = new JsonObject();
+            body.addProperty("content", text);
+            body.addProperty("contentType", "TEXT");
+            body.addProperty("senderUserId", Long.parseLong(sender));
+            body.addProperty("groupChatId", group);
+            w.write("{\"messageType\":\"BIND\",\"body\":\"" + sender + "\"}\n");
+            w.write("{\"messageType\":\"GROUP_CHAT\",\"body\":" + new com.google.gson.Gson().toJson(body.toString()) + "}\n");
+            w.flush();
+            runUntil(until, 10_000);
+        }
     }
 }

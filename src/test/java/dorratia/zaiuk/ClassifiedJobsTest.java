@@ -197,11 +197,11 @@ public class ClassifiedJobsTest extends AppTestBase {
     public void c2_houseRentLikeCollectCommentCall() throws Exception {
         String owner = login("13800000062");
         long id = publish("publish/houseRent", owner, "title", "Room in Camden", "content", "Bright double room", "price", "650",
-                "price_type", "1", "room", "2", "comment_flg", "1", "matings", "[{\"name\":\"WiFi\"},{\"name\":\"Washer\"}]");
+                "price_type", "1", "room", "2", "comment_flg", "1", "facilities_ids", "1,3", "furniture_ids", "2"); // WiFi, 停车位; 书桌
         login("13800000063");
         HouseRentDetailActivity post = open(HouseRentDetailActivity.class, id, "Room in Camden");
         assertTrue(visibleTexts(post).contains("Bright double room"));
-        assertTrue(isDrawn(rowShowing(post.getWindow().getDecorView(), "Washer"))); // the amenities
+        assertTrue(isDrawn(rowShowing(post.getWindow().getDecorView(), "停车位")) && isDrawn(rowShowing(post.getWindow().getDecorView(), "书桌"))); // the amenities
         comment(post, ""); // an empty comment is refused on the screen
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         likeCollectComment(post, "Is it still free?");
@@ -215,11 +215,12 @@ public class ClassifiedJobsTest extends AppTestBase {
     public void c3_jobPostLikeCollectCommentCall() throws Exception {
         String owner = login("13800000064");
         long id = publish("publish/job", owner, "position", "Barista", "name", "Bean Bar", "content", "Morning shifts",
-                "min", "11", "max", "14", "pay_unit", "小时", "comment_flg", "1");
+                "min", "11", "max", "14", "pay_unit", "小时", "comment_flg", "1", "welfare_name", "包吃,签证担保");
         String liker = registerUser("13800000065", "secret1").get("userName").getAsString();
         loginAsApp("13800000065", "secret1");
         JobDetailActivity post = open(JobDetailActivity.class, id, "Barista");
         assertTrue(visibleTexts(post).contains("Bean Bar"));
+        assertTrue(((TextView) post.findViewById(R.id.tv_welfare)).getText().toString().startsWith("包吃 签证担保")); // the perks
         comment(post, ""); // an empty comment is refused on the screen
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         likeCollectComment(post, "Weekends too?");

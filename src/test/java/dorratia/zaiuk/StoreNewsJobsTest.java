@@ -151,6 +151,12 @@ public class StoreNewsJobsTest extends AppTestBase {
         runUntil(() -> isDrawn(rowShowing(article, "Walking then")), 10_000); // the comment's row under the article
         JsonObject stored = call("news/api/comment/list", "newsId", "" + id).getAsJsonObject();
         assertEquals("Walking then", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
+        // A reply to the comment: tapping the comment opens its replies under it.
+        String first = stored.getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
+        call("news/api/comment/add", "newsId", "" + id, "commentId", first, "content", "Same here", "access_token", at);
+        rowShowing(article, "Walking then").findViewById(R.id.layout).performClick();
+        View replies = news.findViewById(R.id.rv_second_comments);
+        runUntil(() -> isDrawn(rowShowing(replies, "Same here")), 10_000);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the picture is saved
         news.findViewById(R.id.img_more).performClick();
