@@ -418,6 +418,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         String g = groupDetail(id);
         assertTrue(g, g.contains("\"isMangerBan\":1") && g.contains("\"isManager\":1") && g.contains("\"totalNum\":2"));
         assertFalse(call0("v1/group/record/list", "userId", String.valueOf(myChatId), "groupChatId", id).contains("muted words"));
+        runUntil(() -> !visibleTexts(manage).contains("Peer2"), 10_000); // the list has reloaded its rows
         rowOf(manage, "Peer").findViewById(R.id.tv_option).performClick();
         runUntil(() -> !visibleTexts(manage).contains("解禁"), 10_000);
         assertEquals("200", peerSays(id, "free words"));
