@@ -364,7 +364,8 @@ public class AlarmJobsTest extends AppTestBase {
         map.performMarkerClick(map.getMarkers().stream().filter(m -> snippet.equals(m.getSnippet())).findFirst().get());
         RequestHelpDetailForOtherActivity help = open(chat, RequestHelpDetailForOtherActivity.class);
         TextView action = help.findViewById(R.id.btn_cancel_request);
-        runUntil(() -> "加入救援".contentEquals(action.getText()), 10_000);
+        // The alarm has loaded: a helper-to-be is offered joining, not adding details.
+        runUntil(() -> help.findViewById(R.id.btn_add_info).getVisibility() == View.GONE && "加入救援".contentEquals(action.getText()), 10_000);
 
         // Join: I am among the helpers, where I am.
         action.performClick();
