@@ -462,11 +462,11 @@ final class Kinds {
         }
     }
 
-    /** Distance in whole metres between two points (equirectangular), "0" when either is unknown. */
+    /** Distance in whole metres between two points (haversine, as Alarm.km), "0" when either is unknown. */
     static String metres(String la1, String lo1, String la2, String lo2) {
         if (!nz(la1) || !nz(lo1) || !nz(la2) || !nz(lo2)) return "0";
-        double la = Math.toRadians(Double.parseDouble(la1)), dx = Math.toRadians(Double.parseDouble(lo2) - Double.parseDouble(lo1)) * Math.cos(la);
-        return String.valueOf(Math.round(6371000 * Math.hypot(dx, Math.toRadians(Double.parseDouble(la2)) - la)));
+        return String.valueOf(Math.round(1000 * Alarm.km(new double[]{Double.parseDouble(la1), Double.parseDouble(lo1)},
+                new double[]{Double.parseDouble(la2), Double.parseDouble(lo2)})));
     }
 
     static JsonObject userResult(Store s, JsonObject u, JsonObject viewer) {

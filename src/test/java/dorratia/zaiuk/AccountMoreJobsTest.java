@@ -261,9 +261,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         type(login, R.id.login_editor_phone, "13800000013");
         tap(login, R.id.login_btn_quick_login);
         VerifyCodeActivity verify = next(login, VerifyCodeActivity.class);
-        verify.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo())
-                .commitText(LocalBackend.sentCode("13800000013"), 1);
-        tap(verify, R.id.verify_btn_submit);
+        enterSentCode(verify, "13800000013");
         // No such account yet: the code leads on to registering.
         EditProfileActivity profile = passwordAndProfile(verify, "secret7", "Lily", "Edinburgh");
         tap(profile, R.id.rb_female);
@@ -296,6 +294,12 @@ public class AccountMoreJobsTest extends AppTestBase {
         assertTrue(user.get("portrait").getAsString().startsWith("http://127.0.0.1:" + port));
         assertEquals("美食,旅行,", user.get("labels").getAsString());
     }
+    /** Types the code the stand-in sent to the phone into the code screen and submits it. */
+    private static void enterSentCode(VerifyCodeActivity verify, String phone) {
+        verify.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo()).commitText(LocalBackend.sentCode(phone), 1);
+        tap(verify, R.id.verify_btn_submit);
+    }
+
     /** A new account's password screen, then its profile: portrait from the gallery, name and city; returns the profile screen. */
     private static EditProfileActivity passwordAndProfile(VerifyCodeActivity verify, String pwd, String name, String city) throws Exception {
         RegisterSetPasswordActivity password = next(verify, RegisterSetPasswordActivity.class);
@@ -359,9 +363,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         tap(bind, R.id.bind_btn_next);
         VerifyCodeActivity verify = next(bind, VerifyCodeActivity.class);
         assertTrue(visibleTexts(verify).contains("+86 13800000015"));
-        verify.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo())
-                .commitText(LocalBackend.sentCode("13800000015"), 1);
-        tap(verify, R.id.verify_btn_submit);
+        enterSentCode(verify, "13800000015");
         Intent home = waitForStartedActivity(verify, 10_000);
         assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(ZaiUKApplication.isUserLogin());
@@ -376,9 +378,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         type(bind2, R.id.bind_editor_phone, "13800000016");
         tap(bind2, R.id.bind_btn_next);
         VerifyCodeActivity verify2 = next(bind2, VerifyCodeActivity.class);
-        verify2.findViewById(R.id.vcode_editor).onCreateInputConnection(new EditorInfo())
-                .commitText(LocalBackend.sentCode("13800000016"), 1);
-        tap(verify2, R.id.verify_btn_submit);
+        enterSentCode(verify2, "13800000016");
         EditProfileActivity profile = passwordAndProfile(verify2, "secret8", "Wei", "London");
         tap(profile, R.id.edit_profile_btn);
         SelectSchoolActivity school = next(profile, SelectSchoolActivity.class);

@@ -428,17 +428,6 @@ public class HomeMoreJobsTest extends AppTestBase {
         return titles;
     }
 
-    /** The view under root that shows the text, or null. */
-    private static View viewShowing(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = viewShowing(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
     @Test
     public void b15_cityPageFromAPostShowsItsPostsAndJoinsItsMeetUp() throws Exception {
         JsonObject owner = registerUser("13800000033", "secret2");

@@ -238,20 +238,9 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Taps the view of the latest dialog that shows the text. */
     private static void tapInDialog(String text) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View view = viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Types a price range on a publish screen's own number pad dialog and confirms it. */
@@ -355,7 +344,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.ll_pay);
         typePrices("650", null);
         tap(publish, R.id.ll_lease);
-        runUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
+        runUntil(() -> viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
         tap(publish, R.id.ll_house_type);
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.room)).setCurrentItem(1);
@@ -376,7 +365,7 @@ public class PublishJobsTest extends AppTestBase {
         ((TextView) publish.findViewById(R.id.et_content)).setText("Quiet student, from March");
         pickPlace(publish, "Camberwell");
         tap(publish, R.id.ll_service_type);
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
         tap(publish, R.id.ll_month_pay);
         typePrices("800", "1200");
@@ -413,7 +402,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(welfare, R.id.tv_confirm);
         giveBack(publish, welfare);
         tap(publish, R.id.ll_education);
-        runUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
+        runUntil(() -> viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
         runUntil(() -> ((TextView) publish.findViewById(R.id.tv_location)).length() > 0, 10_000);
 
@@ -442,7 +431,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.ll_pay);
         typePrices("90", null);
         tap(publish, R.id.ll_rent_time);
-        runUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
+        runUntil(() -> viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
         waitForUpload(publish);
 
@@ -458,14 +447,7 @@ public class PublishJobsTest extends AppTestBase {
         IDLESelectActivity kinds = next(home, IDLESelectActivity.class);
         clickFirstRow(kinds, R.id.rv_classify);
         PublishIDLEOtherActivity publish = next(kinds, PublishIDLEOtherActivity.class);
-        pickPicture(publish);
-        ((TextView) publish.findViewById(R.id.et_title)).setText("Road bike, 54cm");
-        ((TextView) publish.findViewById(R.id.et_content)).setText("Serviced last month");
-        pickPlace(publish, "Herne Hill");
-        tap(publish, R.id.ll_price);
-        typeOnPad(R.id.et_price_out, "120");
-        typeOnPad(R.id.et_price_in, "300");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
+        fillIdleForm(publish, "Road bike, 54cm", "Serviced last month", "Herne Hill", "120", "300");
         waitForUpload(publish);
         RecyclerView photos = publish.findViewById(R.id.recycler); // the stored picture, uncovered, then the add cell
         runUntil(() -> photos.getChildCount() == 2 && photos.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 5_000);
@@ -476,10 +458,22 @@ public class PublishJobsTest extends AppTestBase {
         runUntil(() -> texts(detail).contains("Road bike, 54cm") && texts(detail).contains("原价：￡300"), 15_000);
     }
 
+    /** An idle-goods form's common fields: a picture, title, text, place, and the price pad (price, original price). */
+    private static void fillIdleForm(Activity publish, String title, String content, String place, String price, String original) throws Exception {
+        pickPicture(publish);
+        ((TextView) publish.findViewById(R.id.et_title)).setText(title);
+        ((TextView) publish.findViewById(R.id.et_content)).setText(content);
+        pickPlace(publish, place);
+        tap(publish, R.id.ll_price);
+        typeOnPad(R.id.et_price_out, price);
+        typeOnPad(R.id.et_price_in, original);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
+    }
+
     /** Opens a picker by a tap on the screen and confirms the picker's first choice. */
     private static void pickFirst(Activity activity, int id) {
         tap(activity, id);
-        runUntil(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
+        runUntil(() -> viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
     }
 
@@ -547,14 +541,7 @@ public class PublishJobsTest extends AppTestBase {
         CarSelectActivity kinds = next(home, CarSelectActivity.class);
         clickFirstRow(kinds, R.id.rv_classify);
         PublishIDLECarActivity publish = next(kinds, PublishIDLECarActivity.class);
-        pickPicture(publish);
-        ((TextView) publish.findViewById(R.id.et_title)).setText("Family estate car");
-        ((TextView) publish.findViewById(R.id.et_content)).setText("One owner, full history");
-        pickPlace(publish, "Tulse Hill");
-        tap(publish, R.id.ll_price);
-        typeOnPad(R.id.et_price_out, "4500");
-        typeOnPad(R.id.et_price_in, "9000");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
+        fillIdleForm(publish, "Family estate car", "One owner, full history", "Tulse Hill", "4500", "9000");
         pickFirst(publish, R.id.ll_brand);
         pickFirst(publish, R.id.ll_model);
         pickFirst(publish, R.id.ll_car_type);

@@ -324,18 +324,6 @@ public class StoreNewsJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(store).contains("London | Restaurant | 2件商品"), 10_000);
     }
 
-    /** The text view under the view that shows the text, or null. */
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void b11_storePageGoodsReviewsLocateAndComplain() throws Exception {
         String owner = seedStore();
@@ -366,7 +354,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         idle();
         store.findViewById(R.id.iv_more).performClick();
         idle();
-        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "投诉").performClick();
+        viewShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "投诉").performClick();
         idle();
         Dialog complain = ShadowDialog.getLatestDialog();
         complain.findViewById(R.id.tv_ok).performClick();
