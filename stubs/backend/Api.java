@@ -283,6 +283,8 @@ final class Api {
             v.addProperty("answerCount", answers);
             v.addProperty("answerNum", answers);
         }
+        if ("answer".equals(coll)) // the answer rows show addTime as it comes: the date, not the stored milliseconds
+            v.addProperty("addTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(rec.get("addTime").getAsLong())));
         JsonArray likeUsers = new JsonArray();
         for (JsonObject u : s.relUsers("like", target)) likeUsers.add(s.userView(u, viewer));
         v.add("likeUsers", likeUsers);

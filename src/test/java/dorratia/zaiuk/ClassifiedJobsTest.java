@@ -299,6 +299,8 @@ public class ClassifiedJobsTest extends AppTestBase {
         runUntil(() -> visibleTexts(question).containsAll(java.util.Arrays.asList("全部2条回答", "Headingley for students", "Chapel Allerton is quiet")), 10_000);
 
         assertTrue(isDrawn(rowOf(question, "Headingley for students")) && isDrawn(rowOf(question, "Chapel Allerton is quiet")));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()); // the answer's time, as a date
+        assertEquals(today, ((TextView) rowOf(question, "Headingley for students").findViewById(R.id.time)).getText().toString());
         tap(question, R.id.detail_menu_cb_like);
         tap(question, R.id.detail_menu_cb_fav);
         tap(question, R.id.details_tb_follow);
