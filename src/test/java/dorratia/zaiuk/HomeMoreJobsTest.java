@@ -409,12 +409,9 @@ public class HomeMoreJobsTest extends AppTestBase {
         viewShowing(rent.findViewById(R.id.tag_area), "Camden").performClick();
         rent.findViewById(R.id.ll_filter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle(); // the next tap is taken once this one is done
-        // The filter panel draws no rows yet (its layout gives the list no height): choose 户型 单间 as its tag does.
-        dorratia.zaiuk.activity.home.adapter.FilterDataAdapter filters = (dorratia.zaiuk.activity.home.adapter.FilterDataAdapter)
-                ((RecyclerView) rent.findViewById(R.id.rv_filter)).getAdapter();
-        for (dorratia.zaiuk.bean.home.FilterDataBean f : filters.getData())
-            if ("户型".equals(f.getCodeName()))
-                for (dorratia.zaiuk.bean.home.OptionBean o : f.getFilterOptionBean().getOptionBeans()) o.setSelected("单间".equals(o.getName()));
+        View single = viewShowing(rent.findViewById(R.id.rv_filter), "单间"); // 户型
+        assertTrue(isDrawn(single));
+        ((View) single.getParent()).performClick(); // the tag's row takes the tap
         rent.findViewById(R.id.tv_ok).performClick();
         runUntil(() -> listed(rent).equals(java.util.Collections.singletonList("Camden single room")), 10_000);
         assertNotNull(rowShowing(decor(rent), "Camden single room"));
