@@ -68,6 +68,7 @@ import dorratia.zaiuk.activity.local.WriteStoreCommentActivity;
 import dorratia.zaiuk.activity.mine.MyCommentActivity;
 import dorratia.zaiuk.activity.message.ChatActivity;
 import dorratia.zaiuk.scan.activity.CodeUtils;
+import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.view.StoreSupplySubmitDialog;
 
 /**
@@ -157,6 +158,11 @@ public class StoreNewsJobsTest extends AppTestBase {
         rowShowing(article, "Walking then").findViewById(R.id.layout).performClick();
         View replies = news.findViewById(R.id.rv_second_comments);
         runUntil(() -> isDrawn(rowShowing(replies, "Same here")), 10_000);
+        TextView commentDate = rowShowing(replies, "Same here").findViewById(R.id.tv_date);
+        assertTrue(isDrawn(commentDate)); // the comment's day above its replies
+        assertEquals(CommonUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd"), commentDate.getText().toString());
+        TextView replyAge = rowShowing(replies, "Same here").findViewById(R.id.item_tv_date);
+        assertTrue(replyAge.getText().toString(), isDrawn(replyAge) && replyAge.getText().toString().matches("\\d+(秒|分钟)前"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the picture is saved
         news.findViewById(R.id.img_more).performClick();

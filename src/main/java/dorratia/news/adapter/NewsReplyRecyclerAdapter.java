@@ -129,10 +129,9 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                         context.startActivity(intent);
                     });
                 }
-                // The add time is in seconds, so it is multiplied by 1000 for milliseconds. For
-                // example, 1600000000 becomes 1600000000000 and is shown as a yyyy-MM-dd date. A
-                // full bind shows a relative time here instead.
-                String data = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()) * 1000L, "yyyy-MM-dd");
+                // The add time is in milliseconds and is shown as a yyyy-MM-dd date. A full bind
+                // shows a relative time here instead.
+                String data = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()), "yyyy-MM-dd");
                 holder.tvDate.setText(data);
                 GlideUtil.loadImageWithPlaceholder(mContext, mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
                 holder.tvName.setText(firstComment.getUser().getUserName());
@@ -190,7 +189,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                     holder.ivCertification.setVisibility(View.GONE);
                 }
                 holder.tvNameH.setText(firstComment.getUser().getUserName());
-                String strongTime = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()) * 1000L, "yyyy-MM-dd");
+                String strongTime = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()), "yyyy-MM-dd");
                 holder.tvDateH.setText(strongTime);
                 // Custom links match an @ followed by non-space characters and an optional space,
                 // or text between two # marks followed by whitespace. For example, "@tom hi"
@@ -319,8 +318,8 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 context.startActivity(intent);
             });
         }
-        // The add time in seconds becomes milliseconds and is shown as a difference from now.
-        long currentTimeWithStamp = CommonUtils.pasrLong(mItemList.get(position).getAddTime()) * 1000L;
+        // The add time in milliseconds is shown as a difference from now.
+        long currentTimeWithStamp = CommonUtils.pasrLong(mItemList.get(position).getAddTime());
         holder.tvDate.setText(CommonUtils.getTimeDiff(currentTimeWithStamp));
         holder.tvContent.setText(mItemList.get(position).getContent());
         holder.tvContent.setAutoLinkOnClickListener(new AutoLinkOnClickListener() {
