@@ -42,7 +42,7 @@ final class Routes {
             "common/universitys REF common/universitys", "common/dictionary REF common/dictionary by=code",
             "common/hotLabel REF labels", "common/recommendLabels REF labels", "common/searchLabel REF labels", "common/createLabel OK",
             "common/homePic REF common/homePic", "classify CLASSIFY classify", "classify/getLocalClassify REF classify",
-            "classify/searchClassify REF classify", "city/classifys REF classifys", "market/classifys REF classifys",
+            "classify/searchClassify REF classify", "city/classifys REF city/classifys by=type", "market/classifys REF market/classifys",
             "note/classifys REF classifys", "question/classifys REF classifys", "market/normalClassifys REF classifys",
             "city/lists REF common/citys", "city/home REF city/home", "city/serviceList REF city/home", "city/sellerList REF city/home",
             "city/changeService REF city/home", "city/plusHomeLookNum OK", "cityState REF cityState",

@@ -367,6 +367,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.ll_service_type);
         runUntil(() -> ShadowDialog.getLatestDialog() != null && viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");
+        assertEquals("整租", ((TextView) publish.findViewById(R.id.tv_service_type)).getText().toString()); // type 3: house-wanted kinds
         tap(publish, R.id.ll_month_pay);
         typePrices("800", "1200");
         ((TextView) publish.findViewById(R.id.et_people_number)).setText("2");
@@ -382,6 +383,7 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, HouseNeedDetailActivity.class);
         runUntil(() -> texts(detail).contains("Room wanted near Camberwell") && texts(detail).contains("2室0厅0厨1卫"), 15_000);
+        assertTrue(texts(detail).contains("需求类别：整租"));
     }
 
     @Test
@@ -389,7 +391,9 @@ public class PublishJobsTest extends AppTestBase {
         Activity home = fromPublishDialog(R.id.job);
         RecruitSelectActivity kinds = next(home, RecruitSelectActivity.class);
         clickFirstRow(kinds, R.id.rv_classify);
+        assertTrue(isDrawn(rowShowing(kinds.findViewById(R.id.rv_classify), "行政文员"))); // type 5: job kinds
         PublishRecruitActivity publish = next(kinds, PublishRecruitActivity.class);
+        assertEquals("餐饮服务", ((TextView) publish.findViewById(R.id.tv_categroy)).getText().toString());
         ((TextView) publish.findViewById(R.id.et_content)).setText("Weekend shifts, training given");
         ((TextView) publish.findViewById(R.id.et_job_position)).setText("Barista");
         ((TextView) publish.findViewById(R.id.et_company_name)).setText("Rye Lane Coffee");
@@ -410,6 +414,9 @@ public class PublishJobsTest extends AppTestBase {
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, JobDetailActivity.class);
         runUntil(() -> texts(detail).contains("Barista") && texts(detail).contains("Rye Lane Coffee"), 15_000);
+        tap(detail, R.id.management); // 编辑: the job's 职位类别 as stored
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_edit).performClick();
+        assertEquals("餐饮服务", ((TextView) next(detail, PublishRecruitActivity.class).findViewById(R.id.tv_categroy)).getText().toString());
     }
 
     @Test
