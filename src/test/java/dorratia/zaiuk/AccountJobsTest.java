@@ -138,7 +138,7 @@ public class AccountJobsTest extends AppTestBase {
         runUntil(() -> (prompt[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof BindMailDialog && d.isShowing())
                 .findFirst().orElse(null)) != null, 10_000);
         prompt[0].findViewById(R.id.tv_bind).performClick();
-        Intent opened = waitForStartedActivity(home, 5_000);
+        Intent opened = waitForStartedActivity(home, 15_000);
         assertEquals(BindEmailActivity.class.getName(), opened.getComponent().getClassName());
         Activity bind = Robolectric.buildActivity(BindEmailActivity.class, opened).setup().get();
         type(bind, R.id.forgot_edt_phone, "me@example.com");

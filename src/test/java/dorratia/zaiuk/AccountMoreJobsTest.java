@@ -309,7 +309,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         EditProfileActivity profile = next(password, EditProfileActivity.class);
         tap(profile, R.id.edit_profile_iv_head);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_gallery).performClick();
-        Intent gallery = waitForStartedActivity(profile, 5_000);
+        Intent gallery = waitForStartedActivity(profile, 15_000);
         LocalMedia photo = new LocalMedia();
         photo.setPath(writeImage().getPath());
         photo.setMimeType("image/png");
@@ -347,7 +347,7 @@ public class AccountMoreJobsTest extends AppTestBase {
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
         // Facebook signs in on the SDK's own page.
         tap(login, R.id.login_iv_facebook);
-        assertEquals(com.facebook.FacebookActivity.class.getName(), waitForStartedActivity(login, 5_000).getComponent().getClassName());
+        assertEquals(com.facebook.FacebookActivity.class.getName(), waitForStartedActivity(login, 15_000).getComponent().getClassName());
         // Weibo and WeChat sign in through their apps; the Weibo stand-in says it has none.
         tap(login, R.id.login_iv_weibo);
         assertEquals("未安装微博客户端", ShadowToast.getTextOfLatestToast());

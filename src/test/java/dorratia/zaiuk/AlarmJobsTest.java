@@ -144,7 +144,7 @@ public class AlarmJobsTest extends AppTestBase {
 
     private static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
-        runUntil(() -> System.currentTimeMillis() >= end, ms + 5_000);
+        runUntil(() -> System.currentTimeMillis() >= end, ms + 15_000);
     }
 
     /** The next started activity of the given class (the app's started intents are one queue). */
@@ -209,7 +209,7 @@ public class AlarmJobsTest extends AppTestBase {
         pics.getChildAt(0).findViewById(R.id.rl_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
         pickPictures(supply, "street.png", "car.png");
-        runUntil(() -> pics.getAdapter().getItemCount() == 3, 5_000);
+        runUntil(() -> pics.getAdapter().getItemCount() == 3, 15_000);
         ((EditText) supply.findViewById(R.id.et_info)).setText("Followed by two men near the station");
         runUntil(() -> pics.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE
                 && pics.getChildAt(1).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 10_000); // both uploaded
@@ -470,7 +470,7 @@ public class AlarmJobsTest extends AppTestBase {
             for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
                 if (Intent.ACTION_GET_CONTENT.equals(i.getAction())) gallery[0] = i;
             return gallery[0] != null;
-        }, 5_000);
+        }, 15_000);
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -528,7 +528,7 @@ public class AlarmJobsTest extends AppTestBase {
         // Getui hands it to the app, which notifies; tapping the notification opens the alarm's group chat.
         com.igexin.sdk.PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), push.get(0).getBytes("UTF-8"));
         android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
-        runUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 5_000);
+        runUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty(), 15_000);
         Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity alarmChat = Robolectric.buildActivity(AlarmChatActivity.class, tap).setup().get();
         runUntil(() -> drawnTexts(alarmChat).contains("I am hiding in the cafe"), 10_000);

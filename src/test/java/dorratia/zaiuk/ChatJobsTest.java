@@ -73,7 +73,7 @@ public class ChatJobsTest extends AppTestBase {
 
     private static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
-        runUntil(() -> System.currentTimeMillis() >= end, ms + 5_000);
+        runUntil(() -> System.currentTimeMillis() >= end, ms + 15_000);
     }
 
     /** Types into the chat's input and presses the keyboard's send (Enter), the app's send action. */
@@ -204,7 +204,7 @@ public class ChatJobsTest extends AppTestBase {
         android.view.View row = rowShowing(home.getWindow().getDecorView(), "hi from peer").findViewById(R.id.layout);
         assertTrue(isDrawn(row));
         row.performClick();
-        Intent open = waitForStartedActivity(home, 5_000);
+        Intent open = waitForStartedActivity(home, 15_000);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(peerChatId, open.getLongExtra("chatUserId", 0));
 

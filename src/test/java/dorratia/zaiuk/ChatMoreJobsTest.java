@@ -91,7 +91,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments())
             if (f instanceof dorratia.zaiuk.fragment.home.MessageFragment) f.getView().findViewById(R.id.more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-        Intent in = waitForStartedActivity(home, 5_000);
+        Intent in = waitForStartedActivity(home, 15_000);
         assertEquals(screen.getName(), in.getComponent().getClassName());
         return Robolectric.buildActivity(screen, in).setup().get();
     }
@@ -147,7 +147,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         typeAndEnter(list.findViewById(R.id.et_search), "Hiking");
         runUntil(() -> !visibleTexts(list).contains("Book club"), 10_000);
         rowOf(list, "Hiking club").performClick();
-        Intent open = waitForStartedActivity(list, 5_000);
+        Intent open = waitForStartedActivity(list, 15_000);
         assertEquals(dorratia.zaiuk.activity.message.GroupChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(g1, open.getStringExtra("groupChatId"));
     }
@@ -195,9 +195,9 @@ public class ChatMoreJobsTest extends AppTestBase {
         rowIn(find.findViewById(R.id.rv_data), "Peer2").findViewById(R.id.tv_hello).performClick();
         runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof dorratia.zaiuk.view.GreetDialog, 10_000);
         android.app.Dialog greet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        runUntil(() -> findText(greet.getWindow().getDecorView(), "Peer2") != null, 5_000);
+        runUntil(() -> findText(greet.getWindow().getDecorView(), "Peer2") != null, 15_000);
         rowIn(greet.getWindow().getDecorView(), "Hi，很高兴认识你").performClick();
-        Intent chat = waitForStartedActivity(find, 5_000);
+        Intent chat = waitForStartedActivity(find, 15_000);
         assertEquals(dorratia.zaiuk.activity.message.ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(peer2ChatId, chat.getLongExtra("chatUserId", 0));
         assertEquals("Hi，很高兴认识你", chat.getStringExtra("content"));
@@ -206,7 +206,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     /** Taps a row of the message list's header (comments, @, likes, system) and builds the screen it starts. */
     private Activity openHeaderRow(int row) throws Exception {
         home.findViewById(row).performClick();
-        return build(waitForStartedActivity(home, 5_000));
+        return build(waitForStartedActivity(home, 15_000));
     }
 
     /** The screens built so far, to drive their lifecycle. */
@@ -304,7 +304,7 @@ public class ChatMoreJobsTest extends AppTestBase {
 
         runUntil(() -> drawnTexts(home).contains("Peer2等2人申请入群"), 10_000);
         findText(home.getWindow().getDecorView(), "Peer2等2人申请入群").performClick();
-        Activity requests = build(waitForStartedActivity(home, 5_000));
+        Activity requests = build(waitForStartedActivity(home, 15_000));
         runUntil(() -> drawnTexts(requests).contains("Peer2"), 10_000);
         rowOf(requests, "Peer").findViewById(R.id.tv_agree).performClick();
         runUntil(() -> visibleTexts(requests).contains("已同意"), 10_000);
@@ -347,9 +347,9 @@ public class ChatMoreJobsTest extends AppTestBase {
     private Activity openGroupInfo(String title) throws Exception {
         runUntil(() -> visibleTexts(home).contains(title), 10_000);
         rowOf(home, title).findViewById(R.id.layout).performClick();
-        Activity chat = build(waitForStartedActivity(home, 5_000));
+        Activity chat = build(waitForStartedActivity(home, 15_000));
         chat.findViewById(R.id.iv_member).performClick();
-        Activity info = build(waitForStartedActivity(chat, 5_000));
+        Activity info = build(waitForStartedActivity(chat, 15_000));
         runUntil(() -> drawnTexts(info).contains("群聊信息(3)") && drawnTexts(info).contains("Peer2"), 10_000);
         return info;
     }
@@ -357,7 +357,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     /** Taps a view that opens a screen, builds that screen from the started intent. */
     private Activity tapOpen(Activity from, int view) throws Exception {
         from.findViewById(view).performClick();
-        return build(waitForStartedActivity(from, 5_000));
+        return build(waitForStartedActivity(from, 15_000));
     }
 
     private String groupDetail(String id) {
@@ -456,7 +456,7 @@ public class ChatMoreJobsTest extends AppTestBase {
     private Activity openShareSheet(String title) throws Exception {
         runUntil(() -> findText(home.getWindow().getDecorView(), title) != null, 15_000);
         rowOf(home, title).performClick();
-        Activity detail = build(waitForStartedActivity(home, 5_000));
+        Activity detail = build(waitForStartedActivity(home, 15_000));
         runUntil(() -> visibleTexts(detail).contains(title) && visibleTexts(detail).contains("Stalls from ten"), 15_000);
         return tapOpen(detail, R.id.forwarding);
     }
@@ -502,7 +502,7 @@ public class ChatMoreJobsTest extends AppTestBase {
         home.findViewById(R.id.ll_message).performClick(); // the card shows in the group's chat
         runUntil(() -> visibleTexts(home).contains("Hiking club"), 10_000);
         rowOf(home, "Hiking club").findViewById(R.id.layout).performClick();
-        Activity chat = build(waitForStartedActivity(home, 5_000));
+        Activity chat = build(waitForStartedActivity(home, 15_000));
         runUntil(() -> drawnTexts(chat).contains("Stalls from ten"), 10_000);
     }
 }

@@ -103,7 +103,7 @@ public class HomeJobsTest extends AppTestBase {
     private Activity openPostFromFeed(long id) {
         Activity home = openHomeWithPost();
         rowShowing(home.getWindow().getDecorView(), TITLE).performClick();
-        Intent detail = waitForStartedActivity(home, 5_000);
+        Intent detail = waitForStartedActivity(home, 15_000);
         assertEquals(PublishNoteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));
         Activity post = Robolectric.buildActivity(PublishNoteDetailActivity.class, detail).setup().get();

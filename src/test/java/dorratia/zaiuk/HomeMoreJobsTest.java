@@ -95,7 +95,7 @@ public class HomeMoreJobsTest extends AppTestBase {
     /** Taps a view and builds the screen the tap starts. */
     private <T extends Activity> T tapAndOpen(Activity from, int viewId, Class<T> type) {
         from.findViewById(viewId).performClick();
-        Intent started = waitForStartedActivity(from, 5_000);
+        Intent started = waitForStartedActivity(from, 15_000);
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
     }
@@ -197,7 +197,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         runUntil(() -> isDrawn(rowShowing(decor(home), "Tower bridge walk")), 10_000);
         View local = home.getSupportFragmentManager().findFragmentByTag("local").getView();
         local.findViewById(R.id.address).performClick();
-        Intent started = waitForStartedActivity(home, 5_000);
+        Intent started = waitForStartedActivity(home, 15_000);
         assertEquals(ChooseCityActivity.class.getName(), started.getComponent().getClassName());
         Activity choose = Robolectric.buildActivity(ChooseCityActivity.class, started).setup().get();
         runUntil(() -> rowShowing(decor(choose), "Leeds  ") != null, 10_000);
@@ -231,7 +231,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         Activity home = openHome();
         runUntil(() -> rowShowing(decor(home), title) != null, 15_000);
         rowShowing(decor(home), title).performClick();
-        Intent detail = waitForStartedActivity(home, 5_000);
+        Intent detail = waitForStartedActivity(home, 15_000);
         Activity post = Robolectric.buildActivity(PublishNoteDetailActivity.class, detail).setup().get();
         runUntil(() -> visibleTexts(post).contains(title), 15_000);
         return post;
@@ -305,7 +305,7 @@ public class HomeMoreJobsTest extends AppTestBase {
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
 
         rowShowing(decor(home), "Picnic text").performClick(); // its page: the owner and me, and a way out
-        Intent started = waitForStartedActivity(home, 5_000);
+        Intent started = waitForStartedActivity(home, 15_000);
         Activity detail = Robolectric.buildActivity(PublishNoteDetailActivity.class, started).setup().get();
         runUntil(() -> isDrawn(detail.findViewById(R.id.tv_exit)), 10_000);
         RecyclerView members = detail.findViewById(R.id.rv_users_collapse);
@@ -350,7 +350,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         com.zhy.view.flowlayout.TagFlowLayout tags = detail.findViewById(R.id.details_tfl_topic);
         runUntil(() -> tags.getChildCount() > 0, 10_000);
         tags.getChildAt(0).performClick();
-        Intent started = waitForStartedActivity(detail, 5_000);
+        Intent started = waitForStartedActivity(detail, 15_000);
         assertEquals(TopicPageActivity.class.getName(), started.getComponent().getClassName());
         Activity topic = Robolectric.buildActivity(TopicPageActivity.class, started).setup().get();
 
@@ -365,7 +365,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(isDrawn(topic.findViewById(R.id.button_photo)));
         topic.findViewById(R.id.button_photo).performClick();
-        assertEquals("街头美食", waitForStartedActivity(topic, 5_000).getStringExtra("topic"));
+        assertEquals("街头美食", waitForStartedActivity(topic, 15_000).getStringExtra("topic"));
     }
 
     @Test

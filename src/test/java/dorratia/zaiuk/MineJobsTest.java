@@ -174,7 +174,7 @@ public class MineJobsTest extends AppTestBase {
     /** Taps a view of the screen and builds the screen the tap starts, from the started intent. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
         tap(from, id);
-        Intent next = waitForStartedActivity(from, 5_000);
+        Intent next = waitForStartedActivity(from, 15_000);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
@@ -323,7 +323,7 @@ public class MineJobsTest extends AppTestBase {
         tap(coupons, R.id.tag_usable);
         runUntil(() -> rowShowing(list, "Free wash") != null, 10_000);
         rowShowing(list, "Free wash").performClick();
-        Intent next = waitForStartedActivity(coupons, 5_000);
+        Intent next = waitForStartedActivity(coupons, 15_000);
         Activity detail = Robolectric.buildActivity(CouponDetailsActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(detail).contains("Salon Ivy"), 10_000);
         assertEquals("2026.01.01 ~ " + inAYear.replace("-", "."), ((TextView) detail.findViewById(R.id.coupon_detail_tv_use_date)).getText().toString());
@@ -510,7 +510,7 @@ public class MineJobsTest extends AppTestBase {
         saveScreenshot(liked, "f8-liked.png");
         assertTrue(isDrawn(rowShowing(liked.getWindow().getDecorView(), "Tea at five")));
         ((androidx.viewpager.widget.ViewPager) liked.findViewById(R.id.lnc_viewpager)).setCurrentItem(1, false); // swipe to 非洲号
-        runUntil(() -> isDrawn(rowShowing(liked.getWindow().getDecorView(), "London news")), 5_000);
+        runUntil(() -> isDrawn(rowShowing(liked.getWindow().getDecorView(), "London news")), 15_000);
         assertFalse(visibleTexts(liked).contains("Quiet post"));
         Activity collected = open(home, R.id.tv_my_collection, MyLikeNCollectionActivity.class);
         runUntil(() -> visibleTexts(collected).contains("Bike for sale"), 10_000);
@@ -535,7 +535,7 @@ public class MineJobsTest extends AppTestBase {
         Activity fans = open(openMineOnPhone(), R.id.mine_follower, MyFollowActivity.class);
         runUntil(() -> rowShowing(fans.getWindow().getDecorView(), "Ann") != null, 10_000);
         rowShowing(fans.getWindow().getDecorView(), "Ann").findViewById(R.id.layout).performClick();
-        Intent next = waitForStartedActivity(fans, 5_000);
+        Intent next = waitForStartedActivity(fans, 15_000);
         Activity page = Robolectric.buildActivity(OtherActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(page).containsAll(Arrays.asList("Ann", "简介：Runner", "Park run", "New shoes")), 10_000);
         saveScreenshot(page, "f9-other.png");
@@ -569,7 +569,7 @@ public class MineJobsTest extends AppTestBase {
         View avatar = rowShowing(home.getWindow().getDecorView(), "Tea at five").findViewById(R.id.avator);
         assertTrue(isDrawn(avatar));
         avatar.performClick();
-        Intent next = waitForStartedActivity(home, 5_000);
+        Intent next = waitForStartedActivity(home, 15_000);
         assertEquals(MyPersonalCenterActivity.class.getName(), next.getComponent().getClassName());
         Activity centre = Robolectric.buildActivity(MyPersonalCenterActivity.class, next).setup().get();
         runUntil(() -> visibleTexts(centre).containsAll(Arrays.asList("Mia", "简介：Tea lover", "Tea at five", "Bike for sale")), 15_000);

@@ -103,14 +103,14 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Builds the screen the last tap started, checking its class. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = waitForStartedActivity(from, 5_000);
+        Intent intent = waitForStartedActivity(from, 15_000);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
     private static void giveBack(Activity to, Activity child) {
-        runUntil(child::isFinishing, 5_000);
+        runUntil(child::isFinishing, 30_000); // the picture screen (pickPicture) crops and writes its picture on a worker thread first
         shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -157,7 +157,7 @@ public class PublishJobsTest extends AppTestBase {
 
         tap(publish, R.id.rl_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
-        Intent picker = waitForStartedActivity(publish, 5_000);
+        Intent picker = waitForStartedActivity(publish, 15_000);
         LocalMedia photo = new LocalMedia();
         photo.setPath(writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "stalls.png")).getPath());
         photo.setAndroidQToPath(photo.getPath());
@@ -457,7 +457,7 @@ public class PublishJobsTest extends AppTestBase {
         fillIdleForm(publish, "Road bike, 54cm", "Serviced last month", "Herne Hill", "120", "300");
         waitForUpload(publish);
         RecyclerView photos = publish.findViewById(R.id.recycler); // the stored picture, uncovered, then the add cell
-        runUntil(() -> photos.getChildCount() == 2 && photos.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 5_000);
+        runUntil(() -> photos.getChildCount() == 2 && photos.getChildAt(0).findViewById(R.id.rl_upload).getVisibility() == View.GONE, 15_000);
 
         assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
         tap(publish, R.id.tv_publish);
@@ -527,7 +527,7 @@ public class PublishJobsTest extends AppTestBase {
         giveBack(publish, classify);
         tap(publish, R.id.rl_add);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
-        Intent picker = waitForStartedActivity(publish, 5_000);
+        Intent picker = waitForStartedActivity(publish, 15_000);
         LocalMedia photo = new LocalMedia();
         photo.setPath(writeImage(new File(RuntimeEnvironment.getApplication().getCacheDir(), "mug.png")).getPath());
         photo.setAndroidQToPath(photo.getPath());

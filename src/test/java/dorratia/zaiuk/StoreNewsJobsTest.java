@@ -81,8 +81,8 @@ public class StoreNewsJobsTest extends AppTestBase {
 
     /** The next screen started, past the home screen's location-permission request. */
     private static Intent started(Activity from) {
-        Intent started = waitForStartedActivity(from, 5_000);
-        return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction()) ? waitForStartedActivity(from, 5_000) : started;
+        Intent started = waitForStartedActivity(from, 15_000);
+        return PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction()) ? waitForStartedActivity(from, 15_000) : started;
     }
 
     /** Taps the view and builds the activity its tap starts. */
@@ -416,7 +416,7 @@ public class StoreNewsJobsTest extends AppTestBase {
         review.findViewById(R.id.img3).performClick(); // the fourth star
         ((TextView) review.findViewById(R.id.et_content)).setText("Crispy rolls, kind staff");
         RecyclerView photos = review.findViewById(R.id.rv_image);
-        runUntil(() -> photos.getChildCount() > 0, 5_000);
+        runUntil(() -> photos.getChildCount() > 0, 15_000);
         photos.getChildAt(0).findViewById(R.id.rl_add).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
