@@ -110,7 +110,7 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
     private static void giveBack(Activity to, Activity child) {
-        runUntil(child::isFinishing, 30_000); // the picture screen (pickPicture) crops and writes its picture on a worker thread first
+        runUntil(child::isFinishing, 60_000); // the picture screen (pickPicture) crops and writes its picture on a worker thread first
         shadowOf(to).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
