@@ -17,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,6 +55,9 @@ public abstract class AppTestBase {
         System.setProperty("java.vm.name", vm);
         // The signed-in user is static and would outlive the test that stored it.
         ZaiUKApplication.removeUser();
+        // Pictures come from the backend stand-in on this machine, which a loaded 2-core machine may keep waiting longer than
+        // Glide's 2.5 s read limit: they get the waits' limit (the app's Glide module still applies).
+        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setDefaultRequestOptions(new RequestOptions().timeout(15_000)));
         port = LocalBackend.start(0);
         System.setProperty("zaiuk.server", "127.0.0.1:" + port);
     }
