@@ -21,14 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -55,12 +60,36 @@ public abstract class AppTestBase {
         System.setProperty("java.vm.name", vm);
         // The signed-in user is static and would outlive the test that stored it.
         ZaiUKApplication.removeUser();
-        // Pictures come from the backend stand-in on this machine, which a loaded 2-core machine may keep waiting longer than
-        // Glide's 2.5 s read limit: they get the waits' limit (the app's Glide module still applies).
-        Glide.init(RuntimeEnvironment.getApplication(), new GlideBuilder().setDefaultRequestOptions(new RequestOptions().timeout(15_000)));
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry().replace(GlideUrl.class, InputStream.class, PICTURES);
         port = LocalBackend.start(0);
         System.setProperty("zaiuk.server", "127.0.0.1:" + port);
     }
+
+    /**
+     * Glide's loader of web pictures with the waits' read limit: the backend stand-in on this machine may keep a picture
+     * waiting longer than Glide's 2.5 s on a loaded 2-core machine, and the picture would then not show.
+     */
+    private static final ModelLoaderFactory<GlideUrl, InputStream> PICTURES = new ModelLoaderFactory<GlideUrl, InputStream>() {
+        @Override
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factories) {
+            ModelLoader<GlideUrl, InputStream> http = new HttpGlideUrlLoader();
+            return new ModelLoader<GlideUrl, InputStream>() {
+                @Override
+                public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                    return http.buildLoadData(url, width, height, new Options().set(HttpGlideUrlLoader.TIMEOUT, 15_000));
+                }
+
+                @Override
+                public boolean handles(GlideUrl url) {
+                    return true;
+                }
+            };
+        }
+
+        @Override
+        public void teardown() {
+        }
+    };
 
     @After
     public void stopBackend() {
