@@ -307,6 +307,13 @@ final class Api {
         if ("seller".equals(coll)) { // a store: its bound user, its goods and its review score
             if (v.has("user")) v.add("users", v.get("user"));
             if (!v.has("name")) v.addProperty("name", str(rec, "companyName")); // the store lists' name
+            // the certification form's SellerBean: its id, the logo filed as portrait, the intro picture's size (none: a tiny seller, its intro text)
+            v.addProperty("sellerAuthId", str(rec, "id"));
+            if (rec.has("portrait")) v.addProperty("logo", str(rec, "portrait"));
+            v.addProperty("introWidth", num(str(rec, "introWeithd"), 0));
+            v.addProperty("isTiny", rec.has("introWeithd") || rec.has("introHeight") ? 0 : 1);
+            JsonObject store = s.find("seller", num(str(rec, "storeId"), -1)); // the linked store
+            if (store != null) v.addProperty("storeName", nz(str(store, "name")) ? str(store, "name") : str(store, "companyName"));
             int n = 0;
             double sum = 0;
             for (JsonObject pt : s.coll("storePoint")) if (str(pt, "sellerAuthId").equals(str(rec, "id"))) {

@@ -514,7 +514,7 @@ final class Kinds {
             rec.addProperty("realContent", c.p("content"));
             rec.addProperty("content", c.p("content").replaceAll("(?s)<style.*?</style>|<[^>]*>", ""));
         }
-        String editId = nz(c.p.get("publishId")) ? c.p.get("publishId") : c.p.get("id");
+        String editId = c.o.containsKey("id") ? c.id() : nz(c.p.get("publishId")) ? c.p.get("publishId") : c.p.get("id");
         JsonObject old = nz(editId) && !c.o.containsKey("new") ? s.find(c.coll, Api.num(editId, -1)) : null;
         if (old != null && old.has("userId") && old.get("userId").getAsLong() == c.myId() && !"1".equals(str(old, "draft"))) {
             for (Map.Entry<String, JsonElement> e : rec.entrySet()) if (!e.getKey().equals("id")) old.add(e.getKey(), e.getValue());

@@ -104,7 +104,7 @@ final class Routes {
             "user/attend ATTEND", "user/attendList ATTEND", "user/attendFlag ATTEND", "integral/increasePoints POINTS",
             "user/coupons LIST coupon of f=type k=userCoupons", "user/couponDetail GET coupon k=userCoupon id=coupon_id,couponId",
             "user/authDetail MY certification k=auth", "user/sellerAuth ADD certification", "user/getSellerApprove MY seller k=seller",
-            "seller/add ADD seller k=seller put=state:1", "seller/claim ADD claim code=contact_email:auth_code", "user/getAsocciation LIST seller k=storeList kw=content",
+            "seller/add ADD seller k=seller put=state:1 id=seller_auth_id", "seller/claim ADD claim code=contact_email:auth_code", "user/getAsocciation LIST seller k=storeList kw=content",
             "user/getMyPoint PAGE storePoint mine sec", "user/pointlist PAGE storePoint via=sellerAuthId:seller sec", "user/replyPoint SET storePoint id=pointId,id",
             "seller/point ADD storePoint", "seller/pointlist LIST storePoint f=sellerAuthId k=rows",
             "seller/list LIST seller feed f=classifyId k=rows", "seller/recommendSeller LIST seller k=rows",

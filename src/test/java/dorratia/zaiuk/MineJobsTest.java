@@ -660,6 +660,15 @@ public class MineJobsTest extends AppTestBase {
         ShadowToast.reset();
     }
 
+    /** The certification form reloaded with a seller filed without an intro picture: its intro text, logo and linked store. */
+    private static void assertFiledSeller(Activity form, String intro) {
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_introduce).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.ll_intro).getVisibility());
+        assertEquals(intro, ((TextView) form.findViewById(R.id.et_introduce)).getText().toString());
+        assertFalse(form.findViewById(R.id.iv_head).isEnabled()); // a logo stands: changed through 重新上传
+        assertEquals("Lucky Noodle Bar", ((TextView) form.findViewById(R.id.tv_takehot)).getText().toString());
+    }
+
     @Test
     public void f14_applyForMerchantCertification() throws Exception {
         String owner = registerUser("13800000324", "secret1").get("accesstoken").getAsString();
@@ -709,9 +718,22 @@ public class MineJobsTest extends AppTestBase {
         tap(form, R.id.pb_btn_submit);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
         runUntil(() -> "已认证".equals(((TextView) form.findViewById(R.id.tv_title)).getText().toString()), 10_000);
+        assertFiledSeller(form, "Coffee and cake");
+
+        ShadowToast.reset(); // an edit updates the one seller
+        tap(form, R.id.menu_item_edit);
+        type(form, R.id.et_introduce, "Coffee, cake and tea");
+        tap(form, R.id.pb_btn_submit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_change).performClick();
+        runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         Activity mine = openMineOnPhone(); // the "me" tab shows the state of the application
         runUntil(() -> "商家已认证".equals(((TextView) mine.findViewById(R.id.msg_tv_merchant_certificate)).getText().toString()), 10_000);
+        Activity again = open(mine, R.id.msg_tv_merchant_certificate, MerchantCertificationActivity.class);
+        runUntil(() -> "Coffee, cake and tea".equals(((TextView) again.findViewById(R.id.et_introduce)).getText().toString()), 10_000);
+        assertFiledSeller(again, "Coffee, cake and tea");
+        assertEquals(3, LocalBackend.records("seller").size()); // the two stores and mine
         JsonObject seller = callBackend("user/getSellerApprove", "access_token", at).getAsJsonObject("seller");
+        assertEquals("Coffee, cake and tea", seller.get("intro").getAsString());
         assertEquals("Cafe Rio", seller.get("companyName").getAsString());
         assertEquals(kind, seller.get("type").getAsString());
         assertTrue(seller.get("showUrl").getAsString().startsWith("http://127.0.0.1:" + port + "/"));

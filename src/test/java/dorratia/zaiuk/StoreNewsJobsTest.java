@@ -260,11 +260,11 @@ public class StoreNewsJobsTest extends AppTestBase {
 
     private long storeId;
 
-    /** A store owner files a store and two goods through the backend's API; returns the owner's access token. */
+    /** A store owner files a store (an entered merchant: its intro picture's size) and two goods through the backend's API; returns the owner's access token. */
     private String seedStore() throws Exception {
         String owner = registerUser("13800000111", "secret1").get("accesstoken").getAsString();
         storeId = call("seller/add", "companyName", "Golden Wok Camden", "city", "London", "type", "Restaurant", "companyAddress",
-                "12 Camden High St", "latitudes", "51.539", "longitude", "-0.142", "access_token", owner)
+                "12 Camden High St", "latitudes", "51.539", "longitude", "-0.142", "intro_weithd", "750", "intro_height", "1334", "access_token", owner)
                 .getAsJsonObject().getAsJsonObject("seller").get("id").getAsLong();
         call("publish/save", "title", "Pork buns", "content", "Six per box", "type", "5", "price", "4.50", "access_token", owner);
         call("publish/save", "title", "Spring rolls", "content", "Crispy", "type", "5", "price", "3.20", "access_token", owner);
@@ -375,7 +375,7 @@ public class StoreNewsJobsTest extends AppTestBase {
     public void b13_claimUnclaimedStoreWithMailCode() throws Exception {
         JsonObject manager = registerUser("13800000131", "secret1");
         String listed = registerUser("13800000132", "secret1").get("accesstoken").getAsString();
-        call("seller/add", "companyName", "Golden Wok Camden", "city", "London", "type", "Restaurant", "canClaim", "1",
+        call("seller/add", "companyName", "Golden Wok Camden", "city", "London", "type", "Restaurant", "canClaim", "1", "intro_weithd", "750", "intro_height", "1334",
                 "assistantName", "Amy", "assistantVisittoken", manager.get("visittoken").getAsString(), "access_token", listed);
         registerUser("13800000133", "secret1");
         loginAsApp("13800000133", "secret1");
