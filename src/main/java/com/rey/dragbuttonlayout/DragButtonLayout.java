@@ -171,11 +171,11 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
         // A collapsed panel is parked off screen on the button's side. An expanded one is pinned
         // to the button's row. The button is re-placed at its saved bounds, because a layout pass
         // would otherwise move it back to its gravity position.
+        keepButtonPosition();
         if (!isExpanded) {
             resetExpandableLayoutPosition();
         }else{
             snapLayoutToButton();
-            keepButtonPosition();
         }
     }
 
@@ -211,6 +211,7 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
                 removeViewInLayout(mButton);
             } catch (Exception e) {
             }
+            buttonViewAdded = false;
         }
 
         mButton = buttonView;
@@ -288,6 +289,7 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
             } catch (Exception e) {
 
             }
+            expandedLayoutAdded = false;
         }
         mExpandableLayout = expandableLayout;
         initExpandableLayout();
@@ -305,14 +307,13 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
     }
 
     /**
-     * enableHide and isButtonHide are forced true for one call so that a half-hidden button slides
+     * enableHide is forced true for one call so that a half-hidden button slides
      * back into full view before dragging is switched. The flags are then rebuilt in dependency
      * order: drag off turns auto side and hiding off too.
      */
     @Override
     public void setDragEnable(boolean dragEnable) {
         enableHide=true;
-        isButtonHide=true;
         actionButtonClickAnimate();
         enableHide=false;
         dragable = dragEnable;
@@ -627,7 +628,13 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
     }
 
     private void keepButtonPosition(){
-        mButton.layout(mButtonLeft,mButtonTop,mButtonRight,mButtonBottom);
+        if(mButton==null){
+            return;
+        }
+        if(mButtonRight>mButtonLeft){
+            mButton.layout(mButtonLeft,mButtonTop,mButtonRight,mButtonBottom);
+            return;
+        }
 
         FrameLayout.LayoutParams layoutParams=(FrameLayout.LayoutParams)mButton.getLayoutParams();
         if(layoutParams==null){
