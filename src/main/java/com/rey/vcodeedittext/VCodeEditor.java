@@ -54,8 +54,7 @@ public class VCodeEditor extends View {
     private OnEditingListener mCompleteListener;
 
     /**
-     * Holds the entered digits; it is set to null on detach, so drawing or input after detaching
-     * fails.
+     * Holds the entered digits; it is set to null on detach and created again on attach.
      */
     private StringBuilder builder;
 
@@ -102,6 +101,14 @@ public class VCodeEditor extends View {
         super.onDraw(canvas);
         drawUnderLine(canvas);
         drawText(canvas);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(builder==null){
+            builder=new StringBuilder(DEF_MAX_NUM);
+        }
     }
 
     @Override
@@ -162,9 +169,10 @@ public class VCodeEditor extends View {
                     return true;
                 }
                 // Digit keycodes run from 7 to 16, so subtracting 7 gives the digit, e.g.
-                // KEYCODE_5 (12) becomes "5". Other keys give numbers like "59", which isNumeric
-                // accepts.
-                commitText(String.valueOf(event.getKeyCode()-7), maxNum);
+                // KEYCODE_5 (12) becomes "5". Other keys are ignored.
+                if (event.getKeyCode() >= KeyEvent.KEYCODE_0 && event.getKeyCode() <= KeyEvent.KEYCODE_9) {
+                    commitText(String.valueOf(event.getKeyCode()-7), maxNum);
+                }
                 return true;
             }
 
@@ -308,8 +316,9 @@ public class VCodeEditor extends View {
                 //具体值和match_parent
                 height=size;
                 break;
-            case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
+                break;
+            case MeasureSpec.AT_MOST:
                 //wrap_content
                 height=Math.min(height,size);
                 break;
@@ -375,7 +384,10 @@ public class VCodeEditor extends View {
 
 
     private float getUnderlinePadding(){
-        // Integer division truncates the gap; maxNum of 1 divides by zero.
+        // Integer division truncates the gap; a single slot has no gap.
+        if(maxNum<=1){
+            return 0;
+        }
         return (getWidth()-getPaddingLeft()-getPaddingRight()-maxNum* underLineWidth)/(maxNum-1);
     }
 
