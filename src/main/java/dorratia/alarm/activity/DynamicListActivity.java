@@ -116,7 +116,9 @@ public class DynamicListActivity extends BaseActivity implements
                 } else {
                     isDynamicVoicePlaying = false;
                     dynamicItemAdapter.stopAnim();
-                    mVoicePlayer.pause();
+                    if (mVoicePlayer != null) {
+                        mVoicePlayer.pause();
+                    }
                     // The same row toggles off. A different row stops the old clip and starts the
                     // new one, so at most one row animates.
                     if (dynamicVoicePlayingIndex != position) {
