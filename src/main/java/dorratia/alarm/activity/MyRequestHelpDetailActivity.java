@@ -335,7 +335,9 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     /**
@@ -547,7 +549,9 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
         if (mVoicePlayer != null&&mVoicePlayer.mediaPlayer.getDuration()!=0) {
             mVoicePlayer.stop();
         }
-        mapView.onStop();
+        if (mapView != null) {
+            mapView.onStop();
+        }
     }
 
     /**
@@ -565,7 +569,9 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
         unbindService(sc);
         startService(new Intent(MyRequestHelpDetailActivity.this, AudioService.class));
         MapUtils.clearmTimer();
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -834,7 +840,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
     }
 
     /**
-     * Only creates the dialog and its call listener; it does not show the dialog.
+     * Creates the dialog and its call listener once, then shows the dialog.
      */
     private void showCallDialog() {
         if (null == alarmCallDialog) {
@@ -843,7 +849,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
                 makePhoneCall(phoneNumber);
             });
         }
-
+        alarmCallDialog.show();
     }
 
     /**
@@ -1272,7 +1278,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
 
     /**
      * Markers are matched to users by their snippet, which holds the user id as text; a known user
-     * is only moved, and an unknown one gets a new marker once its avatar image has loaded.
+     * is only moved, and an unknown one gets a new marker once its avatar image has loaded or failed.
      */
     private void findMark(AroundMsgBean bean) {
         LatLng latLng = new LatLng(bean.getLatitude(), bean.getLongitude());
@@ -1307,6 +1313,11 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
                     if (markerOptions != null) {
                         markers.add(markerOptions);
                     }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_default_avatar), null);
                 }
             });
         }
