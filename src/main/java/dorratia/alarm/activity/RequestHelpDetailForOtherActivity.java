@@ -365,6 +365,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
     @Override
     protected void initView(Bundle savedInstanceState) {
         warnId = getIntent().getStringExtra("warnId");
+        mapView = findViewById(R.id.map);
         model = new RequestHelpDetailForOtherModel(this);
         drawable = MarkerUtil.drawableToBitmap(getResources().getDrawable(R.drawable.alarm_bg_red_circle));
         initList();
@@ -667,12 +668,14 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
                 // playback resumes if the list has already started, or starts at voiceIndex.
                 if (animDrawable != null && animDrawable.isRunning()) {
                     animDrawable.stop();
-                    mVoicePlayer.pause();
+                    if (mVoicePlayer != null) {
+                        mVoicePlayer.pause();
+                    }
                     imgVoicePlay.setImageResource(R.mipmap.alarm_ic_play);
                 } else {
                     if (voiceUrls.size() > 0) {
                         startAnim();
-                        if (voicePlayType == 1072) {
+                        if (voicePlayType == 1072 && mVoicePlayer != null) {
                             mVoicePlayer.play();
                         } else {
                             voicePlayType = 1072;
@@ -793,7 +796,9 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2:
-                judgeRecord();
+                if (CommonUtils.isAllowed(grantResults)) {
+                    judgeRecord();
+                }
                 break;
             case 13:
                 MediaAddAdapter mediaAddAdapter = null;
@@ -834,7 +839,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
                     }
                     break;
                 case 72:
-                    if (permissionAudioUrl !=null){
+                    if (permissionAudioUrl !=null && PermissionUtils.getInstance().isPermissionPermitted(permissions, grantResults)){
                         startVoice(permissionAudioUrl);
                     }
                     break;
