@@ -1326,8 +1326,8 @@ public class AlarmChatActivity extends BaseActivity {
                 }
 
 
-                // getMe() is checked for null above, but it is used here without a check.
-                isPush = bean.getMe().getIsPush();
+                // When getMe() is absent, isPush keeps its previous value.
+                isPush = bean.getMe() != null ? bean.getMe().getIsPush() : isPush;
 
                 if (tvTitle == null) {
                     return;
