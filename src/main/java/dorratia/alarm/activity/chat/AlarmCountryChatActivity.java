@@ -366,7 +366,7 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
                                 break;
                             case 2:
                                 // The gallery needs only storage read permission. The request code
-                                // is the dialog position, which is 2 here.
+                                // is 13, which the permission result answers by opening the gallery.
                                 if (ActivityCompat.checkSelfPermission(AlarmCountryChatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                     PictureSelector.create(AlarmCountryChatActivity.this)
                                             .openGallery(PictureMimeType.ofAll())
@@ -377,7 +377,7 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
                                             .maxSelectNum(1)
                                             .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
-                                    ActivityCompat.requestPermissions(AlarmCountryChatActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, position);
+                                    ActivityCompat.requestPermissions(AlarmCountryChatActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13);
                                 }
                                 break;
                         }
@@ -1461,6 +1461,11 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
         // getVideoThumbnail.
         Bitmap bitmap = getVideoThumbnail(localPath, width, height,
                 MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bitmap == null) {
+            hideLoadingDialog();
+            ToastUtil.show(AlarmCountryChatActivity.this, "视频上传失败");
+            return;
+        }
         // The cover uses one fixed file name, so each video overwrites the previous cover file.
         String localPathPic = bitmap2File(bitmap, "android"+AlarmConstants.AUDIO_FILENAME);
         AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(localPathPic, new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
@@ -1610,7 +1615,7 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
     //地图标记点击
     public boolean onMarkerClick(Marker marker) {
         String warnAndId = marker.getSnippet();
-        String[] strings = warnAndId.split("\\|");
+        String[] strings = warnAndId.split("\\|", -1);
         // An empty warn id marks the user's own marker, which opens nothing.
         if (strings[1].equals("")) {
             //表示是本人
@@ -1635,9 +1640,9 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
 
         initLocation();
         mMap.setLocationSource(this);
-        // The map's own location layer stays off; the camera is moved only by the first fix in
-        // onLocationChanged.
-        mMap.setMyLocationEnabled(false);
+        // The map's own location layer is on so that it activates this location source; the
+        // camera is moved only by the first fix in onLocationChanged.
+        mMap.setMyLocationEnabled(true);
         mMap.setOnMarkerClickListener(this::onMarkerClick);
 
 
