@@ -91,9 +91,10 @@ public class HelpSupplementActivity extends BaseActivity {
         // Marks this warnId as the active alarm for the whole app, so a second alarm is refused
         // elsewhere. parseInt throws if the extra is missing or not numeric.
         ZaiUKApplication.getInstance().setWarnFlg(Integer.parseInt(warnId));
-        // photoData starts null, so the adapter keeps its own list; photoData itself is never
-        // filled by this class.
+        // photoData starts null, so the adapter keeps its own list; photoData then points at that
+        // list.
         photoAdapter = new MediaAddAdapter(R.layout.item_help_add_photo, photoData);
+        photoData = photoAdapter.getData();
         rvPic.setLayoutManager(new WarpContentGridLayoutManger(this, 3));
         rvPic.setAdapter(photoAdapter);
         photoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -104,8 +105,8 @@ public class HelpSupplementActivity extends BaseActivity {
                         showChoosePic();
                         break;
                     case R.id.iv_delete:
-                        // photoData stays null here, so this branch returns at once and no delete
-                        // happens through this path.
+                        // photoData is the adapter's own list, so removing from it removes the
+                        // shown item.
                         if (photoData == null || photoData.size() < 1 || photoAdapter == null) {
                             return;
                         } else {
@@ -115,8 +116,6 @@ public class HelpSupplementActivity extends BaseActivity {
                                     ToastUtil.show(HelpSupplementActivity.this, "还有照片再上传");
                                     break;
                                 }
-                                photoData.remove(position);
-                                photoAdapter.notifyDataSetChanged();
                             }
                             if (1 == photoData.get(position).getState()) {
                                 CommonUtils.showShortToast(HelpSupplementActivity.this, "正在上传，不能删除");
