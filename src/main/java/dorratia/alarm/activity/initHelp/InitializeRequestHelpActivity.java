@@ -66,7 +66,7 @@ public class InitializeRequestHelpActivity extends BaseActivity {
             bgMask1.setVisibility(View.VISIBLE);
             step1.setVisibility(View.VISIBLE);
         } else if (guideflg < 5) {
-            bgMask1.setVisibility(View.VISIBLE);
+            bgMask2.setVisibility(View.VISIBLE);
             step2.setVisibility(View.VISIBLE);
         }
     }
