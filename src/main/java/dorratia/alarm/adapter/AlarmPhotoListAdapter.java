@@ -49,7 +49,7 @@ public class AlarmPhotoListAdapter extends RecyclerView.Adapter<AlarmPhotoListAd
 
         // With exactly four items a null is inserted at index 2, so in the three-column grid the
         // items sit two per row. This changes the caller's list, and slist stays four long, so
-        // preview positions after the gap are shifted by one.
+        // adapter positions after the gap are one past their preview index.
         if (this.list.size() == 4) {
             this.list.add(2, null);
         }
@@ -103,8 +103,13 @@ public class AlarmPhotoListAdapter extends RecyclerView.Adapter<AlarmPhotoListAd
         // A null entry is the padding slot, so it is left blank, with no image, text or click
         // listener.
         if (list.get(position) == null) {
+            viewHolder.imageView.setImageDrawable(null);
+            viewHolder.tvDuration.setVisibility(View.GONE);
+            viewHolder.tvNum.setVisibility(View.GONE);
+            viewHolder.imageView.setOnClickListener(null);
             return;
         }
+        final int previewPos = position > 2 && list.get(2) == null ? position - 1 : position;
         if (list.get(position).getFileType() == 2) {
             GlideUtil.loadImageWithRounder(context,
                     PicUrlUtils.getThumbImageUrl(list.get(position).getUrl(), 300, 300),
@@ -136,10 +141,12 @@ public class AlarmPhotoListAdapter extends RecyclerView.Adapter<AlarmPhotoListAd
         viewHolder.imageView.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(context, ShowPictureActivity.class);
-            intent.putExtra("position", position);
+            intent.putExtra("position", previewPos);
             // Both lists are copied so ShowPictureActivity gets a snapshot, and position indexes
             // into both of them.
-            intent.putParcelableArrayListExtra("fileUrls", new ArrayList(list));
+            ArrayList files = new ArrayList(list);
+            files.remove(null);
+            intent.putParcelableArrayListExtra("fileUrls", files);
             intent.putStringArrayListExtra("url", new ArrayList(slist));
             context.startActivity(intent);
         });
