@@ -77,11 +77,12 @@ public class DynamicItemAdapter extends BaseMultiItemQuickAdapter<EventBean, Bas
                             .setImageResource(R.id.img_tag, R.mipmap.alarm_label_request_p);
                 }
                 RecyclerView recyclerView = helper.getView(R.id.rv_pic);
+                recyclerView.setAdapter(null);
                 if (!TextUtils.isEmpty(item.getPicVideo())) {
 
                     List<FileUrlBean> tempList = GsonTools.changeGsonToList(item.getPicVideo(), FileUrlBean.class);
                     // A new gallery adapter and layout manager are created on each bind. When
-                    // there is no media the view keeps its previous adapter.
+                    // there is no media the view is left without an adapter.
                     if (tempList.size() > 0) {
                         AlarmPhotoListAdapter galleryAdapter = new AlarmPhotoListAdapter(mContext, tempList);
                         // Vertical scrolling is turned off so the grid does not scroll on its own
