@@ -395,6 +395,9 @@ public class MediaAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHolder
         }
         Log.e("AliYunOss",url);
         Bitmap map=getVideoThumbnail(url,bean.getMedia().getWidth(),bean.getMedia().getHeight(), MediaStore.Video.Thumbnails.MINI_KIND);
+        if(map==null){
+            return;
+        }
         // The thumbnail file name is derived from the position, so items at the same position
         // reuse and overwrite the same file.
         String path=bitmap2File(map,"android"+position);
