@@ -28,13 +28,13 @@ public class SmallHeadListAdapter extends BaseQuickAdapter<AvatarBean, BaseViewH
     protected void convert(BaseViewHolder helper, AvatarBean item) {
         // When "more" is enabled, the last bound item shows the more icon in place of an avatar.
         // Both visibilities are set on every bind so recycled views stay consistent.
-        helper.setGone(R.id.img_head,!(helper.getLayoutPosition()==mData.size()-1&&isNeedMore));   //取反
+        helper.setGone(R.id.img_head,!(helper.getLayoutPosition()==getItemCount()-1&&isNeedMore));   //取反
 
-        helper.setGone(R.id.img_more,(helper.getLayoutPosition()==mData.size()-1&&isNeedMore));
+        helper.setGone(R.id.img_more,(helper.getLayoutPosition()==getItemCount()-1&&isNeedMore));
         FrameLayout fl=(helper.getView(R.id.fl));
         // The last tile's margins are reset to zero. Other tiles keep the margins from their
         // layout, and a recycled view keeps the zero margins.
-        if(helper.getLayoutPosition()==mData.size()-1&&isNeedMore){
+        if(helper.getLayoutPosition()==getItemCount()-1&&isNeedMore){
             RecyclerView.LayoutParams layoutParams= (RecyclerView.LayoutParams) fl.getLayoutParams();
             layoutParams.setMargins(0,0,0,0);
             fl.setLayoutParams(layoutParams);
@@ -48,8 +48,7 @@ public class SmallHeadListAdapter extends BaseQuickAdapter<AvatarBean, BaseViewH
 
     @Override
     public int getItemCount() {
-        // At most 5 avatars are shown. When the data holds more than 5, mData.size()-1 lies beyond
-        // the shown tiles, so the more icon is never displayed.
+        // At most 5 avatars are shown. The more icon is placed on the last shown tile.
         if(getData().size()>5){
             return 5;
         }
