@@ -625,9 +625,11 @@ public class GroupChatFragment extends BaseFragment {
         challengesSet.addAll(data);
         List<ChatMessageBean> newList = new ArrayList<>(challengesSet);
         // The diff is computed from the passed list to the de-duplicated copy and dispatched to
-        // the adapter. The passed list itself is not replaced or changed here, so the adapter is
-        // only told about moves and removals that the list it holds may not reflect.
+        // the adapter. The passed list is then given the de-duplicated contents before the
+        // adapter is told about the moves and removals.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AdapterDiffCallback(data, newList));
+        data.clear();
+        data.addAll(newList);
         result.dispatchUpdatesTo(adapter);
 
         System.out.println(" remove duplicate " + data);
@@ -861,7 +863,12 @@ public class GroupChatFragment extends BaseFragment {
         final Bitmap bitmap = getVideoThumbnail(sPath, width, height, 1);
         // The thumbnail file name is the same every time, so each video overwrites the last
         // thumbnail on disk.
-        String picPath = bitmap2File(bitmap, "android" + AlarmConstants.AUDIO_FILENAME);
+        String picPath = bitmap == null ? null : bitmap2File(bitmap, "android" + AlarmConstants.AUDIO_FILENAME);
+        if (picPath == null) {
+            hideLoadingDialog();
+            ToastUtil.show(mContext,"视频上传失败");
+            return;
+        }
         AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(picPath, new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
             @Override
             public void onProgress(long currentSize, long totalSize) {
