@@ -34,7 +34,7 @@ public class DynamicListModel implements IModel {
             @Override
             public void onSucceed(EventListResult response) {
                 // The activity may already be gone when the reply arrives; it is skipped then.
-                if (mView.isDestroyed()) {
+                if (mView == null || mView.isDestroyed()) {
                     return;
                 }
                 mView.returnEventList(response.getEvents());
@@ -57,7 +57,7 @@ public class DynamicListModel implements IModel {
             @Override
             public void onSucceed(Object response) {
                 // Skips the callback if the activity was destroyed meanwhile.
-                if (mView.isDestroyed()) {
+                if (mView == null || mView.isDestroyed()) {
                     return;
                 }
                 mView.supplySuc();
@@ -67,7 +67,9 @@ public class DynamicListModel implements IModel {
             public void onFailed(Throwable e, int code) {
                 // Closes the loading dialog here; on success the activity's supplySuc handles
                 // that.
-                mView.hideLoadingDialog();
+                if (mView != null) {
+                    mView.hideLoadingDialog();
+                }
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(),e.getMessage());
             }
         }));
