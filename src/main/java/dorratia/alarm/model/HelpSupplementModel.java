@@ -35,7 +35,9 @@ public class HelpSupplementModel implements IModel{
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).warnSupply(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object response) {
-                activity.returnSupplySuc();
+                if (activity != null) {
+                    activity.returnSupplySuc();
+                }
             }
 
             @Override
@@ -56,7 +58,9 @@ public class HelpSupplementModel implements IModel{
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).getDictionary(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<DictionaryResult>() {
             @Override
             public void onSucceed(DictionaryResult response) {
-                activity.returnDictionarys(response.getDictionarys());
+                if (activity != null) {
+                    activity.returnDictionarys(response.getDictionarys());
+                }
             }
 
             @Override
@@ -67,7 +71,7 @@ public class HelpSupplementModel implements IModel{
     }
 
     /**
-     * Callbacks arriving after release would hit a null activity.
+     * Callbacks arriving after release are ignored.
      */
     @Override
     public void release() {
