@@ -24,6 +24,8 @@ public class InitializeRequestModel implements IModel {
      * Set once the alarm is created; bingChat reads it later, so binding must follow NewAlarm.
      */
     String warnId;
+    private boolean launchRetried;
+    private boolean bindRetried;
     public InitializeRequestModel(InitializeRequestHelpActivity activity) {
         this.activity = activity;
     }
@@ -33,6 +35,8 @@ public class InitializeRequestModel implements IModel {
      */
     public void NewAlarm() {
         NewAlarmParam param = new NewAlarmParam();
+        launchRetried = false;
+        bindRetried = false;
         // Reads the app's current position; a missing location would fail here.
         param.setLatitude(ZaiUKApplication.getLatLng().latitude);
         param.setLongitude(ZaiUKApplication.getLatLng().longitude);
@@ -97,7 +101,10 @@ public class InitializeRequestModel implements IModel {
             @Override
             public void onFailed(Throwable e, int code) {
                 //失败则重发
-                LaunchGroupChat();
+                if (!launchRetried && activity != null) {
+                    launchRetried = true;
+                    LaunchGroupChat();
+                }
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(),e.getMessage());
             }
         }));
@@ -115,14 +122,19 @@ public class InitializeRequestModel implements IModel {
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).bindChat(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object response) {
-                // Activity gets null-checked nowhere; a reply after release throws.
-                activity.returnNewSuc(warnId);
+                // A reply after release is ignored.
+                if (activity != null) {
+                    activity.returnNewSuc(warnId);
+                }
             }
 
             @Override
             public void onFailed(Throwable e, int code) {
                 //失败则重发
-                bingChat(groupChatId);
+                if (!bindRetried && activity != null) {
+                    bindRetried = true;
+                    bingChat(groupChatId);
+                }
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(),e.getMessage());
             }
         }));
