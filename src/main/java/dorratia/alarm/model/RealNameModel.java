@@ -39,7 +39,9 @@ public class RealNameModel implements IModel {
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).auth(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<AuthJudgeResult>() {
             @Override
             public void onSucceed(AuthJudgeResult response) {
-                    activity.retunAuthSuc();
+                    if (activity != null) {
+                        activity.retunAuthSuc();
+                    }
             }
 
             @Override
@@ -59,13 +61,17 @@ public class RealNameModel implements IModel {
             @Override
             public void onSucceed(Object response) {
                 // The resend countdown starts only after the code was sent.
-                activity.startTimer();
+                if (activity != null) {
+                    activity.startTimer();
+                }
             }
 
             @Override
             public void onFailed(Throwable e, int code) {
                 // Failure is handed to the activity rather than shown as a toast here.
-                activity.returnGetVcodeFail(e.getMessage());
+                if (activity != null) {
+                    activity.returnGetVcodeFail(e.getMessage());
+                }
             }
         });
     }
@@ -80,7 +86,9 @@ public class RealNameModel implements IModel {
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderAdricaWarnRetrofit().create(AlarmServiceApi.class).getAuthInfo(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<AuthInfoResult>() {
             @Override
             public void onSucceed(AuthInfoResult response) {
-                activity.retunGetAuthInfoSuc(response.getUserAuth());
+                if (activity != null) {
+                    activity.retunGetAuthInfoSuc(response.getUserAuth());
+                }
             }
 
             @Override
@@ -91,7 +99,7 @@ public class RealNameModel implements IModel {
     }
 
     /**
-     * Callbacks arriving after release would hit a null activity.
+     * Callbacks arriving after release skip the null activity.
      */
     @Override
     public void release() {
