@@ -391,8 +391,8 @@ public class RequestHelpDetailForMyModel implements IModel {
 
             @Override
             public void onFailed(Throwable e, int errorCode) {
-                // Only error code 527 shows a toast here. Any other failure leaves the view
-                // unchanged and the loading dialog open.
+                // Any failure closes the loading dialog. Only error code 527 shows a toast here.
+                mView.hideLoadingDialog();
                 if (errorCode == 527) {
                     CommonUtils.showShortToast(mView, e.getMessage());
                 }
@@ -426,8 +426,9 @@ public class RequestHelpDetailForMyModel implements IModel {
 
             @Override
             public void onFailed(Throwable e, int errorCode) {
-                // As with the member count, only error code 527 is shown. Other failures are
-                // silent.
+                // As with the member count, any failure closes the dialog and only error code 527
+                // is shown.
+                mView.hideLoadingDialog();
                 if (errorCode == 527) {
                     CommonUtils.showShortToast(mView, e.getMessage());
                 }
