@@ -505,8 +505,8 @@ public class RequestHelpDetailForOtherModel implements IModel {
 
                     @Override
                     public void onFailed(Throwable t, int code) {
-                        // Only code 527 shows a message. Other failures show nothing and leave any
-                        // loading dialog as it is.
+                        // Every failure hides the loading dialog. Only code 527 shows a message.
+                        mView.hideLoadingDialog();
                         if (code == 527){
                             CommonUtils.showShortToast(mView, t.getMessage());
                         }
@@ -534,7 +534,9 @@ public class RequestHelpDetailForOtherModel implements IModel {
 
                     @Override
                     public void onFailed(Throwable t, int code) {
-                        // As in getAlarmMembers, only code 527 is reported to the user.
+                        // As in getAlarmMembers, the loading dialog is hidden and only code 527 is
+                        // reported to the user.
+                        mView.hideLoadingDialog();
                         if (code == 527){
                             CommonUtils.showShortToast(mView, t.getMessage());
                         }
