@@ -36,7 +36,7 @@ public class AudioRecorder2 {
         STATUS_STOP
     }
 
-    private Status status = Status.STATUS_NO_READY;
+    private volatile Status status = Status.STATUS_NO_READY;
     //文件名
     private String fileName;
     private AudioRecord audioRecord;
@@ -82,10 +82,10 @@ public class AudioRecorder2 {
         // 获得缓冲区字节大小
         bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRate,
                 channelConfig, audioFormat);
-        // Unlike createDefaultAudio, this leaves status at STATUS_NO_READY, so startRecord still
-        // throws after this call.
+        // Like createDefaultAudio, this moves status to STATUS_READY so startRecord can run.
         audioRecord = new AudioRecord(audioSource, sampleRate, channelConfig, audioFormat, bufferSizeInBytes);
         this.fileName = fileName;
+        status = Status.STATUS_READY;
     }
 
     /* 创建录音对象
@@ -114,7 +114,7 @@ public class AudioRecorder2 {
      * @param listener 音频流的监听
      */
     public void startRecord(final RecordStreamListener listener) {
-        // Status only leaves NO_READY through createDefaultAudio; both release and canel put it
+        // Status only leaves NO_READY through createDefaultAudio or createAudio; both release and canel put it
         // back.
         if (status == Status.STATUS_NO_READY) {
             throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
@@ -128,11 +128,12 @@ public class AudioRecorder2 {
         if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
             audioRecord.startRecording();
             this.listener = listener;
+            status = Status.STATUS_START;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Status becomes START only inside this thread, so a second call made before
-                    // it runs can start a second writer.
+                    // Status becomes START before this thread starts, so a second call made
+                    // before it runs returns early.
                     writeDataTOFile(listener);
                 }
             }).start();
@@ -230,7 +231,7 @@ public class AudioRecorder2 {
         // appended, so the second segment is name plus 1.
         String currentFileName = fileName;
         try {
-            if (status == Status.STATUS_PAUSE) {
+            if (filesName.size() > 0) {
                 //假如是暂停录音 将文件名后面加个数字site,表示分段暂停录音
                 currentFileName += filesName.size();
             }
@@ -251,8 +252,7 @@ public class AudioRecorder2 {
 
 
 
-        // Set here rather than in startRecord, so a pause from the caller ends this loop.
-        status = Status.STATUS_START;
+        // Set in startRecord, so a pause or stop from the caller ends this loop.
         while (status == Status.STATUS_START) {
             readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
 
@@ -283,15 +283,17 @@ public class AudioRecorder2 {
      * 这里将合并所有的文件 将所有的pcm文件合并成一个wav文件
      */
     private void mergePCMFilesToWAVFile(final List<String> filePaths) {
+        final String mergeFileName = fileName;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Merged output is named after fileName, which must still be set when this thread
-                // runs.
-                if (!PcmToWav.mergePCMFilesToMP3Files(filePaths, FileUtils.getWavFileAbsolutePath(fileName))) {
+                // Merged output is named after the name captured when the merge was started.
+                if (!PcmToWav.mergePCMFilesToMP3Files(filePaths, FileUtils.getWavFileAbsolutePath(mergeFileName))) {
                     android.util.Log.e("AudioRecorder", "mergePCMFilesToWAVFile fail");
                 }
-                fileName = null;
+                if (fileName == mergeFileName) {
+                    fileName = null;
+                }
             }
         }).start();
     }
