@@ -52,12 +52,14 @@ public class CarmeraResultUtils {
                 break;
             case 102:
                 commonBean = new CommonBean();
+                commonBean.setSource(url);
                 LocalMedia media1 = new LocalMedia();
                 media1.setOriginalPath(picPath);
                 media1.setPath(url);
                 media1.setWidth(w);
                 media1.setHeight(h);
                 media1.setDuration(duration);
+                commonBean.setMedia(media1);
 
                 break;
 
