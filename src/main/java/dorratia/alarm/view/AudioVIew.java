@@ -114,13 +114,15 @@ public class AudioVIew extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (calc(x, y, locationCancel, imgClear)) {
                 cancelAudio();
+                startAudioFlag = false;
                 scale(imgClear, 1.0f);
                 tvHint.setText("按住说话");
                 imgVoiceLine.setVisibility(INVISIBLE);
             } else {
-                // startAudioFlag is never reset, so after the first recording any later release
-                // off the clear icon finishes again.
+                // startAudioFlag is cleared once a recording ends, so only a release that follows
+                // a started recording finishes it.
                 if (startAudioFlag) {
+                    startAudioFlag = false;
                     tvHint.setVisibility(VISIBLE);
                     imgVoiceLine.setVisibility(INVISIBLE);
                     scale(imgInputVoice, 1.0f);
