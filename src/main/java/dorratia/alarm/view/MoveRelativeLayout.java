@@ -54,9 +54,7 @@ public class MoveRelativeLayout extends RelativeLayout {
                 //吸边逻辑,手指抬起,左右"吸附"
                 offsetLeftAndRight(0 - getLeft());
         }
-        // Returning false means the view does not consume the event after ACTION_DOWN; whether
-        // later move events arrive depends on other handlers, such as a click listener, making the
-        // view consume the gesture.
-        return false;
+        // Returning true consumes the gesture from ACTION_DOWN on, so later move events arrive here.
+        return true;
     }
 }
