@@ -562,6 +562,8 @@ public class AuthenticationActivity extends BaseActivity implements PickPhotoDia
             mediaCertificationParam.setBusinessLicense(etBusinessLicenceCode.getText().toString());
             mediaCertificationParam.setBusinessLicensePic(GsonTools.createGsonString(getUrlList()));
         } else {
+            mediaCertificationParam.setNickName(etNickname.getText().toString());
+            mediaCertificationParam.setAvatar(headUrl);
             mediaCertificationParam.setContact(etContact.getText().toString());
             mediaCertificationParam.setPhone(etContactPhone.getText().toString());
             mediaCertificationParam.setPic(GsonTools.createGsonString(getUrlList()));
