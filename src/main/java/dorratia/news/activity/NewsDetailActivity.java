@@ -452,6 +452,10 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         // The same activity can be reused for another article, so the id is re-read from the new
         // intent and the detail is reloaded.
         newsId = getIntent().getLongExtra("id", 0);
+        commentPage = 1;
+        praisePage = 1;
+        model.getComments(newsId, commentPage);
+        model.getPraise(newsId, praisePage);
         model.getNewsDetail(newsId);
     }
 
@@ -935,9 +939,9 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         tv_comment_title.setText(secondCommentTotal + "条回复");
         /*** 设置二级评论的RecyclerView*/
         rvSecondComments.setLayoutManager(new LinearLayoutManager(this));
-        // When there are no replies, a null placeholder is added. This throws if
+        // When there are no replies, a null placeholder is added. Nothing is added if
         // getSecondComments() itself returns null. The adapter is expected to handle null rows.
-        if (comment.getSecondComments() == null || comment.getSecondComments().size() == 0) {
+        if (comment.getSecondComments() != null && comment.getSecondComments().size() == 0) {
             comment.getSecondComments().add(null);
         }
         secondCommentRecyclerAdapter.setFirstComment(comment);
@@ -1595,8 +1599,8 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
             }
             if (result.getPage().haveMore()) {
                 praisePage++;
-                tvAllComments.setVisibility(View.VISIBLE);
-            } else {
+                if (!listFlag) tvAllComments.setVisibility(View.VISIBLE);
+            } else if (!listFlag) {
                 tvAllComments.setVisibility(View.GONE);
             }
             // The praise total from the server overwrites the like count shown on the tab and the
