@@ -106,9 +106,9 @@ public class NewsListActivity extends BaseActivity
                                 // The refresh layout may already be null when the response
                                 // arrives, so it is checked before use.
                                 if (mRefreshLayout != null) {
-                                    // Only the refresh is finished here; the load-more state is
-                                    // not finished in either callback.
+                                    // Both the refresh and the load-more states are finished here.
                                     mRefreshLayout.finishRefresh();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                                 if (object != null) {
                                     setData(object);
@@ -119,9 +119,13 @@ public class NewsListActivity extends BaseActivity
                             public void onFailed(Throwable ex, int errorCode) {
                                 if (mRefreshLayout != null) {
                                     mRefreshLayout.finishRefresh();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                // On failure no data changes and page keeps its incremented value,
-                                // so the next load-more asks for the page after it.
+                                // On failure no data changes and page steps back, so the next
+                                // load-more asks for the same page again.
+                                if (currentPage > 1 && page == currentPage) {
+                                    page--;
+                                }
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), R.string.network_error);
                             }
                         }));
@@ -148,7 +152,7 @@ public class NewsListActivity extends BaseActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request, so a failed load skips that page on the next try.
+        // page is raised before the request; a failed load steps it back for the next try.
         page++;
         getList(page);
     }
