@@ -242,6 +242,10 @@ public class AddItemAdapter extends BaseQuickAdapter<CommonBean, BaseViewHolder>
         if (item == null) return;
         Log.e("AliYunOss", path);
         Bitmap bitmap = AddItemAdapter.getVideoThumbnail(path, item.getMedia().getWidth(), item.getMedia().getHeight(), 2);
+        if (bitmap == null) {
+            Log.e("AliYunOss", "time:" + "fail");
+            return;
+        }
         String picPath = AddItemAdapter.bitmap2File(bitmap, "android" + pos);
         AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(picPath, new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
             @Override
