@@ -143,9 +143,12 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
             } else {
                 holder.tvReplyNum.setVisibility(View.GONE);
             }
-            // Unlike the check that follows, this reads the portrait without a null check on the
-            // user, so a payload bind for a row with no user throws here.
-            GlideUtil.loadImageWithPlaceholder(mContext, mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
+            // A row with no user shows the default avatar, as the full bind does.
+            if (mItemList.get(position).getUser() != null) {
+                GlideUtil.loadImageWithPlaceholder(mContext, mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
+            } else {
+                holder.ivAvatar.setImageResource(R.mipmap.img_def_avatar);
+            }
             //是否显示认证标识
             if (mItemList.get(position).getUser() != null) {
                 if (mItemList.get(position).getUser().getAuth() == 2) {
@@ -160,9 +163,8 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
             } else {
                 holder.ivCertification.setVisibility(View.GONE);
             }
-            // This also dereferences the user without a null check; the full bind instead clears
-            // the name when the user is null.
-            holder.tvName.setText(bean.getUser().getUserName());
+            // Like the full bind, the name is cleared when the user is null.
+            holder.tvName.setText(bean.getUser() != null ? bean.getUser().getUserName() : "");
             if (TextUtils.isEmpty(bean.getContent())) {
                 holder.tvContent.setVisibility(View.GONE);
             } else {
@@ -211,17 +213,12 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
                         public void onClick(View v) {
                             if (onDeleteCommentClickListener != null) {
 
-                                // The payloads are copied through a Gson round trip, so the
-                                // listener gets a fresh list of CommentBean objects rather than
-                                // the adapter's own list or the payload instances.
-                                String json = new Gson().toJson(payloads);
-                                Gson gson = new Gson();
-                                List<CommentBean> commentBeanList = gson.fromJson(json, new TypeToken<List<CommentBean>>() {
-                                }.getType());
-
-                                // The position captured at bind time is passed on; after inserts
-                                // or removals without a rebind it may no longer match the row.
-                                onDeleteCommentClickListener.onDeleteCommentClickListener(position, commentBeanList);
+                                // The listener receives the adapter's live list and the holder's
+                                // current position in it.
+                                int adapterPosition = holder.getAdapterPosition();
+                                if (adapterPosition != RecyclerView.NO_POSITION) {
+                                    onDeleteCommentClickListener.onDeleteCommentClickListener(adapterPosition, mItemList);
+                                }
                             }
                         }
                     });
@@ -306,7 +303,10 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
                         if (onDeleteCommentClickListener != null) {
                             // The listener receives the adapter's live list, so removing from it
                             // changes mItemList directly; the caller must also notify the adapter.
-                            onDeleteCommentClickListener.onDeleteCommentClickListener(i, mItemList);
+                            int adapterPosition = viewHolder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                onDeleteCommentClickListener.onDeleteCommentClickListener(adapterPosition, mItemList);
+                            }
                         }
                     }
                 });
@@ -446,9 +446,12 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
         // can start before the true end of the list.
         int lastIndex = getItemCount();
         mItemList.addAll(list);
-        // Every reply adapter is rebuilt for the whole list, not just the new items, so existing
-        // rows get fresh reply adapters as well.
-        updateAdapters(mItemList);
+        // Reply adapters are added only for the new items, so existing rows keep theirs.
+        for (CommentBean comment : list) {
+            ReplyRecyclerAdapter adapter = new ReplyRecyclerAdapter(mContext, comment.getId(), expandable);
+            replyAdapterList.add(adapter);
+            adapter.updateData(comment.getSecondComments());
+        }
 
         // Starting from an empty list triggers a full refresh instead of a range insert.
         if (lastIndex > 0) {
