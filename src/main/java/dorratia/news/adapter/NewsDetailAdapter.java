@@ -82,7 +82,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<AddNewsItemBean, BaseVie
                 mNiceVideoPlayer.setStartCallBack(new NiceVideoPlayer.StartCallBack() {
                     @Override
                     public void onstart() {
-                        if (index != -1) {
+                        if (index != -1 && playerMap.get(index) != mNiceVideoPlayer) {
                             playerMap.get(index).pause();
                         }
                         index = pos;
@@ -99,7 +99,7 @@ public class NewsDetailAdapter extends BaseQuickAdapter<AddNewsItemBean, BaseVie
                 // the encoding.
                 WebView view = helper.getView(R.id.wb);
                 initWebViewClient(view);
-                view.loadData(item.getContent(), "text/html", "UTF-8");
+                view.loadDataWithBaseURL(null, item.getContent(), "text/html", "UTF-8", null);
                 break;
         }
     }
