@@ -162,6 +162,7 @@ public class NewsDetailModel {
                     // If the label is not a number, the checked state is reverted instead of
                     // changing the count.
                     cb.toggle();
+                    cb.setClickable(true);
                 }
 
 
@@ -274,7 +275,7 @@ public class NewsDetailModel {
 
         // The observer is kept in a field, so the latest request's observer stays reachable after
         // this call returns.
-        Observable<BaseResult> obs = ApiRetrofitClient.builderNewRetrofit("https://news-api.example/").create(NewsServiceApi.class).deleteNews(CommonUtils.getPostMap(param));
+        Observable<BaseResult> obs = ApiRetrofitClient.builderNewRetrofit("https://news-api.example/").create(NewsServiceApi.class).delComment(CommonUtils.getPostMap(param));
 
         mApiObserver = new ApiObserver<>(new ApiObserver.RequestCallback() {
             @Override
@@ -298,6 +299,7 @@ public class NewsDetailModel {
     public void getNewsDetail(long newsId) {
         NewsDetailParam param = new NewsDetailParam();
         param.setNewsId(newsId);
+        param.setSign(CommonUtils.getMapParams(param));
 
         Observable<NewsDetailResult> data = ApiRetrofitClient.builderNewRetrofit("https://news-api.example/").create(NewsServiceApi.class).getNewsDetail(CommonUtils.getPostMap(param));
         ApiRetrofitClient.doOption(data, new ApiObserver(new ApiObserver.RequestCallback<NewsDetailResult>() {
