@@ -2,6 +2,9 @@ package dorratia.zaiuk;
 
 import com.bumptech.glide.annotation.GlideExtension;
 import com.bumptech.glide.annotation.GlideOption;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import android.graphics.Bitmap;
 import com.bumptech.glide.request.RequestOptions;
 
 @GlideExtension
@@ -29,7 +32,7 @@ public class ZaiUKGlideExtension {
         options.placeholder(R.mipmap.ic_def_rounded_avatar)
                 .error(R.mipmap.ic_def_rounded_avatar)
                 .centerCrop()
-                .transform(new GlideRoundedTransformation(ZaiUKApplication.getContext().getResources().getDimensionPixelSize(R.dimen.line_space_extra_mid)));
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new GlideRoundedTransformation(ZaiUKApplication.getContext().getResources().getDimensionPixelSize(R.dimen.line_space_extra_mid))));
     }
 
     @GlideOption
