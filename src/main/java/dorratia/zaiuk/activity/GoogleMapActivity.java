@@ -148,6 +148,9 @@ public class GoogleMapActivity extends AppCompatActivity implements OnMapReadyCa
             }
         });
         map.setOnMarkerClickListener(this);
+        if (client != null && client.isConnected()) {
+            setUpMap();
+        }
     }
 
 
@@ -162,18 +165,27 @@ public class GoogleMapActivity extends AppCompatActivity implements OnMapReadyCa
             return;
         }
 
-        // Connects again whatever the grant result was. onConnected then reruns setUpMap, which
+        // Reruns setUpMap at once when the client is connected and the permission was granted.
+        // Otherwise connects again, and onConnected then reruns setUpMap, which
         // checks the permission again and asks once more if it is still missing.
-        if (!client.isConnecting() || client.isConnected()) {
+        if (client.isConnected()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                setUpMap();
+            }
+        } else if (!client.isConnecting()) {
             client.connect();
         }
     }
 
     /**
-     * Runs only from onConnected. Without the fine-location permission it just asks for it and
-     * returns; the permission result handler reconnects, which comes back here.
+     * Runs from onConnected, from onMapReady and after a permission grant; it does nothing until
+     * the map is ready. Without the fine-location permission it just asks for it and
+     * returns; the permission result handler comes back here.
      */
     private void setUpMap() {
+        if (map == null) {
+            return;
+        }
 
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
