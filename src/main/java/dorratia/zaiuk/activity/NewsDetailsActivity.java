@@ -484,8 +484,7 @@ public class NewsDetailsActivity extends BaseDetailActivity implements View.OnCl
         if (atUserList != null) {
             atUserList.clear();
         }
-        // Nulling these makes any late callback that reads them hit the null checks, or throw
-        // where there is none, such as setAnim.
+        // Nulling these makes any late callback that reads them hit the null checks.
         detailBean = null;
         topicList = null;
         atUserList = null;
@@ -558,15 +557,17 @@ public class NewsDetailsActivity extends BaseDetailActivity implements View.OnCl
                 if (detailBean != null) {
                     Intent result = new Intent();
                     result.putExtra("id", detailBean.getId());
-                    // isLike is read before setAnim flips it, so the result carries the state from
-                    // before this tap.
-                    result.putExtra("isLike", detailBean.getIsLike());
+                    // isLike is read before setAnim flips it, so the result carries the state
+                    // after this tap.
+                    result.putExtra("isLike", detailBean.getIsLike() == 1 ? 0 : 1);
                     // 1001 tells the caller that like or favourite state changed for the id
                     // passed.
                     NewsDetailsActivity.this.setResult(1001, result);
                 }
                 hideLoadingDialog();
-                setAnim(imageView, textView);
+                if (detailBean != null) {
+                    setAnim(imageView, textView);
+                }
                 ll_like.setClickable(true);
             }
 
