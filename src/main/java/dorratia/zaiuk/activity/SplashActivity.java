@@ -124,6 +124,9 @@ public class SplashActivity extends BaseActivity {
     private void initTimer() {
         // This is a fallback wait of 5 seconds with no ads before the login check. The tick
         // callback is empty because nothing is displayed.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -235,9 +238,10 @@ public class SplashActivity extends BaseActivity {
         if (requestCode == 73 && PermissionUtils.getInstance().isPermissionPermitted(permissions, grantResults)) {
             getFusedLocation();
         }
+        isPermissionDialogShown = false;
         // mTimer is only set once startTimer or autoLogin has run, so the null check matters when
-        // the permission result arrives first.
-        if (mTimer != null) {
+        // the permission result arrives first. With ads the ad countdown leads on instead.
+        if (mTimer != null && needCountTime) {
             mTimer.start();
         }
     }
@@ -288,7 +292,7 @@ public class SplashActivity extends BaseActivity {
             initTimer();
             // While the location permission dialog is up, the timer is held back.
             // onRequestPermissionsResult starts it afterwards.
-            if (!isPermissionDialogShown) {
+            if (!isPermissionDialogShown && needCountTime) {
                 mTimer.start();
             }
         }
@@ -296,8 +300,8 @@ public class SplashActivity extends BaseActivity {
 
     // 跳转到对应page
     private void imageClick(int type, String relativeContent) {
-        // Types 0 and 1 open nothing, so the ad countdown keeps running for them.
-        if (mTimer1 != null && type != 0) {
+        // Types 0, 1 and 4 open nothing, so the ad countdown keeps running for them.
+        if (mTimer1 != null && type != 0 && type != 1 && type != 4) {
             mTimer1.cancel();
         }
         Intent intent = new Intent();
@@ -433,11 +437,13 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(Throwable throwable, int errorCode) {
-                    // Failure still starts the fallback timer so the splash never stalls. Note it
-                    // ignores needCountTime, unlike onSucceed.
-                    initTimer();
-                    if (!isPermissionDialogShown) {
-                        mTimer.start();
+                    // Failure still starts the fallback timer so the splash never stalls. Like
+                    // onSucceed, it respects needCountTime.
+                    if (needCountTime) {
+                        initTimer();
+                        if (!isPermissionDialogShown) {
+                            mTimer.start();
+                        }
                     }
                     // 上次是否保存过ID
                     if (!TextUtils.isEmpty(PreferenceUtil.getString("my_save", null))) {
@@ -515,7 +521,9 @@ public class SplashActivity extends BaseActivity {
                 public void onFailed(Throwable e) {
                     // mTimer may still be null here if the location failure arrives before
                     // startTimer ran.
-                    mTimer.start();
+                    if (mTimer != null) {
+                        mTimer.start();
+                    }
                 }
             });
         } else {
@@ -538,8 +546,10 @@ public class SplashActivity extends BaseActivity {
                 plist = result.getLoadings();
                 // When ads exist, the fallback timer is stopped and marked unneeded so only one
                 // path navigates.
-                if (plist != null && plist.size() > 0 && mTimer != null) {
-                    mTimer.cancel();
+                if (plist != null && plist.size() > 0) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     needCountTime = false;
                 }
                 // A fixed 2-second delay before showing ads. setLoadings rechecks that the view
