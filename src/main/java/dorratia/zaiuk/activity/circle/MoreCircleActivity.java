@@ -147,11 +147,14 @@ public class MoreCircleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the screen reloads the header lists and the feed at the current page,
-        // not page 1. This is skipped on the first resume, which initView has already covered.
+        // Every return to the screen reloads the header lists and the feed from page 1. This is
+        // skipped on the first resume, which initView has already covered.
         if (!isFirstLoaded && headHolder != null) {
+            headHolder.page = 1;
+            headHolder.minePage = 1;
             headHolder.getMineCircle();
             headHolder.getCircleList();
+            page = 1;
             loadData();
         }
 
@@ -340,11 +343,13 @@ public class MoreCircleActivity extends BaseActivity {
 
 
         private void addListener() {
-            // A change inside a preview item reloads both lists at their current pages, so "mine"
+            // A change inside a preview item reloads both lists from page 1, so "mine"
             // reflects a join or leave.
             circlePreviewAdapter.setOnItemChangeListener(new CirclePreviewAdapter.OnItemChangedListener() {
                 @Override
                 public void onItemChanged() {
+                    page = 1;
+                    minePage = 1;
                     getMineCircle();
                     getCircleList();
                 }
@@ -430,7 +435,9 @@ public class MoreCircleActivity extends BaseActivity {
 
                                     }
                                 } else {
-                                    circlePreviewAdapter.setNewData(new ArrayList());
+                                    if (page == 1) {
+                                        circlePreviewAdapter.setNewData(new ArrayList());
+                                    }
                                 }
                                 circlePreviewAdapter.setEnableLoadMore(basePageBeanBasePageResult.getPage().haveMore());
                                 // With no further pages, the load-more footer switches to its end
