@@ -119,7 +119,6 @@ public class RecommendFriendAdapter extends BaseQuickAdapter<NearbyRecommendBean
             @Override
             public void onClick(View v) {
                 remove(helper.getAdapterPosition());
-                notifyItemRemoved(helper.getAdapterPosition());
             }
         });
     }
