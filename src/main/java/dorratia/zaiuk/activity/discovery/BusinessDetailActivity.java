@@ -812,7 +812,7 @@ public class BusinessDetailActivity extends BaseDetailActivity implements View.O
                 Intent intent = new Intent();
                 intent.putExtra("id", mDataBean.getId());
                 intent.putExtra("type", 6);
-                intent.putExtra("isLike", mDataBean.getIsLike());
+                intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                 setResult(1001, intent);
             }
 
