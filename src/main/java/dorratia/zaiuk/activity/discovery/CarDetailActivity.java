@@ -842,7 +842,7 @@ public class CarDetailActivity extends BaseDetailActivity implements View.OnClic
                 Intent intent = new Intent();
                 intent.putExtra("id", mDataBean.getId());
                 intent.putExtra("type", 8);
-                intent.putExtra("isLike", mDataBean.getIsLike());
+                intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                 setResult(1001, intent);
             }
 
