@@ -81,6 +81,7 @@ public class CommentActivity extends BaseActivity {
     private long mCommentId;
     private int commentIndex;
     private AllCommentReplyRecyclerAdapter.ReplyCallback mReplyCallback;
+    private boolean returningFromPicker;
     public static final int ANSWER = 42;
     public static final int JOB = 41;
     public static final int OTHER = 40;
@@ -240,15 +241,21 @@ public class CommentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the foreground reloads from page 1. This also runs right after
-        // initView's autoRefresh, so the first page can be requested twice on first open.
-        page = 1;
-        getComments(type);
+        // Every return to the foreground, except from the topic or mention picker, reloads from
+        // page 1. This also runs right after initView's autoRefresh, so the first page can be
+        // requested twice on first open.
+        if (returningFromPicker) {
+            returningFromPicker = false;
+        } else {
+            page = 1;
+            getComments(type);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        returningFromPicker = requestCode == CHOOSE_TOPIC || requestCode == AT_USER;
         switch (requestCode) {
             case CHOOSE_TOPIC:
                 if (data != null) {
@@ -504,12 +511,13 @@ public class CommentActivity extends BaseActivity {
     }
 
     private void getCommentsList(String url, Map<String, Object> par) {
+        final int requestedPage = page;
         ApiObserver request = new ApiObserver(new ApiObserver.RequestCallback<NoteCommentResult>() {
             @Override
             public void onSucceed(NoteCommentResult data) {
                 // Only page 1 replaces the list. Any later page appends, so a reset of page to 1
                 // is what makes the next response replace rather than extend the list.
-                if (page > 1) {
+                if (requestedPage > 1) {
                     if (adapter != null) {
                         adapter.addItems(data.getComments());
                     }
@@ -521,7 +529,7 @@ public class CommentActivity extends BaseActivity {
                 // The page counter only advances when the server reports more. A failed or final
                 // load leaves page unchanged, so a retried load-more asks for the same page again.
                 if (data.getHaveMore() == 1) {
-                    page++;
+                    page = requestedPage + 1;
                     if (mRefreshLayout != null) {
                         mRefreshLayout.setEnableLoadMore(true);
                     }
@@ -805,11 +813,13 @@ public class CommentActivity extends BaseActivity {
 
     private String getQuoteUsers() {
         if (atUsers.isEmpty()) return null;
+        String content = editorReply.getText().toString();
         StringBuilder sb = new StringBuilder();
         for (DiscoveryUserBean s : atUsers) {
             // Skips tokens already in the buffer, so a user added twice is sent once. Because this
-            // is a substring test, a token contained in an earlier token is also skipped. Unlike
-            // topics, users are not checked against the current text.
+            // is a substring test, a token contained in an earlier token is also skipped. Like
+            // topics, a user only counts if the mention is still in the current text.
+            if (!content.contains(String.format(CommentTextHandler.AT_USER_TEMPLATE, s.getUserName()))) continue;
             if (sb.toString().contains(s.getVisittoken())) continue;
             sb.append(s.getVisittoken()).append(",");
         }
