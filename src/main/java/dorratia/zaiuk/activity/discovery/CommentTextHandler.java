@@ -45,7 +45,7 @@ public class CommentTextHandler {
             return spannableStringBuilder;
 
         spannableStringBuilder.append(content);
-        // One span object is shared by every match in both lists.
+        // Its colour is copied into a new span for every match in both lists.
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff0000ff);
 
         //话题
@@ -71,8 +71,9 @@ public class CommentTextHandler {
 
             // The offsets are counted in content. That works because the builder holds exactly
             // that text, starting at index 0.
-            int end = start + l.getLabelName().length() + 1;
-            spannableStringBuilder.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            start = start + 1;
+            int end = start + l.getLabelName().length() + 2;
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(colorSpan.getForegroundColor()), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableStringBuilder.setSpan(callback, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
     }
@@ -87,8 +88,9 @@ public class CommentTextHandler {
             if (start < 0)
                 continue;
 
+            start = start + 1;
             int end = start + r.getUserName().length() + 1;
-            spannableStringBuilder.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(colorSpan.getForegroundColor()), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableStringBuilder.setSpan(callback, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
