@@ -824,7 +824,7 @@ public class HouseNeedDetailActivity extends BaseDetailActivity implements View.
                 Intent intent = new Intent();
                 intent.putExtra("id", mDataBean.getId());
                 intent.putExtra("type", 3);
-                intent.putExtra("isLike", mDataBean.getIsLike());
+                intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                 setResult(1001, intent);
             }
 
