@@ -491,8 +491,9 @@ public class HouseRentDetailActivity extends BaseDetailActivity implements View.
             case R.id.details_tv_editor:
                 /*写评论（真正的评论）*/
                 if (ZaiUKApplication.isUserLogin()) {
-                    // mDataBean is not null-checked before this call. A tap before the details
-                    // load would throw. A commentFlg of 1 means comments are open.
+                    // A tap before the details load does nothing. A commentFlg of 1 means
+                    // comments are open.
+                    if (mDataBean == null) return;
                     if (mDataBean.getCommentFlg() == 1) {
                         layoutEdtComment.setVisibility(View.VISIBLE);
                         edtComment.setFocusable(true);
@@ -1080,6 +1081,7 @@ public class HouseRentDetailActivity extends BaseDetailActivity implements View.
         if (!ZaiUKApplication.isUserLogin()) {
             startActivity(this, LoginActivity.class);
         } else {
+            if (mDataBean == null) return;
             likeLayout.setClickable(false);
             BaseDetailsParam param = new BaseDetailsParam();
             param.setHouseRentId(mDataBean.getId());
@@ -1103,9 +1105,9 @@ public class HouseRentDetailActivity extends BaseDetailActivity implements View.
                         Intent intent = new Intent();
                         intent.putExtra("id", mDataBean.getId());
                         intent.putExtra("type", 2);//点赞
-                        // isLike is read before setAnim's animation ends, so it still holds the
-                        // state from before the toggle.
-                        intent.putExtra("isLike", mDataBean.getIsLike());
+                        // isLike is read before setAnim's animation ends, so the state after
+                        // the toggle is reported.
+                        intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                         setResult(1001, intent);
                     }
                 }
