@@ -367,6 +367,8 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
     protected void onCommentPublished(long id) {
         // After posting, the list restarts at page 1 so the new comment shows up and paging starts
         // over.
+        atUserList.clear();
+        topicList.clear();
         commentPage = 1;
         getComments();
     }
@@ -409,8 +411,10 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
             // 编辑框点击事件
             case R.id.details_tv_editor:
                 if (ZaiUKApplication.isUserLogin()) {
-                    // This dereferences mDataBean with no null check, so tapping the editor before
-                    // details load throws.
+                    // Tapping the editor before details load does nothing.
+                    if (mDataBean == null) {
+                        return;
+                    }
                     if (mDataBean.getCommentFlg() == 1) {
                         layoutEdtComment.setVisibility(View.VISIBLE);
                         edtComment.setFocusable(true);
@@ -895,8 +899,8 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
         tvLookNum.setText(String.format(getResources().getString(R.string.look_num), mDataBean.getLookNum()));
         // 关注按钮
         tbFollow.setVisibility(data.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
-        // Throws if the job has no user, even though the listener block below checks for null.
-        tbFollow.setChecked(data.getUser().getIsAttention() == 1);
+        // A job without a user shows the follow button unchecked.
+        tbFollow.setChecked(data.getUser() != null && data.getUser().getIsAttention() == 1);
 
         // 职务--标题
         tvTitle.setText(data.getPosition());
@@ -1106,9 +1110,9 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
                             Intent intent = new Intent();
                             intent.putExtra("id", mDataBean.getId());
                             intent.putExtra("type", 7);
-                            // This sends isLike before the animation flips it, so the caller gets
-                            // the state from before the like.
-                            intent.putExtra("isLike", mDataBean.getIsLike());
+                            // The animation has not flipped isLike yet, so the state after the
+                            // toggle is sent.
+                            intent.putExtra("isLike", 1 - mDataBean.getIsLike());
                             setResult(1001, intent);
                         }
                     }
