@@ -491,8 +491,10 @@ public class LocalServiceDetailsActivity extends BaseDetailActivity implements V
                 break;
             case R.id.details_tv_editor:
                 if (ZaiUKApplication.isUserLogin()) {
-                    // mDataBean is not null-checked on this branch. commentFlg 1 means comments
-                    // are open on this post.
+                    if (mDataBean == null) {
+                        return;
+                    }
+                    // commentFlg 1 means comments are open on this post.
                     if (mDataBean.getCommentFlg() == 1) {
                         layoutEdtComment.setVisibility(View.VISIBLE);
                         edtComment.setFocusable(true);
@@ -1144,9 +1146,9 @@ public class LocalServiceDetailsActivity extends BaseDetailActivity implements V
                         Intent intent = new Intent();
                         intent.putExtra("id", mDataBean.getId());
                         intent.putExtra("type", 1);
-                        // isLike is read before the animation ends and updates it, so this sends
-                        // the state from before the toggle.
-                        intent.putExtra("isLike", mDataBean.getIsLike());
+                        // isLike is read before the animation ends and updates it, so the state
+                        // after the toggle is sent.
+                        intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                         setResult(1001, intent);
                     }
                 }
