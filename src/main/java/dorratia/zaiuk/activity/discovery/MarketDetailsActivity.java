@@ -249,12 +249,12 @@ public class MarketDetailsActivity extends BaseDetailActivity implements View.On
     }
 
     /**
-     * commentPage is not reset here. The new list replaces the current one only when commentPage
-     * is still 1, otherwise it is appended.
+     * commentPage is reset to 1 here, so the new list replaces the current one.
      */
     @Override
     protected void onCommentPublished(long commentId) {
         // 重置评论
+        commentPage = 1;
         getComments();
     }
 
@@ -532,10 +532,9 @@ public class MarketDetailsActivity extends BaseDetailActivity implements View.On
                 break;
             // 慢聊
             case R.id.details_tv_chat:
-                if (mDataBean == null) {
+                if (mDataBean == null || mDataBean.getUser() == null) {
                     return;
                 }
-                // This assumes getUser() is non-null once mDataBean is set.
                 goToChat(mDataBean.getUser().getUserName(), mDataBean.getUser().getVisittoken(), 4, String.valueOf(mId));
                 break;
             // 转发
@@ -1007,9 +1006,8 @@ public class MarketDetailsActivity extends BaseDetailActivity implements View.On
         setBannerImages(detail.getPicUrls(), 4, 3);
 
         tbFollow.setVisibility(detail.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
-        // This assumes getUser() is non-null, although the check further down treats it as
-        // possibly null.
-        tbFollow.setChecked(detail.getUser().getIsAttention() == 1);
+        // A missing user leaves the follow toggle unchecked.
+        tbFollow.setChecked(detail.getUser() != null && detail.getUser().getIsAttention() == 1);
 
         setUserInfo(detail.getUser());
         setBottomTab(detail.getCommentNum(), detail.getCollectionNum(), detail.getLikeNum(), detail.getIsLike(), (int) detail.getIsCollection());
@@ -1395,9 +1393,9 @@ public class MarketDetailsActivity extends BaseDetailActivity implements View.On
                 if (mDataBean != null) {
                     Intent mIntent = new Intent();
                     mIntent.putExtra("id", mDataBean.getId());
-                    // isLike is read before the animation flips it, so this sends the state from
-                    // before the tap.
-                    mIntent.putExtra("isLike", mDataBean.getIsLike());
+                    // isLike is read before the animation flips it, so the state after the tap is
+                    // sent.
+                    mIntent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                     setResult(1001, mIntent);
                 }
             }
