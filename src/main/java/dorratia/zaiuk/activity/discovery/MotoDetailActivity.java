@@ -147,7 +147,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
      */
     private AtUserTagAdapter atUserTagAdapter;
 
-    private int page;//相关
+    private int page = 1;//相关
 
     protected int commentPage = 1;
     protected int praisePage = 1;
@@ -335,6 +335,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
                     } else {
                         getPraise();
                     }
+                    page = 1;
                     getRelative();
                 }
 
@@ -354,6 +355,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
         // way edits made on the publish screen, or a sale or shelf change, show up after
         // returning.
         getSecondCarDetal();
+        page = 1;
         getRelative();
     }
 
@@ -530,9 +532,10 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
 
                 break;
             case R.id.details_tv_editor:
-                // mDataBean is read here without a null check. A commentFlg other than 1 means
+                // Nothing happens until the detail has loaded. A commentFlg other than 1 means
                 // comments are closed, and the input is not opened.
                 if (ZaiUKApplication.isUserLogin()) {
+                    if (mDataBean == null) return;
                     if (mDataBean.getCommentFlg() != 1) {
                         CommonUtils.showShortToast(MotoDetailActivity.this, "该内容已关闭评论!");
                         return;
@@ -785,7 +788,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
         }
         setUserInfo(data.getUser());
         tbFollow.setVisibility(data.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
-        tbFollow.setChecked(data.getUser().getIsAttention() == 1);
+        tbFollow.setChecked(data.getUser() != null && data.getUser().getIsAttention() == 1);
         setBannerImages(data.getPicUrls(), data.getHigh(), data.getWide());
         tvTitle.setText(data.getTitle());
 
@@ -1058,7 +1061,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
     private void getRelative() {
         GetRelativeMotorParam param = new GetRelativeMotorParam();
         param.setMotor_id(mCarId);
-        param.setPage(mPge);
+        param.setPage(page);
         param.setSign(CommonUtils.getMapParams(param));
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getSecondmotorRelative(CommonUtils.getPostMap(param)), new ApiObserver<>(new ApiObserver.RequestCallback<MotoCarRelativeResult>() {
             @Override
@@ -1114,7 +1117,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
                     Intent intent = new Intent();
                     intent.putExtra("id", mDataBean.getId());
                     intent.putExtra("type", 8);
-                    intent.putExtra("isLike", mDataBean.getIsLike());
+                    intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                     setResult(1001, intent);
                 }
             }
