@@ -401,6 +401,9 @@ public class OtherServiceDetailsActivity extends BaseDetailActivity implements V
             // 评论一行框
             case R.id.details_tv_editor:
                 if (ZaiUKApplication.isUserLogin()) {
+                    if (mDataBean == null) {
+                        break;
+                    }
                     if (mDataBean.getCommentFlg() == 1) {
                         layoutEdtComment.setVisibility(View.VISIBLE);
                         edtComment.setFocusable(true);
@@ -795,7 +798,7 @@ public class OtherServiceDetailsActivity extends BaseDetailActivity implements V
         //用户信息
         setUserInfo(data.getUser());
         tbFollow.setVisibility(data.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
-        tbFollow.setChecked(data.getUser().getIsAttention() == 1);
+        tbFollow.setChecked(data.getUser() != null && data.getUser().getIsAttention() == 1);
         setBannerImages(data.getPicUrls(), data.getHigh(), data.getWide());
         tvTitle.setText(data.getTitle());
         tvServiceArea.setText(getSpannableString(String.format(getResources().getString(R.string.service_area_s), data.getServiceArea())));
@@ -1059,7 +1062,7 @@ public class OtherServiceDetailsActivity extends BaseDetailActivity implements V
                 if (mDataBean != null) {
                     Intent intent = new Intent();
                     intent.putExtra("id", mDataBean.getId());
-                    intent.putExtra("isLike", mDataBean.getIsLike());
+                    intent.putExtra("isLike", 1 - mDataBean.getIsLike());
                     setResult(1001, intent);
                 }
             }
