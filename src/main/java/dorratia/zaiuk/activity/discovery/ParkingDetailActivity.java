@@ -286,6 +286,9 @@ public class ParkingDetailActivity extends BaseDetailActivity implements View.On
                 break;
             case R.id.details_tv_editor:
                 if (ZaiUKApplication.isUserLogin()) {
+                    if (mDataBean == null) {
+                        return;
+                    }
                     if (mDataBean.getCommentFlg() == 1) {
                         layoutEdtComment.setVisibility(View.VISIBLE);
                         edtComment.setFocusable(true);
@@ -930,7 +933,7 @@ public class ParkingDetailActivity extends BaseDetailActivity implements View.On
                     Intent intent = new Intent();
                     intent.putExtra("id", mDataBean.getId());
                     intent.putExtra("type", 4);
-                    intent.putExtra("isLike", mDataBean.getIsLike());
+                    intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                     setResult(1001, intent);
                 }
             }
