@@ -241,7 +241,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 if (isChecked) {
                     mHeader.setVisibility(View.VISIBLE);
                     webView.setVisibility(View.VISIBLE);
-                    if (detailBean.getUsers() != null && !detailBean.getUsers().isEmpty() || detailBean.getLabels() != null && !detailBean.getLabels().isEmpty()) {
+                    if (detailBean != null && (detailBean.getUsers() != null && !detailBean.getUsers().isEmpty() || detailBean.getLabels() != null && !detailBean.getLabels().isEmpty())) {
                         topicUserLayout.setVisibility(View.VISIBLE);
                     } else {
                         topicUserLayout.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                     tvWrite.setVisibility(View.GONE);
                     toolbarConstraint.setVisibility(View.GONE);
 
-                    if (detailBean.getIsSelf() == 1 || ZaiUKApplication.isSuperAdmin()) {
+                    if ((detailBean != null && detailBean.getIsSelf() == 1) || ZaiUKApplication.isSuperAdmin()) {
                         ivMore.setVisibility(View.GONE);
                         ivManagement.setVisibility(View.VISIBLE);
                     } else {
@@ -280,7 +280,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                     tvWrite.setVisibility(View.VISIBLE);
                     toolbarConstraint.setVisibility(View.VISIBLE);
 
-                    if (detailBean.getIsSelf() == 1 || ZaiUKApplication.isSuperAdmin()) {
+                    if ((detailBean != null && detailBean.getIsSelf() == 1) || ZaiUKApplication.isSuperAdmin()) {
                         ivMore.setVisibility(View.GONE);
                         ivManagement.setVisibility(View.GONE);
                     } else {
@@ -306,6 +306,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                         tvSort.setText("按时间排序");
                         break;
                 }
+                page = 1;
                 getAnswerList();
             }
         });
@@ -597,7 +598,7 @@ public class QuestionDetailsActivity extends BaseActivity {
             ivCertification.setVisibility(View.GONE);
         }
 
-        tbFollow.setChecked(detailBean.getUser().getIsAttention() == 1);
+        tbFollow.setChecked(detailBean.getUser() != null && detailBean.getUser().getIsAttention() == 1);
         tbFollow.setVisibility(detailBean.getIsSelf() == 1 ? View.GONE : View.VISIBLE);
 
         if (detailBean.getIsSelf() == 1 || ZaiUKApplication.isSuperAdmin()) {
@@ -814,7 +815,7 @@ public class QuestionDetailsActivity extends BaseActivity {
                 if (detailBean != null) {
                     Intent intent = new Intent();
                     intent.putExtra("id", detailBean.getId());
-                    intent.putExtra("isLike", detailBean.getIsLike());
+                    intent.putExtra("isLike", detailBean.getIsLike() == 1 ? 0 : 1);
                     setResult(1001, intent);
                 }
             }
