@@ -326,6 +326,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
             frWriteComment.setVisibility(View.GONE);
         } else if (frComment.getVisibility() == View.VISIBLE) {
             frComment.setVisibility(View.GONE);
+            firstCommentId = 0;
         } else {
             finish();
         }
@@ -1066,6 +1067,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 break;
             case R.id.iv_close:
                 frComment.setVisibility(View.GONE);
+                firstCommentId = 0;
                 break;
         }
     }
@@ -1165,7 +1167,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
         param.setLabels(topics);
         param.setSeller_id(String.valueOf(merchantId));
         param.setQuote_users(atUserTokens);
-        // The value is 0 until a comment is opened for reply. After that it is the id of that
+        // The value is 0 unless a comment is open for reply. Then it is the id of that
         // comment, set in setReplyCommentView.
         param.setComment_id(commentId);
         if (!TextUtils.isEmpty(commentText)) {
@@ -1194,9 +1196,12 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), "评论成功");
                 frWriteComment.setVisibility(View.GONE);
                 frComment.setVisibility(View.GONE);
-                // The text, the picture preview and the uploaded key are cleared only on success,
-                // so a failed send keeps the draft.
+                // The text, mentions, topics, reply target, the picture preview and the uploaded
+                // key are cleared only on success, so a failed send keeps the draft.
                 edtComment.setText("");
+                atUserList.clear();
+                topicList.clear();
+                firstCommentId = 0;
                 llLayout.setBackgroundResource(R.drawable.shape_home_search_gray);
                 frPic.setVisibility(View.GONE);
                 commentPicPath = null;
@@ -1215,19 +1220,23 @@ public class ServGetDetailsActivity extends AppCompatActivity {
     private void setReplyCommentView(CommentBean firstComment) {
         firstCommentId = firstComment.getId();
         // The header shows the reply count from the bean, for example "3条回复".
-        tv_comment_title.setText(firstComment.getSecondComments().size() + "条回复");
+        List<ReplyBean> secondComments = firstComment.getSecondComments();
+        tv_comment_title.setText((secondComments == null ? 0 : secondComments.size()) + "条回复");
         rvSecondComments.setLayoutManager(new LinearLayoutManager(this));
         // This adds one null entry when there are no replies, so the reply list still has one row.
-        // It changes the bean's own list, and the title on the line above is computed before this.
-        if (firstComment.getSecondComments() == null || firstComment.getSecondComments().size() == 0) {
-            firstComment.getSecondComments().add(null);
+        // It changes the bean's own list when it has one, and the title above is computed before this.
+        if (secondComments == null) {
+            secondComments = new ArrayList<>();
+        }
+        if (secondComments.size() == 0) {
+            secondComments.add(null);
         }
         secondCommentRecyclerAdapter.setFirstComment(firstComment);
         rvSecondComments.setAdapter(secondCommentRecyclerAdapter);
         // Old replies are cleared before adding, so opening another comment does not mix two reply
         // lists.
         secondCommentRecyclerAdapter.cleanData();
-        secondCommentRecyclerAdapter.addItems(firstComment.getSecondComments());
+        secondCommentRecyclerAdapter.addItems(secondComments);
     }
 
     protected void deleteFirstComment(int position, List<CommentBean> list) {
@@ -1239,9 +1248,10 @@ public class ServGetDetailsActivity extends AppCompatActivity {
             @Override
             public void onSucceed(Object bean) {
                 // The row is removed locally right away. The following reloads then refresh the
-                // counters and the list from page 1 or the current page.
+                // counters and the list from page 1.
                 list.remove(position);
                 loadData();
+                commentPage = 1;
                 loadComment();
                 commentAdapter.notifyDataSetChanged();
             }
