@@ -116,9 +116,11 @@ public class AllCommentReplyRecyclerAdapter extends BaseRecyclerAdapter<AllComme
         } else {
             // mItem is a shared field, so it is overwritten with whichever row was bound last.
             mItem = mItemList.get(i);
-            // Replies with empty content return before any view is set, so a recycled holder keeps
-            // the previous row's text and listeners.
+            // Replies with empty content clear the row's text, name and row click, then return.
             if (TextUtils.isEmpty(mItem.getContent())) {
+                viewHolder.tvContent.setText("");
+                viewHolder.tvUser.setVisibility(View.GONE);
+                viewHolder.itemView.setOnClickListener(null);
                 return;
             }
             viewHolder.tvUser.setOnClickListener(new View.OnClickListener() {
