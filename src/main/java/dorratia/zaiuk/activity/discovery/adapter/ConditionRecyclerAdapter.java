@@ -91,7 +91,7 @@ public class ConditionRecyclerAdapter extends BaseRecyclerAdapter<ConditionRecyc
      */
     public void setSelectedItemById(long id) {
         for (ClassifyBean bean : mItemList) {
-            if (bean.getId() != id) {
+            if (bean.getId() == id) {
                 bean.setSelected(true);
             } else {
                 bean.setSelected(false);
@@ -116,6 +116,7 @@ public class ConditionRecyclerAdapter extends BaseRecyclerAdapter<ConditionRecyc
         }
 
         mItemList.get(position).setSelected(true);
+        oldPos = position;
         notifyDataSetChanged();
     }
 
