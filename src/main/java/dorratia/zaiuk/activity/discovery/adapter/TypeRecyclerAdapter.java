@@ -45,11 +45,11 @@ public class TypeRecyclerAdapter extends BaseRecyclerAdapter<TypeRecyclerAdapter
         if (payloads == null || payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // Payload true stores is_selected as 1 and enables the view. This is the reverse of
-            // the full bind, which enables rows whose is_selected is 0.
-            int status = (Boolean) payloads.get(0) ? 1 : 0;
+            // Payload true stores is_selected as 0 and enables the view. This matches the full
+            // bind, which enables rows whose is_selected is 0.
+            int status = (Boolean) payloads.get(0) ? 0 : 1;
             mItemList.get(position).setIs_selected(status);
-            holder.tv.setEnabled(status != 0);
+            holder.tv.setEnabled(status == 0);
         }
     }
 
@@ -95,8 +95,7 @@ public class TypeRecyclerAdapter extends BaseRecyclerAdapter<TypeRecyclerAdapter
 
     /**
      * Marks every category whose id equals the argument as selected and all others as unselected,
-     * then rebinds everything. oldPos is not updated here, so getSelectedItemId may still report
-     * the previous row.
+     * then rebinds everything. oldPos is moved to the matching row, if any.
      */
     public void setSelectedItemById(long city_id) {
         for (CategoryBean rec : mItemList) {
@@ -104,6 +103,7 @@ public class TypeRecyclerAdapter extends BaseRecyclerAdapter<TypeRecyclerAdapter
                 rec.setIs_selected(0);
             } else {
                 rec.setIs_selected(1);
+                oldPos = mItemList.indexOf(rec);
             }
         }
         notifyDataSetChanged();
