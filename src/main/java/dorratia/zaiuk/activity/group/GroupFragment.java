@@ -236,12 +236,12 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
                 }
 
                 if (result != null && result.getResult() != null) {
+                    // Old rows are cleared at page 1, so an empty page 1 shows the empty view.
+                    if (page == 1) {
+                        ((HomePageAdapter) mAdapter).getData().clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
                     if (result.getResult().getPublishs() != null && result.getResult().getPublishs().size() > 0) {
-                        // Old rows are cleared only when the new page has data. An empty page 1
-                        // keeps the previous list on screen.
-                        if (page == 1) {
-                            ((HomePageAdapter) mAdapter).getData().clear();
-                        }
                         // The server reports that results from other areas begin, and one
                         // separator row of type 1 is inserted once per query.
                         if (result.getResult().getOtherFlg() == 1 && otherFlg == 0) {
@@ -264,6 +264,9 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
 
             @Override
             public void onFailed(Throwable throwable, int code) {
+                if (page > 1) {
+                    page--;
+                }
                 if (isRefresh) {
                     // mRefreshLayout is not null-checked here, unlike the success path.
                     mRefreshLayout.finishRefresh();
