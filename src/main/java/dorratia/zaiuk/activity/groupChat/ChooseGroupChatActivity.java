@@ -204,10 +204,10 @@ public class ChooseGroupChatActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
-                        // On failure the refresh header is not finished, only the dialog is
-                        // hidden.
+                        // On failure the dialog is hidden and the refresh header is finished.
                         CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());
                         hideLoadingDialog();
+                        finishRefresh();
                     }
                 }));
         // Always returns true; callers ignore the value.
