@@ -326,7 +326,9 @@ public class CreateGroupChatActivity extends BaseActivity {
                                 }
                                 // Keeps the search source in step with what the adapter has
                                 // loaded.
-                                data.addAll(result.getUsers());
+                                if (adapter.getData() != data) {
+                                    data.addAll(result.getUsers());
+                                }
                             }
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.setEnableLoadMore(result.getHaveMore() == 1);
@@ -392,12 +394,17 @@ public class CreateGroupChatActivity extends BaseActivity {
                     Response response = client.newCall(request).execute();
                     String respond = response.body().string();
                     runOnUiThread(() -> getfeedback(respond));
-                    // Looper.loop() never returns for this thread, so it stays alive after the
-                    // request.
+                    // The looper is quit before looping, so Looper.loop() returns and the thread
+                    // ends after the request.
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        hideLoadingDialog();
+                        CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());
+                    });
                 }
             }
         }).start();
