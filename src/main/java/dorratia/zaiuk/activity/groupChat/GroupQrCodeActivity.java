@@ -197,7 +197,7 @@ public class GroupQrCodeActivity extends BaseActivity {
                 showLoadingDialog();
                 File appDir = new File(GalleryPath);
                 // mkdir creates only the last directory level; if DCIM itself is missing, the
-                // write fails and is only logged.
+                // write fails and a failure toast is shown.
                 if (!appDir.exists()) {
                     appDir.mkdir();
                 }
@@ -211,8 +211,14 @@ public class GroupQrCodeActivity extends BaseActivity {
                     fos.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    hideLoadingDialog();
+                    ToastUtil.show(mBaseActivity, "保存失败");
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    hideLoadingDialog();
+                    ToastUtil.show(mBaseActivity, "保存失败");
+                    return;
                 }
                 // 保存图片后发送广播通知更新数据库
                 try {
