@@ -65,8 +65,8 @@ public class MyGroupChatActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request; a failed load is not rolled back, so
-                // the next load-more skips that page.
+                // The page is advanced before the request; a failed load rolls it back, so
+                // the next load-more retries that page.
                 page++;
                 loadData(true);
             }
@@ -155,9 +155,11 @@ public class MyGroupChatActivity extends BaseActivity {
                             @Override
                             public void onFailed(Throwable e, int code) {
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());
-                                // The refresh or load-more indicator is not finished here, only
+                                // The refresh or load-more indicator is finished here, along with
                                 // the loading dialog.
                                 hideLoadingDialog();
+                                finishRefresh();
+                                if (page > 1) page--;
                             }
                         }
                 )
