@@ -49,6 +49,8 @@ public class FindGroupAdapter extends BaseQuickAdapter<ChatListGroup, BaseViewHo
                         .setGone(R.id.tv_concern, false);
                 helper.setText(R.id.tv_concerned, "已申请");
             } else if (item.getJoinFlag().equals("1")) {
+                helper.setGone(R.id.tv_concerned, true)
+                        .setGone(R.id.tv_concern, false);
                 helper.setText(R.id.tv_concerned, "已加入");
             }
         } else {
