@@ -102,14 +102,14 @@ public class AllShopActivity extends BaseActivity {
                     mRefreshLayout.setEnableLoadMore(data.getHaveMore() == 1);
                 }
 
-                // Called only on success; onFailed hides the dialog but does not finish the
-                // refresh indicator.
+                // Called on success; onFailed also finishes the refresh indicator.
                 finishRefresh();
             }
             @Override
             public void onFailed(Throwable throwable, int errorCode) {
                 hideLoadingDialog();
                 CommonUtils.showShortToast(mBaseActivity, throwable.getMessage());
+                finishRefresh();
             }
         }));
     }
