@@ -153,6 +153,8 @@ public class CityHomePageActivity extends BaseActivity {
                 // the list.
                 if (viewPager.getCurrentItem() < fragments.size()) {
                     fragments.get(viewPager.getCurrentItem()).fetchData();
+                } else if (fragments.isEmpty()) {
+                    loadTitles();
                 }
             }
         });
@@ -254,7 +256,7 @@ public class CityHomePageActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e, int code) {
-
+                CommonUtils.showShortToast(ZaiUKApplication.getContext(), R.string.network_error);
             }
 
             @Override
@@ -311,7 +313,7 @@ public class CityHomePageActivity extends BaseActivity {
                         // Custom tab views are set after notifyDataSetChanged, because
                         // setupWithViewPager rebuilds the tabs from the adapter and would drop any
                         // view set earlier. The tab count then matches titles.size().
-                        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                        for (int i = 0; tabLayout != null && i < tabLayout.getTabCount(); i++) {
                             TabLayout.Tab tab = tabLayout.getTabAt(i);
                             if (tab != null) {
                                 tab.setCustomView(getTabView(i, titles.get(i), i == 0));
