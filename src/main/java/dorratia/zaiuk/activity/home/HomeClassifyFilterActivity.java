@@ -591,6 +591,7 @@ public class HomeClassifyFilterActivity extends BaseActivity {
         // isRefresh is false for filter, city or classify changes, which show a blocking dialog;
         // pull-to-refresh and load-more pass true and rely on their own indicators.
         if (!isRefresh) showLoadingDialog();
+        if (!isRefresh) page = 1;
         //列表所需参数
         FilterListParam param = new FilterListParam();
         if (!TextUtils.isEmpty(edtDistanceLasted.getText())) {
@@ -655,13 +656,13 @@ public class HomeClassifyFilterActivity extends BaseActivity {
                 //添加数据到集合
                 if (result != null && result.getPage() != null) {
                     if (result.getPage().getRecords() != null && result.getPage().getRecords().size() > 0) {
-                        // Only the first page replaces the list; later pages append. A page with
-                        // no records clears the whole list, even on page 2 or later.
+                        // Only the first page replaces the list; later pages append. A first page
+                        // with no records clears the list.
                         if (page == 1) {
                             adapter.getData().clear();
                         }
                         adapter.addData(result.getPage().getRecords());
-                    } else {
+                    } else if (page == 1) {
                         adapter.setNewData(new ArrayList<>());
                     }
                     // When the server flags the page to be fetched automatically, the next page is
@@ -760,6 +761,7 @@ public class HomeClassifyFilterActivity extends BaseActivity {
         // Areas exist only for a real city; an empty city or the "非洲" placeholder skips the
         // request, and areaTagAdapter stays null so loadData sends no area.
         if (TextUtils.isEmpty(homeInfoParam.getCity()) || (!TextUtils.isEmpty(homeInfoParam.getCity()) && homeInfoParam.getCity().equals("非洲"))) {
+            areaTagAdapter = null;
             return;
         }
         homeInfoParam.setSign(CommonUtils.getMapParams(homeInfoParam));
