@@ -117,6 +117,8 @@ public class MoreServiceActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable e, int code) {
                 hideLoadingDialog();
+                page = page - 1;
+                finishRefresh();
                 CommonUtils.showShortToast(mBaseActivity, e.getMessage());
             }
         });
