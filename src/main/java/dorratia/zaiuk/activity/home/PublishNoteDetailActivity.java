@@ -152,6 +152,7 @@ import dorratia.zaiuk.view.decoration.SpaceItemDecoration;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -1393,18 +1394,18 @@ public class PublishNoteDetailActivity extends BaseActivity {
         firstCommentId = bean.getId();
         // The count is read before the placeholder below is added, so a comment without replies
         // shows "0条回复".
-        secondCommentTotal = bean.getSecondComments().size();
-        tv_comment_title.setText(bean.getSecondComments().size() + "条回复");
+        secondCommentTotal = bean.getSecondComments() == null ? 0 : bean.getSecondComments().size();
+        tv_comment_title.setText(secondCommentTotal + "条回复");
         rvSecondComments.setLayoutManager(new LinearLayoutManager(this));
         // A single null entry is added to an empty reply list so the adapter still has a row to
         // draw. This changes the bean's own list.
-        if (bean.getSecondComments() == null || bean.getSecondComments().size() == 0) {
+        if (bean.getSecondComments() != null && bean.getSecondComments().size() == 0) {
             bean.getSecondComments().add(null);
         }
         secondCommentRecyclerAdapter.setFirstComment(bean);
         rvSecondComments.setAdapter(secondCommentRecyclerAdapter);
         secondCommentRecyclerAdapter.cleanData();
-        secondCommentRecyclerAdapter.addItems(bean.getSecondComments());
+        secondCommentRecyclerAdapter.addItems(bean.getSecondComments() != null ? bean.getSecondComments() : Collections.singletonList(null));
 
     }
 
@@ -1674,7 +1675,7 @@ public class PublishNoteDetailActivity extends BaseActivity {
             llUserCount.setVisibility(View.GONE);
             // The owner is not in the bureau user list, hence the +1. For example, 3 joined
             // members show 4.
-            tvCount.setText(bean.getBureau().getUsers().size() + 1 + "");
+            tvCount.setText((bean.getBureau().getUsers() == null ? 0 : bean.getBureau().getUsers().size()) + 1 + "");
             if (bean != null && bean.getBureau() != null) {
                 // The group chat entry appears only for members or the owner, and only once a chat
                 // id is known (set by groupSearch).
@@ -1781,7 +1782,9 @@ public class PublishNoteDetailActivity extends BaseActivity {
                 tvShare.setVisibility(View.GONE);
 
             }
-            users.addAll(bean.getBureau().getUsers());
+            if (bean.getBureau().getUsers() != null) {
+                users.addAll(bean.getBureau().getUsers());
+            }
             String userSize = "局内成员(" + users.size();
             // Capacity label. With a gender limit, capacity is male slots + female slots + 1 for
             // the owner; with a fixed number, it is userNum + 1; unlimited groups show only the
@@ -2626,6 +2629,7 @@ public class PublishNoteDetailActivity extends BaseActivity {
                 tvSend.setClickable(true);
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), "评论成功");
                 edtComment.setText("");
+                commentPicPath = null;
 
                 commentPage = 1;
                 // The count is increased locally instead of being reloaded with the detail.
