@@ -152,6 +152,7 @@ public class QAClassificationActivity extends AppCompatActivity {
                 // The list is cleared before the reload so page 1 replaces the old rows instead of
                 // being appended to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
                 loadData();
             }
@@ -177,10 +178,12 @@ public class QAClassificationActivity extends AppCompatActivity {
                             }
                             // Load more stays on only while the server reports haveMore as 1; any
                             // other value turns it off.
-                            if (data.getHaveMore()==1){
-                                refreshLayout.setEnableLoadMore(true);
-                            }else {
-                                refreshLayout.setEnableLoadMore(false);
+                            if (refreshLayout!=null){
+                                if (data.getHaveMore()==1){
+                                    refreshLayout.setEnableLoadMore(true);
+                                }else {
+                                    refreshLayout.setEnableLoadMore(false);
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         }
