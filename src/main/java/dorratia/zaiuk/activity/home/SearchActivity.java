@@ -163,9 +163,9 @@ public class SearchActivity extends BaseActivity {
         loadHistory();
         loadSearchClassify();
         if (!TextUtils.isEmpty(keyWord)) {
-            // The incoming keyword is shown as a hint and searched at once, which also records it
+            // The incoming keyword is put in the editor and searched at once, which also records it
             // in history.
-            editorSearch.setHint(keyWord);
+            editorSearch.setText(keyWord);
             doSearch(keyWord);
         }
     }
@@ -554,8 +554,7 @@ public class SearchActivity extends BaseActivity {
         SearchFragment fragment = new SearchFragment();
         Bundle bundle = new Bundle();
         // The text of the editor, not keyWord, seeds each fragment, so callers set the editor text
-        // before this runs; doSearch from initView sets only the hint, so fragments then receive
-        // an empty string.
+        // before this runs.
         bundle.putString("editorSearch", editorSearch.getText().toString());
         bundle.putString("city", city);
         fragment.setArguments(bundle);
