@@ -103,6 +103,9 @@ public class TopicListActivity extends AppCompatActivity {
                 new ApiObserver(new ApiObserver.RequestCallback<TopicListBean>() {
             @Override
             public void onSucceed(TopicListBean data) {
+                if (tvTime == null || recyclerView == null) {
+                    return;
+                }
                 if (data != null) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Date date;
