@@ -297,16 +297,18 @@ public class TopicPageActivity extends BaseActivity {
                         // same order, so tab position N matches pager page N.
                         tabAdapter.setTopicList(topics, mSelect);
 
-                        // Each resume calls this again and appends another full set of fragments;
-                        // nothing here clears the earlier ones.
-                        for (PublishClassifyBean bean : topics) {
-                            TopicFragment fragment = new TopicFragment();
-                            fragment.setTopic(topic);
-                            fragment.setClassifyId(bean.getId());
-                            fragmentManagerAdapter.addFragment(fragment, bean.getName());
-                        }
+                        // Each resume calls this again; the fragments are only added the first
+                        // time, while the pager is still empty.
+                        if (fragmentManagerAdapter.getCount() == 0) {
+                            for (PublishClassifyBean bean : topics) {
+                                TopicFragment fragment = new TopicFragment();
+                                fragment.setTopic(topic);
+                                fragment.setClassifyId(bean.getId());
+                                fragmentManagerAdapter.addFragment(fragment, bean.getName());
+                            }
 
-                        fragmentManagerAdapter.notifyDataSetChanged();
+                            fragmentManagerAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
