@@ -331,6 +331,7 @@ public class VirusActivity extends BaseActivity {
                     public void onFailed(Throwable throwable, int errorCode) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        if (isLoadMore) pageIndex--;
                     }
                 })
         );
