@@ -102,6 +102,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         }else{
             list.clear();
         }
+        notifyDataSetChanged();
     }
     public void setFlag(boolean flag){
         this.flag = flag;
