@@ -180,9 +180,10 @@ public class FilterDataAdapter extends BaseQuickAdapter<FilterDataBean, BaseView
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 // The watcher is added before setText, so restoring data1 passes through the
-                // two-decimal trim. Listeners are added on every bind, so a recycled view can
-                // build up several watchers that write to earlier beans.
-                editText.addTextChangedListener(new TextChangeListener(item, 1,item.getFilterOptionBean().getType().equals("input_num")));
+                // two-decimal trim. The watcher from an earlier bind is removed first, so a
+                // recycled view keeps only the one for the current bean.
+                clearWatcher(editText);
+                addWatcher(editText, new TextChangeListener(item, 1,item.getFilterOptionBean().getType().equals("input_num")));
                 editText.setText(item.getData1());
                 // The position is captured at bind time so the adapter can record which row holds
                 // focus.
@@ -246,16 +247,18 @@ public class FilterDataAdapter extends BaseQuickAdapter<FilterDataBean, BaseView
                 }
                 // Unlike type 1, text is set before the watcher is added here, so restored values
                 // skip the decimal trim.
+                clearWatcher(editText2);
                 editText2.setText(item.getData1());
-                editText2.addTextChangedListener(new TextChangeListener(item, 1,item.getFilterOptionBean().getType().equals("input_num")));
+                addWatcher(editText2, new TextChangeListener(item, 1,item.getFilterOptionBean().getType().equals("input_num")));
                 final EditText editText1 = helper.getView(R.id.edt_input1);
                 if (item.getFilterOptionBean().getType().equals("input_num")) {
                     editText1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     editText1.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
+                clearWatcher(editText1);
                 editText1.setText(item.getData2());
-                editText1.addTextChangedListener(new TextChangeListener(item, 2,item.getFilterOptionBean().getType().equals("input_num")));
+                addWatcher(editText1, new TextChangeListener(item, 2,item.getFilterOptionBean().getType().equals("input_num")));
                 editText2.setOnFocusChangeListener(new FocusChange(helper.getAdapterPosition()));
                 editText1.setOnFocusChangeListener(new FocusChange(helper.getAdapterPosition()));
                 // A row whose code name is price gets lowest-price and highest-price hints; every
@@ -331,6 +334,18 @@ public class FilterDataAdapter extends BaseQuickAdapter<FilterDataBean, BaseView
             }
         }
         return i;
+    }
+
+    private void clearWatcher(EditText editText) {
+        Object old = editText.getTag(R.id.edt_input);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void addWatcher(EditText editText, TextChangeListener watcher) {
+        editText.setTag(R.id.edt_input, watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     private void showTimerDialog(final int index, final TextView mTextView, final FilterDataBean item) {
