@@ -61,20 +61,22 @@ public class HomeAllShopAdapter extends BaseRecyclerAdapter<HomeAllShopAdapter.V
         if (mItemList.get(position).getData() != null && mItemList.get(position).getData().getUser() != null) {
             holder.tvTitle.setText(mItemList.get(position).getData().getUser().getUserName());
             GlideUtil.loadImageWithRounderWithPlaceHolder(mContext, mItemList.get(position).getData().getUser().getPortrait(), holder.img, 8, R.mipmap.img_def_loading);
+        } else {
+            holder.tvTitle.setText("");
+            GlideUtil.loadImageWithRounderWithPlaceHolder(mContext, null, holder.img, 8, R.mipmap.img_def_loading);
         }
         if (!TextUtils.isEmpty(mItemList.get(position).getAddress())) {
             holder.tvDescription.setText(mItemList.get(position).getAddress());
         }
-        // getData() is dereferenced here without the null check used above, so from this point on
-        // every item must carry non-null data.
-        if (TextUtils.isEmpty(mItemList.get(position).getData().getPreviewPicUrl())) {
+        // An item with null data is treated as having neither a preview picture nor a title.
+        if (mItemList.get(position).getData() == null || TextUtils.isEmpty(mItemList.get(position).getData().getPreviewPicUrl())) {
             holder.card.setVisibility(View.GONE);
         } else {
             holder.card.setVisibility(View.VISIBLE);
             //预览大图
             GlideUtil.loadImageWithRounderWithPlaceHolder(mContext, mItemList.get(position).getData().getPreviewPicUrl(), holder.big_pic, 8, R.mipmap.img_def_loading);
         }
-        if (TextUtils.isEmpty(mItemList.get(position).getData().getTitle())) {
+        if (mItemList.get(position).getData() == null || TextUtils.isEmpty(mItemList.get(position).getData().getTitle())) {
             //没有标题
             holder.tv_newest.setVisibility(View.GONE);
             holder.iv_flag.setVisibility(View.GONE);
@@ -85,7 +87,7 @@ public class HomeAllShopAdapter extends BaseRecyclerAdapter<HomeAllShopAdapter.V
         }
         // The divider is shown only when at least one of the preview card or the title row is
         // visible.
-        if (TextUtils.isEmpty(mItemList.get(position).getData().getPreviewPicUrl()) && TextUtils.isEmpty(mItemList.get(position).getData().getTitle())) {
+        if (mItemList.get(position).getData() == null || (TextUtils.isEmpty(mItemList.get(position).getData().getPreviewPicUrl()) && TextUtils.isEmpty(mItemList.get(position).getData().getTitle()))) {
             holder.divider_line.setVisibility(View.GONE);
         } else {
             holder.divider_line.setVisibility(View.VISIBLE);
@@ -105,7 +107,7 @@ public class HomeAllShopAdapter extends BaseRecyclerAdapter<HomeAllShopAdapter.V
             public void onClick(View v) {
                 // With no title the whole row opens the personal page; with a title it opens the
                 // content detail chosen by type.
-                if (TextUtils.isEmpty(mItemList.get(position).getData().getTitle())) {
+                if (mItemList.get(position).getData() == null || TextUtils.isEmpty(mItemList.get(position).getData().getTitle())) {
                     //没有标题跳个人主页
                     if (mItemList.get(position).getData() != null && mItemList.get(position).getData().getUser() != null) {
                         CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getData().getUser().getVisittoken());
