@@ -58,9 +58,9 @@ public class HomeHotGroupAdapter extends BaseQuickAdapter<HotBureauBean, BaseVie
                 // 3 other users are listed, so the publisher plus 3 gives 4 avatars.
                 helper.setText(R.id.tv_join_num, "   已有" + (item.getBureau().getUsers().size()+1) + "人加入");
                 if(item.getBureau().getUsers().size() > 3){
-                    adapter.setNewData(item.getBureau().getUsers().subList(0,3));
+                    adapter.setNewData(new ArrayList<>(item.getBureau().getUsers().subList(0,3)));
                 }else{
-                    adapter.setNewData(item.getBureau().getUsers());
+                    adapter.setNewData(new ArrayList<>(item.getBureau().getUsers()));
                 }
             }else{
                 helper.setText(R.id.tv_join_num, "   已有1人加入");
