@@ -237,12 +237,15 @@ public class HomePageStaggeredAdapter extends BaseQuickAdapter<PublishNoteBean, 
                         if (item.getRelationObject().getGoods() != null) {
                             helper.setText(R.id.good_price, "￡" + CommonUtils.removeInvalidateZero(item.getRelationObject().getGoods().getPrice(), 2));
                         }
+                    } else {
+                        helper.setGone(R.id.good_view, false);
                     }
-                    // This listener is set even when the related object is null, in which case
-                    // tapping it would dereference null.
+                    // This listener is set even when the related object is null; the card is then
+                    // hidden and a tap does nothing.
                     helper.getView(R.id.good_view).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (item.getRelationObject() == null) return;
                             mContext.startActivity(new Intent(mContext, GoodDetailActivity.class).
                                     putExtra("id", item.getRelationObject().getId()));
                         }
