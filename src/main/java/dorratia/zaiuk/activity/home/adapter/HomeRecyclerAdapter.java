@@ -88,14 +88,19 @@ public class HomeRecyclerAdapter extends BaseRecyclerAdapter<HomeRecyclerAdapter
                 .placeholder(R.mipmap.img_def_loading)
                 .error(R.mipmap.img_def_loading)
                 .into(holder.ivImg);
-        // The avatar is loaded only when a portrait URL exists, so a recycled holder keeps the
-        // previous item's avatar otherwise. The same holds for tvName below.
+        // The avatar is loaded only when a portrait URL exists, and is cleared otherwise so a
+        // recycled holder does not keep the previous item's avatar. The same holds for tvName below.
         if (mItem.getUser() != null && !TextUtils.isEmpty(mItem.getUser().getPortrait())) {
             GlideApp.with(holder.ivAvatar).load(mItem.getUser().getPortrait()).asAvatar().into(holder.ivAvatar);
+        } else {
+            GlideApp.with(holder.ivAvatar).clear(holder.ivAvatar);
+            holder.ivAvatar.setImageDrawable(null);
         }
         holder.tvContent.setText(mItem.getTitle());
         if (mItem.getUser() != null && !TextUtils.isEmpty(mItem.getUser().getUserName())) {
             holder.tvName.setText(mItem.getUser().getUserName());
+        } else {
+            holder.tvName.setText("");
         }
         if (mItem.getIsLike() == 1) {
             holder.tvLike.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.liked, null), null, null, null);
