@@ -2,6 +2,7 @@ package dorratia.zaiuk.activity.home.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,16 +67,16 @@ public class LocalServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewType) {
             // 数据为空
             case -1:
-                view = View.inflate(parent.getContext(), R.layout.view_empty_subclass, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_empty_subclass, parent, false);
                 viewHolder = new EmptyViewHolder(view);
                 break;
             // 实际有数据
             case 1:
-                view = View.inflate(parent.getContext(), R.layout.item_local_service, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_local_service, parent, false);
                 viewHolder = new DataViewHolder(view);
                 break;
             default:
-                view = View.inflate(parent.getContext(), R.layout.view_empty_subclass, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_empty_subclass, parent, false);
                 viewHolder = new EmptyViewHolder(view);
                 break;
         }
