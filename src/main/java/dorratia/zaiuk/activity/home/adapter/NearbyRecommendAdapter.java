@@ -2,6 +2,7 @@ package dorratia.zaiuk.activity.home.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public class NearbyRecommendAdapter extends BaseRecyclerAdapter<NearbyRecommendA
     /**
      * 关注/取消
      */
-    protected void doAttention(String visitToken, final ViewHolder holder,
+    protected void doAttention(final String visitToken, final ViewHolder holder,
                                final boolean isAttention) {
 
         // Sends guests to login instead, and no request is made.
@@ -144,8 +145,15 @@ public class NearbyRecommendAdapter extends BaseRecyclerAdapter<NearbyRecommendA
                 new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object result) {
-                // Only the views change; the bean's isAttention stays as it was. A rebind restores
-                // the state from the bean.
+                // The views change and the bean's isAttention is updated, so a rebind keeps the
+                // new state.
+                if (mItemList != null) {
+                    for (NearbyRecommendBean bean : mItemList) {
+                        if (TextUtils.equals(visitToken, bean.getVisittoken())) {
+                            bean.setIsAttention(isAttention ? 1 : 0);
+                        }
+                    }
+                }
                 if (isAttention) {
                     // 当前点击关注，按钮变为已关注
                     holder.ivFollow.setVisibility(View.GONE);
