@@ -86,19 +86,20 @@ public class QAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // Deferred with post so the text has been laid out and getLineCount reflects the
                 // new content; before layout it can return 0.
+                String previewPicUrl = list.get(position).getPreviewPicUrl();
                 dataViewHolder.tvContent.post(() -> {
                     // The preview image only appears when the content wraps to two or more lines;
                     // shorter content always hides it.
                     if (dataViewHolder.tvContent.getLineCount() < 2) {
                         dataViewHolder.imageView.setVisibility(View.GONE);
                     } else {
-                        // Reads list at position when the runnable runs, so the list must still
-                        // hold that index at that time.
-                        if (TextUtils.isEmpty(list.get(position).getPreviewPicUrl())) {
+                        // Uses the preview URL read at bind time, so later list changes do not
+                        // affect it.
+                        if (TextUtils.isEmpty(previewPicUrl)) {
                             dataViewHolder.imageView.setVisibility(View.GONE);
                         } else {
                             dataViewHolder.imageView.setVisibility(View.VISIBLE);
-                            GlideUtil.loadImageWithRounder(context, list.get(position).getPreviewPicUrl(), dataViewHolder.imageView, 6);
+                            GlideUtil.loadImageWithRounder(context, previewPicUrl, dataViewHolder.imageView, 6);
                         }
                     }
                 });
