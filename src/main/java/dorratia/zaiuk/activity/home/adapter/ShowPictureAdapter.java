@@ -61,6 +61,15 @@ public class ShowPictureAdapter extends PagerAdapter {
         return (view == object);
     }
 
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position < niceVideoPlayers.size() && niceVideoPlayers.get(position) != null
+                && list.get(position).contains(".mp4") && niceVideoPlayers.get(position).isIdle()) {
+            niceVideoPlayers.get(position).start();
+        }
+    }
+
     // 在destroyItem()中，进行实例化的图片删除。
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
@@ -102,8 +111,8 @@ public class ShowPictureAdapter extends PagerAdapter {
                 return 0.3f;
             }
         });
-        // Any address containing ".mp4" anywhere is treated as video and autoplays as soon as the
-        // page is built, even if it is an offscreen neighbour.
+        // Any address containing ".mp4" anywhere is treated as video; playback starts once the
+        // page becomes the primary item.
         if (list.get(position).contains(".mp4")) {
             mNiceVideoPlayer.setVisibility(View.VISIBLE);
             mNiceVideoPlayer.setPlayerType(10);
@@ -119,7 +128,6 @@ public class ShowPictureAdapter extends PagerAdapter {
 
                 }
             });
-            mNiceVideoPlayer.start();
         } else {
             // Anything not starting with "http" is read as a local file path and decoded directly,
             // with no progress shown.
