@@ -89,6 +89,7 @@ public class ChooseGoodClassifyActivity extends BaseActivity {
 				.getClassifyList(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<ClassifyListResult>() {
 			@Override
 			public void onSucceed(ClassifyListResult response) {
+				mRefreshLayout.finishRefresh();
 				if (response != null && response.getClassify() != null) {
 					adapter.setNewData(response.getClassify());
 					// After new data arrives, the first item whose id matches is highlighted. If
@@ -104,6 +105,7 @@ public class ChooseGoodClassifyActivity extends BaseActivity {
 
 			@Override
 			public void onFailed(Throwable throwable, int code) {
+				mRefreshLayout.finishRefresh();
 				// A failure only shows the message. The current list stays as it is.
 				CommonUtils.showShortToast(mBaseActivity, throwable.getMessage());
 			}
