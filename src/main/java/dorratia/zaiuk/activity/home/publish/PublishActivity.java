@@ -1673,7 +1673,7 @@ public class PublishActivity extends BasePublishActivity {
             }
         }
         if (mLocationBean != null) {
-            param.setCity(mLocationBean.getCountry());
+            param.setCity(mLocationBean.getCity());
             param.setAddress(getAddress(mLocationBean));
             param.setLatitude(mLocationBean.getLatitude());
             param.setLongitude(mLocationBean.getLongitude());
@@ -1979,7 +1979,7 @@ public class PublishActivity extends BasePublishActivity {
                 }
             }
         });
-        AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getPath(), new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
+        AliYunOssUploadOrDownFileConfig.getInstance().uploadFile(!TextUtils.isEmpty(localMedia.getAndroidQToPath()) && SdkVersionUtils.checkedAndroid_Q() ? localMedia.getAndroidQToPath() : localMedia.getPath(), new AliYunOssUploadOrDownFileConfig.OssUploadListener() {
             @Override
             public void onSuccess(String url) {
                 vedioBean.setCacheState(2);
