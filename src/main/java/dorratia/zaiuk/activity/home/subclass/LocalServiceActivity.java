@@ -942,11 +942,11 @@ public class LocalServiceActivity extends AppCompatActivity {
                     }
             }
             if (longitude != 0) {
-                param.setLatitude(longitude);
+                param.setLongitude(longitude);
             } else {
                 if (!TextUtils.isEmpty(ZaiUKApplication.getLongitude()))
                     try {
-                        param.setLatitude(Double.parseDouble(ZaiUKApplication.getLongitude()));
+                        param.setLongitude(Double.parseDouble(ZaiUKApplication.getLongitude()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
