@@ -190,11 +190,16 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                 break;
             case R.id.filter_tv_confirm: // 点击确认
                 drawerLayout.closeDrawer(Gravity.END);
-                // The drawer's fragment supplies the confirmed bean. The seek bars are then
-                // re-applied so the bean gets their time and distance values.
+                // The drawer's fragment supplies the confirmed bean. The time and distance chosen
+                // on the seek bars are then copied into it from the previous bean.
+                FilterBean seekBarBean = marketFilterBean;
                 marketFilterBean = mFilterCallback.confirmFilter();
                 setTimeProgress(sbTime.getProgress());
                 setDistanceProgress(sbDistance.getProgress());
+                if (seekBarBean != null) {
+                    setDayLong(seekBarBean.getDateLong());
+                    setDistance(seekBarBean.getRadius());
+                }
                 notifyFilterChange(true);
                 break;
             case R.id.filter_tv_reset: //重置
@@ -618,7 +623,7 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // This moves the thumb onto the exact stop for the chosen dateLong and mirrors it
                 // to sbTime. For example, dateLong 3 with a ratio of 25 gives a progress of 50.
-                int progress = Math.round((dateLong - 1) * timeRatio);
+                int progress = Math.round((getDayLong() - 1) * timeRatio);
                 sbDate.setProgress(progress);
                 sbTime.setProgress(progress);
                 notifyFilterChange(false);
