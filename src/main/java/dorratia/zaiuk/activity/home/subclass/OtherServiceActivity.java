@@ -170,7 +170,6 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
                 notifyFilterChange(false);
                 drawerLayout.closeDrawer(GravityCompat.END);
 
-                loadData(true);
                 break;
             case R.id.floatbutton:
                 // With no visit token the user must log in before publishing.
@@ -500,6 +499,7 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
         CityFilterFragment fragment = new CityFilterFragment();
         //设置回调
         mFilterCallback = fragment;
+        filterFragment = fragment;
         fragment.setFilter(filterBean, 9);
         if (fragment.isAdded()) {
             mFragmentManager.beginTransaction().remove(fragment);
@@ -747,6 +747,9 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
                 , new ApiObserver(new ApiObserver.RequestCallback<OtherResult>() {
                     @Override
                     public void onSucceed(OtherResult result) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if (result != null) {
                             if (result.getOthers() != null && result.getOthers().size() > 0) {
                                 list.addAll(result.getOthers());
@@ -767,6 +770,9 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
 
                     @Override
                     public void onFailed(Throwable throwable, int errorType) {
+                        if (!isLoad) {
+                            pageIndex = pageIndex - 1;
+                        }
                         dialog.cancel();
                         adapter.notifyDataSetChanged();
                     }
