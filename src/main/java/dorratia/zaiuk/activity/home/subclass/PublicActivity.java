@@ -264,8 +264,8 @@ public class PublicActivity extends AppCompatActivity {
                 if (type == CITY_JOB) {
                 } else {
                     intent1.setClass(this, ChooseCityActivity.class);
+                    startActivityForResult(intent1, REQUEST_CITY_CHANGE);
                 }
-                startActivityForResult(intent1, REQUEST_CITY_CHANGE);
                 break;
         }
     }
@@ -341,8 +341,8 @@ public class PublicActivity extends AppCompatActivity {
         // turns bean values into progress.
         initFilterFragments();
         initFilterBean();
-        initFilter();
         initFilterLayout();
+        initFilter();
         listener();
         loadClassify();
         loadData(true);
@@ -1105,12 +1105,12 @@ public class PublicActivity extends AppCompatActivity {
                 }
             }
             if (longitude != 0) {
-                publicParam.setLatitude(longitude);
+                publicParam.setLongitude(longitude);
             } else {
                 if (!TextUtils.isEmpty(ZaiUKApplication.getLongitude())) {
                     try {
                         double Longitude = Double.parseDouble(ZaiUKApplication.getLongitude());
-                        publicParam.setLatitude(Longitude);
+                        publicParam.setLongitude(Longitude);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1163,12 +1163,12 @@ public class PublicActivity extends AppCompatActivity {
                 }
             }
             if (longitude != 0) {
-                publicParam.setLatitude(longitude);
+                publicParam.setLongitude(longitude);
             } else {
                 if (!TextUtils.isEmpty(ZaiUKApplication.getLongitude())) {
                     try {
                         double Longitude = Double.parseDouble(ZaiUKApplication.getLongitude());
-                        publicParam.setLatitude(Longitude);
+                        publicParam.setLongitude(Longitude);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1204,12 +1204,12 @@ public class PublicActivity extends AppCompatActivity {
                 }
             }
             if (longitude != 0) {
-                publicParam.setLatitude(longitude);
+                publicParam.setLongitude(longitude);
             } else {
                 if (!TextUtils.isEmpty(ZaiUKApplication.getLongitude())) {
                     try {
                         double Longitude = Double.parseDouble(ZaiUKApplication.getLongitude());
-                        publicParam.setLatitude(Longitude);
+                        publicParam.setLongitude(Longitude);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1248,12 +1248,12 @@ public class PublicActivity extends AppCompatActivity {
                 }
             }
             if (longitude != 0) {
-                publicParam.setLatitude(longitude);
+                publicParam.setLongitude(longitude);
             } else {
                 if (!TextUtils.isEmpty(ZaiUKApplication.getLongitude())) {
                     try {
                         double Longitude = Double.parseDouble(ZaiUKApplication.getLongitude());
-                        publicParam.setLatitude(Longitude);
+                        publicParam.setLongitude(Longitude);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
