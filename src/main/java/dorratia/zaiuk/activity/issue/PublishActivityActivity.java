@@ -351,7 +351,7 @@ public class PublishActivityActivity extends BasePublishActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // An empty formatted result leaves the time text unchanged.
-                String selectTime = CommonUtils.getTimeFormat(date, "yyyy-MM-dd hh:mm");
+                String selectTime = CommonUtils.getTimeFormat(date, "yyyy-MM-dd HH:mm");
                 if (!TextUtils.isEmpty(selectTime)) {
                     tvTime.setText(selectTime);
                 }
@@ -436,7 +436,8 @@ public class PublishActivityActivity extends BasePublishActivity {
                     // The result arrives as an untyped object, so a numeric id may print as a
                     // decimal such as "123.0"; splitting on the dot keeps "123" before it is read
                     // as a long.
-                    long id = Long.valueOf(String.valueOf(result).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = result instanceof Number ? ((Number) result).longValue() : Long.valueOf(String.valueOf(result).split("\\.")[0]);
                     Intent intent = new Intent(PublishActivityActivity.this, ActivitiesDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("isShow", true);
