@@ -53,6 +53,7 @@ import dorratia.zaiuk.view.PublishIdlePriceDialog;
 
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -791,16 +792,19 @@ public class PublishIDLECarActivity extends BasePublishActivity {
                 // Edits, where the detail already has a non-zero id, just close after a successful
                 // publish. Only new listings go on to the detail screen.
                 if (result != null && (mDetail == null || mDetail.getId() == 0)) {
-                    // The server result is turned into text and only the part before the first dot
-                    // is kept, so a number that prints as 123.0 becomes the id 123. This only runs
-                    // for a new listing (no detail, or a detail with id 0), and the new listing's
-                    // detail page is then opened.
-                    long carId = Long.valueOf(String.valueOf(result).split("\\.")[0]);
-                    // 新增汽车，跳转汽车详情
-                    Intent intent = new Intent(PublishIDLECarActivity.this, CarDetailActivity.class);
-                    intent.putExtra("id", carId);
-                    intent.putExtra("isShow", true);
-                    startActivity(intent);
+                    // The server result is turned into text and read as a decimal number, so
+                    // 123.0 or 1.0E7 become the ids 123 and 10000000. This only runs for a new
+                    // listing (no detail, or a detail with id 0), and the new listing's detail
+                    // page is then opened. A result that is not a number opens no detail page.
+                    try {
+                        long carId = new BigDecimal(String.valueOf(result)).longValue();
+                        // 新增汽车，跳转汽车详情
+                        Intent intent = new Intent(PublishIDLECarActivity.this, CarDetailActivity.class);
+                        intent.putExtra("id", carId);
+                        intent.putExtra("isShow", true);
+                        startActivity(intent);
+                    } catch (NumberFormatException ex) {
+                    }
                 }
                 finish();
             }
