@@ -419,9 +419,11 @@ public class PublishNoteActivity extends BasePublishActivity {
         mApiObserver = new ApiObserver<BaseResult>(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object o) {
-                // The draft cache is cleared before any UI work, so a published note is never
-                // offered again as a draft.
-                PreferenceUtil.save("sp_publish_note" , "");
+                // For a new note the draft cache is cleared before any UI work, so a published note
+                // is never offered again as a draft.
+                if (mDetail == null || mDetail.getId() == 0){
+                    PreferenceUtil.save("sp_publish_note" , "");
+                }
                 hideLoadingDialog();
                 CommonUtils.showShortToast(PublishNoteActivity.this, R.string.published_succeed);
 
@@ -430,7 +432,8 @@ public class PublishNoteActivity extends BasePublishActivity {
                     // fraction, such as "123.0". Only the part before the dot is parsed, giving id
                     // 123. The detail screen opens only for a new note, because an edited note
                     // already has its page.
-                    long id = Long.valueOf(String.valueOf(o).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = o instanceof Number ? ((Number) o).longValue() : Long.valueOf(String.valueOf(o).split("\\.")[0]);
                     Intent intent = new Intent(PublishNoteActivity.this , NoteDetailsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("id" , id);
