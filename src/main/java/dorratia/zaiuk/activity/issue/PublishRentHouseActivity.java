@@ -59,6 +59,7 @@ import dorratia.zaiuk.view.PublishRentCarPriceDialog;
 
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1044,9 +1045,9 @@ public class PublishRentHouseActivity extends BasePublishActivity {
                 if (mDetail == null || mDetail.getId() == 0) {
                     // The server result arrives as a generic Object; a numeric id parsed by Gson
                     // becomes a Double, so its string form has a fractional part (e.g. 123.0 →
-                    // "123.0"), and only the text before the first dot is parsed as the new post
-                    // id.
-                    long thingId = Long.valueOf(String.valueOf(result).split("\\.")[0]);
+                    // "123.0", or "1.0E7" for large ids), so the text is parsed as a decimal and
+                    // its whole part is taken as the new post id.
+                    long thingId = new BigDecimal(String.valueOf(result)).longValue();
                     Intent intent = new Intent(PublishRentHouseActivity.this, HouseRentDetailActivity.class);
                     intent.putExtra("id", thingId);
                     intent.putExtra("isShow", true);
