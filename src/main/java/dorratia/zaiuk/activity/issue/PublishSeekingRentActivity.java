@@ -940,10 +940,10 @@ public class PublishSeekingRentActivity extends BasePublishActivity {
                 // post is edited, the activity just closes after saving.
                 if (data != null && (mDetail == null || mDetail.getId() == 0)) {
                     // The server id arrives as a generic object that may print as a floating
-                    // value, for example "1234.0". Splitting on the dot keeps "1234" before
-                    // parsing it as a long. A value that is not numeric throws here, inside the
-                    // success callback.
-                    long id = Long.valueOf(String.valueOf(data).split("\\.")[0]);
+                    // value, for example "1234.0". A number is read directly as a long; text is
+                    // split on the dot so "1234" is kept before parsing it as a long. A value that
+                    // is not numeric throws here, inside the success callback.
+                    long id = data instanceof Number ? ((Number) data).longValue() : Long.valueOf(String.valueOf(data).split("\\.")[0]);
                     Intent intent = new Intent(PublishSeekingRentActivity.this, HouseNeedDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("isShow", true);
