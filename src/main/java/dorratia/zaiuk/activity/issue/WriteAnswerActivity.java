@@ -345,7 +345,8 @@ public class WriteAnswerActivity extends BasePublishActivity {
                     // The result arrives as an untyped Object whose string form may carry a
                     // decimal part, e.g. "123.0"; only the part before the first dot is parsed,
                     // giving 123. Any non-numeric string throws here.
-                    long id = Long.valueOf(String.valueOf(data).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = data instanceof Number ? ((Number) data).longValue() : Long.valueOf(String.valueOf(data).split("\\.")[0]);
                     Intent intent = new Intent(WriteAnswerActivity.this, QuestionDetailsActivity.class);
                     intent.putExtra("id", id);
                     startActivity(intent);
@@ -358,7 +359,8 @@ public class WriteAnswerActivity extends BasePublishActivity {
             @Override
             public void onFailed(Throwable ex, int code) {
                 // On failure the generic message is shown first, then either the server message or
-                // the generic one again; the loading dialog is not hidden in this path.
+                // the generic one again; the loading dialog is hidden first.
+                hideLoadingDialog();
                 CommonUtils.showShortToast(WriteAnswerActivity.this, R.string.published_failed);
                 if (ex != null && !TextUtils.isEmpty(ex.getMessage())) {
                     CommonUtils.showShortToast(WriteAnswerActivity.this, ex.getMessage());
