@@ -287,6 +287,18 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
         return last != null && TextUtils.isEmpty(last.getSource()) && TextUtils.isEmpty(last.getName()) ? size - 1 : size;
     }
 
+    private int positionOf(CommonBean bean) {
+        if (mData == null) {
+            return -1;
+        }
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i) == bean) {
+                return i + getHeaderLayoutCount();
+            }
+        }
+        return -1;
+    }
+
     // ------  上传及进度更新
     private void uploadImages(String imgUrl, CommonBean temp, int adapterPosition) {
         if (temp == null) {
@@ -306,9 +318,12 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // The position is captured when the upload starts, so it refers to the
-                        // row's position at that time.
-                        notifyItemRangeChanged(adapterPosition, 1, -1);
+                        // The position is looked up when the callback runs, so it follows the
+                        // row after earlier items are removed.
+                        int pos = positionOf(temp);
+                        if (pos >= 0) {
+                            notifyItemRangeChanged(pos, 1, -1);
+                        }
                     }
                 });
             }
@@ -320,7 +335,10 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        notifyItemRangeChanged(adapterPosition, 1, -2);
+                        int pos = positionOf(temp);
+                        if (pos >= 0) {
+                            notifyItemRangeChanged(pos, 1, -2);
+                        }
                     }
                 });
             }
@@ -333,7 +351,10 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        notifyItemRangeChanged(adapterPosition, 1, (int) (currentSize * 100 / totalSize));
+                        int pos = positionOf(temp);
+                        if (pos >= 0) {
+                            notifyItemRangeChanged(pos, 1, (int) (currentSize * 100 / totalSize));
+                        }
                     }
                 });
             }
