@@ -653,9 +653,8 @@ public class GoodDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.store_view://店铺信息
-                // This reads mDetailBean without a null check, so it assumes the detail has
-                // already loaded.
-                if (mDetailBean.getSellerAuthSample() == null) return;
+                // It does nothing until the detail has loaded.
+                if (mDetailBean == null || mDetailBean.getSellerAuthSample() == null) return;
                 startActivity(new Intent(mBaseActivity, StoreDetailActivity.class)
                         .putExtra("sellerAuthId", mDetailBean.getSellerAuthSample().getId()));
                 break;
@@ -732,6 +731,7 @@ public class GoodDetailActivity extends BaseActivity {
             );
             shareDialog.show();
         } else {
+            if (mDetailBean == null) return;
             DetailShareDialog.start(mBaseActivity, shareTitle, shareImgUrl, shareUrl, shareContent, type,
                     mDetailBean, mDetailBean.getReadAuth());
         }
@@ -1567,12 +1567,12 @@ public class GoodDetailActivity extends BaseActivity {
                     } else {
                         addPraiseData(result.getPage().getRecords());
                     }
-                    // The comments tab and the praise tab share showComments, so whichever list
-                    // loaded last decides whether the "show more" row is visible.
+                    // The comments tab and the praise tab share showComments, so the praise list
+                    // changes the "show more" row only while the praise tab is active.
                     if (result.getPage().haveMore()) {
                         praisePage++;
-                        showComments.setVisibility(View.VISIBLE);
-                    } else {
+                        if (!listFlag) showComments.setVisibility(View.VISIBLE);
+                    } else if (!listFlag) {
                         showComments.setVisibility(View.GONE);
                     }
                     setBottomLike((int) result.getPage().getTotal());
