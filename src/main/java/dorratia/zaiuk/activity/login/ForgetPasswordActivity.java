@@ -70,8 +70,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // This country code text is set again a few lines below with the default string, so the
-        // formatted value is not what shows.
+        // This country code text is replaced a few lines below with the default string only when
+        // no country code was passed.
         tvCountryCode.setText(String.format(getResources().getString(R.string.code_template), countryCode));
         editor.setHint("设置新密码");
         if (!TextUtils.isEmpty(phone)) {
@@ -80,7 +80,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         // The timer must exist before the code button can be used, since onSucceed calls
         // mTimer.start().
         initTimer();
-        tvCountryCode.setText(getString(R.string.string_countrycode));
+        if (TextUtils.isEmpty(countryCode)) {
+            tvCountryCode.setText(getString(R.string.string_countrycode));
+        }
     }
 
     @Override
