@@ -31,8 +31,8 @@ public abstract class BaseMessageActivity<V extends BaseRecyclerAdapter> extends
     protected V mAdapter;
 
     /**
-     * Page counter for paging; onRefresh resets it to 1 before getData(), while load-more leaves
-     * it for getData() to use and advance.
+     * Page counter for paging; onRefresh resets it to 1 before getData(), while load-more advances
+     * it by one before getData().
      */
     private int page;
 
@@ -69,6 +69,7 @@ public abstract class BaseMessageActivity<V extends BaseRecyclerAdapter> extends
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 getData();
             }
 
