@@ -214,8 +214,7 @@ public class CommentNReplyActivity extends BaseActivity implements SoftInputHand
                     });
                 }
                 // The empty-records check matches what the code does. The haveMore call below
-                // still reads getPage() without a null check, so a response with no page fails
-                // there.
+                // also checks getPage() for null, so a response with no page disables load-more.
                 if (data != null) {
                     if (data.getPage() != null && data.getPage().getRecords() != null && data.getPage().getRecords().size() > 0) {
                         // Pages are appended. Refresh clears the list first, so page 1 replaces
@@ -224,7 +223,7 @@ public class CommentNReplyActivity extends BaseActivity implements SoftInputHand
                         adapter.notifyDataSetChanged();
                     }
                     //判断是否还有更多数据
-                    if (data.getPage().haveMore()) {
+                    if (data.getPage() != null && data.getPage().haveMore()) {
                         refreshLayout.setEnableLoadMore(true);
                     } else {
                         refreshLayout.setEnableLoadMore(false);
@@ -258,6 +257,7 @@ public class CommentNReplyActivity extends BaseActivity implements SoftInputHand
                 // The list is cleared before the request, so the screen is briefly empty until
                 // page 1 arrives.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
                 refreshLayout.finishRefresh();
@@ -462,7 +462,7 @@ public class CommentNReplyActivity extends BaseActivity implements SoftInputHand
      * 发送评论
      */
     private void publishComments(String url, Map<String, Object> map) {
-        // Success resets the text and dataId when the dialog closes. commentId, atUsers and
+        // Success resets the text, dataId and atUsers when the dialog closes. commentId and
         // topicList are not reset, so they carry over to the next comment.
         editorReply.clearFocus();
         ZaiUKApplication.hideIme(editorReply);
@@ -479,6 +479,7 @@ public class CommentNReplyActivity extends BaseActivity implements SoftInputHand
                         // Clearing the text fires the watcher, which disables send again.
                         editorReply.setText("");
                         dataId = null;
+                        atUsers.clear();
                     }
                 }).show(2000); //两秒后自动消失
             }
