@@ -163,6 +163,7 @@ public class GroupChatActivity extends BaseActivity {
         }
     };
     private boolean isFirstLoad = true;
+    private boolean isScreenResumed = false;
 
     private ChatDetailChatUserBean chatUser;
     private ChatDetailMyUserBean myUser;
@@ -319,6 +320,7 @@ public class GroupChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isScreenResumed = true;
         getMemberList();
         loadAlarmMsgList();
     }
@@ -329,6 +331,7 @@ public class GroupChatActivity extends BaseActivity {
         // Cleared here as well, so store callbacks after a return from the background do not start
         // another initial load.
         isFirstLoad = false;
+        isScreenResumed = false;
         mHandler.removeMessages(1);
     }
 
@@ -1119,15 +1122,14 @@ public class GroupChatActivity extends BaseActivity {
             public void onSucceed(ChatListGroup data, String message) {
                 hideLoadingDialog();
                 groupData = data;
-                // isGroupOwner is updated only when getMe() is present, but the isPush read below
-                // calls getMe() without that check.
+                // isGroupOwner and isPush are updated only when getMe() is present.
                 if (groupData.getMe() != null) {
                     isGroupOwner = groupData.getMe().getIsGroupOwner() == 1;
                 }
                 if (adapter != null) {
                     adapter.setGroupOwner(isGroupOwner);
                 }
-                isPush = groupData.getMe().getIsPush();
+                isPush = groupData.getMe() != null ? groupData.getMe().getIsPush() : isPush;
                 if (tvTitle == null) {
                     return;
                 }
@@ -1140,7 +1142,7 @@ public class GroupChatActivity extends BaseActivity {
                 }
                 // Polling for new messages starts only when isPush is 0, the same state in which
                 // the disturb icon is shown, and hasMessages keeps it from being scheduled twice.
-                if (isPush == 0) {
+                if (isPush == 0 && isScreenResumed) {
                     if (!mHandler.hasMessages(1)) {
                         mHandler.sendEmptyMessageDelayed(1, 1000 * 2);
                     }
