@@ -419,8 +419,8 @@ public class GroupMemberManageActivity extends BaseActivity {
     }
 
     /**
-     * Removes by adapter position on success. The item is also removed from whichever list the
-     * adapter holds at that time, data or resultData.
+     * Removes by adapter position on success. The item is removed from whichever list the
+     * adapter holds at that time, data or resultData, and also from the full list in data.
      */
     private void deleteMember(int position) {
         showLoadingDialog();
@@ -434,7 +434,9 @@ public class GroupMemberManageActivity extends BaseActivity {
             public void onSucceed(Object data, String message) {
                 hideLoadingDialog();
                 CommonUtils.showShortToast(mBaseActivity, message);
+                MembersBean removedMember = memberManageAdapter.getItem(position);
                 memberManageAdapter.remove(position);
+                GroupMemberManageActivity.this.data.remove(removedMember);
             }
 
             @Override
