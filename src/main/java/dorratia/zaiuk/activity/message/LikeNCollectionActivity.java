@@ -88,6 +88,7 @@ public class LikeNCollectionActivity extends BaseActivity {
                 // The list is cleared before the request returns, so the screen is empty until
                 // page 1 arrives. Page 1 then gets appended instead of merged with old rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 loadData();
                 // The spinner is dismissed right away, not when the response arrives, so a second
@@ -97,8 +98,8 @@ public class LikeNCollectionActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // The page advances even if the request later fails, so a failed page is skipped
-                // on the next load-more.
+                // The page advances before the request. A failure steps it back, so the failed
+                // page is requested again on the next load-more.
                 page++;
                 loadData();
                 refreshlayout.finishLoadMore();
@@ -156,6 +157,8 @@ public class LikeNCollectionActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
+                        if (page > 1)
+                            page--;
                         finishRefresh();
                     }
                 }));
