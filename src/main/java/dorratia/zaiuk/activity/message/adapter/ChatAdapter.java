@@ -624,8 +624,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessageBean, Base
 
 
     /**
-     * Group-activity card. It assumes that the publish content and its bureau are present, because
-     * they are read with no null check.
+     * Group-activity card. It assumes that the publish content is present, because it is read
+     * with no null check.
      */
     private void setZanju(BaseViewHolder helper, ChatMessageBean item) {
         TextView timeTextView = helper.getView(R.id.tv_time);
@@ -657,7 +657,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessageBean, Base
         // Uses the title, or the content when the title is empty.
         helper.setText(R.id.tv_title, TextUtils.isEmpty(chatPublishBean.getTitle()) ? chatPublishBean.getContent() : chatPublishBean.getTitle())
                 .setText(R.id.tv_type, chatPublishBean.getClassify())
-                .setText(R.id.tv_join, chatPublishBean.getBureau().getJoinedFlag() == 1 ? "已加入" : "+ 参加")
+                .setText(R.id.tv_join, chatPublishBean.getBureau() != null && chatPublishBean.getBureau().getJoinedFlag() == 1 ? "已加入" : "+ 参加")
                 .addOnClickListener(R.id.tv_join);
 
         RecyclerView rv_joins = helper.getView(R.id.rv_joins);
@@ -684,11 +684,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatMessageBean, Base
         joins_list.add(0, chatPublishBean.getUser());
         joinAdapter.setNewData(joins_list);
 
-        helper.getView(R.id.tv_join).setSelected(chatPublishBean.getBureau().getJoinedFlag() == 1);
+        helper.getView(R.id.tv_join).setSelected(chatPublishBean.getBureau() != null && chatPublishBean.getBureau().getJoinedFlag() == 1);
         helper.getView(R.id.tv_join).setEnabled(true);
         // A finished activity the user has not joined shows a disabled "ended" button. If the user
         // has joined, the button stays "joined" even after the activity finishes.
-        if (chatPublishBean.getBureau().getJoinedFlag() != 1 && chatPublishBean.getBureau().getCompletedFlag() == 1) {
+        if (chatPublishBean.getBureau() != null && chatPublishBean.getBureau().getJoinedFlag() != 1 && chatPublishBean.getBureau().getCompletedFlag() == 1) {
             helper.setText(R.id.tv_join, "已结束");
             helper.getView(R.id.tv_join).setEnabled(false);
             helper.getView(R.id.tv_join).setSelected(true);
