@@ -143,7 +143,7 @@ public class GroupChatAdapter extends BaseQuickAdapter<ChatMessageBean, BaseView
     protected void convert(BaseViewHolder holder, ChatMessageBean item) {
         if (item == null) return;
         // The time label is shown by default and hidden when the previous item was sent less than
-        // 5 * 60 * 1000 = 300000 sendTime units earlier. setGone(id, true) means visible here.
+        // 5 * 60 = 300 sendTime units (seconds) earlier. setGone(id, true) means visible here.
         // Layouts without tv_time skip this.
         if (holder.getView(R.id.tv_time) != null) {
             holder.setGone(R.id.tv_time, true);
@@ -151,7 +151,7 @@ public class GroupChatAdapter extends BaseQuickAdapter<ChatMessageBean, BaseView
             // index the data list. The first item (pos 0) always keeps its label.
             int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
             if (pos > 0 && getItem(pos - 1) != null && getItem(pos - 1).getSendTime() != null && item.getSendTime() != null) {
-                if (item.getSendTime() - getItem(pos - 1).getSendTime() < 5 * 60 * 1000) {
+                if (item.getSendTime() - getItem(pos - 1).getSendTime() < 5 * 60) {
                     holder.setGone(R.id.tv_time, false);
                 }
             }
@@ -159,7 +159,7 @@ public class GroupChatAdapter extends BaseQuickAdapter<ChatMessageBean, BaseView
         // The sender name is shown only when isGroup is set. This step runs for every layout that
         // has tv_name.
         if (holder.getView(R.id.tv_name) != null)
-            holder.setGone(R.id.tv_name, isGroup).setText(R.id.tv_name, item.getSender().getUser().getNickname());
+            holder.setGone(R.id.tv_name, isGroup).setText(R.id.tv_name, item.getSender() != null ? item.getSender().getUser().getNickname() : "");
         // TEXT, PICTURE, PUBLISH, VIDEO and VOICE all fall through to the same block. It fills the
         // full date/time and the avatar, and the avatar click reports the sender to
         // groupManageListener. Other types skip it.
