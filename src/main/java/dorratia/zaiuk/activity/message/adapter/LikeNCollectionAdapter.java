@@ -25,15 +25,15 @@ public class LikeNCollectionAdapter extends MessageRecyclerAdapter<ReceiveMessag
     public void onBindViewHolder(@NonNull MessageRecyclerAdapter.ViewHolder holder, int position) {
         mItem = mItemList.get(position);
 
-        // getUserAction() is dereferenced here without a check, although the date code below
-        // treats it as possibly null.
-        if (mItem.getData().getUserAction().getUser() != null) {
+        // getData() and getUserAction() may be null, as the date code below also assumes.
+        boolean hasUserAction = mItem.getData() != null && mItem.getData().getUserAction() != null;
+        if (hasUserAction && mItem.getData().getUserAction().getUser() != null) {
             GlideApp.with(holder.ivAvatar).load(mItem.getData().getUserAction().getUser().getPortrait())
                     .asAvatar().into(holder.ivAvatar);
             holder.tvName.setText(mItem.getData().getUserAction().getUser().getUserName());
         }
 
-        holder.tvContent.setText(mItem.getData().getUserAction().getUserContent());
+        holder.tvContent.setText(hasUserAction ? mItem.getData().getUserAction().getUserContent() : "");
         holder.tvInfoTitle.setText(mItem.getData().getTitle());
         // Unlike the comment adapter, labels are set without a null or empty check, and the view
         // is never hidden.
