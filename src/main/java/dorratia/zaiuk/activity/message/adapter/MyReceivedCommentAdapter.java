@@ -157,14 +157,19 @@ public class MyReceivedCommentAdapter extends RecyclerView.Adapter<MyReceivedCom
             } else {
                 //我赞过的
                 holder.tvReply.setVisibility(View.GONE);
-                // The liked-post branch assumes getUser() is non-null; there is no fallback like
-                // the comment branch has.
-                GlideUtil.loadImageWithPlaceholder(context, list.get(position).getUser().getPortrait(),
-                        R.mipmap.img_def_avatar, holder.ivHead);
-                if (TextUtils.isEmpty(list.get(position).getUser().getUserName())) {
-                    holder.tvName.setText("");
+                // The liked-post branch falls back to the default avatar and an empty name when
+                // getUser() is null, like the comment branch.
+                if (list.get(position).getUser() != null) {
+                    GlideUtil.loadImageWithPlaceholder(context, list.get(position).getUser().getPortrait(),
+                            R.mipmap.img_def_avatar, holder.ivHead);
+                    if (TextUtils.isEmpty(list.get(position).getUser().getUserName())) {
+                        holder.tvName.setText("");
+                    } else {
+                        holder.tvName.setText(list.get(position).getUser().getUserName());
+                    }
                 } else {
-                    holder.tvName.setText(list.get(position).getUser().getUserName());
+                    holder.ivHead.setImageResource(R.mipmap.img_def_avatar);
+                    holder.tvName.setText("");
                 }
 
                 // When userAction is null, time and action text are left unchanged, so a recycled
