@@ -151,6 +151,7 @@ public class CheckOldPhoneActivity extends AppCompatActivity {
         CommonUtils.getVCode(countryCode, phone, 3, new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object data) {
+                if (tvSendCode == null) return;
                 if (mTimer == null)
                     initTimer();
                 mTimer.start();
