@@ -70,11 +70,17 @@ public class CouponListActivity extends BaseActivity {
             }
         }else {
             // When state is restored, a fresh activity's fragment fields are still null here, so
-            // replace receives a null fragment.
+            // the current page's fragment is created before replace.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if(currentPage == PAGE_USABLE){
+                if(usableCouponFragment == null){
+                    usableCouponFragment = new UsableCouponFragment();
+                }
                 transaction.replace(R.id.page_container, usableCouponFragment);
             }else{
+                if (unusableCouponFragment == null){
+                    unusableCouponFragment = new UnusableCouponFragment();
+                }
                 transaction.replace(R.id.page_container, unusableCouponFragment);
             }
             transaction.commit();
