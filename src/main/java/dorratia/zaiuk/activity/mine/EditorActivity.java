@@ -81,9 +81,9 @@ public class EditorActivity extends BaseActivity {
             case EDIT_EMAIL:
                 tvTitle.setText(getResources().getString(R.string.email));
                 editEditor.setHint(getResources().getString(R.string.enter_your_email));
-                // This replaces the whole input type rather than adding to it, so no
-                // TYPE_CLASS_TEXT bit is set with the email variation.
-                editEditor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                // This replaces the whole input type rather than adding to it, so the
+                // TYPE_CLASS_TEXT bit is set together with the email variation.
+                editEditor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case EDIT_PHONE:
                 tvTitle.setText(getResources().getString(R.string.phone));
