@@ -252,14 +252,31 @@ public class FeedbackActivity extends BaseActivity {
             while (iterator.hasNext()) {
                 iterator.next();
                 // Removes the key-th picked image and its adapter row and cancels its upload.
-                // Later items move down one index, but their task keys stay the same.
+                // Later items move down one index, and their running uploads restart under the new keys.
                 if (key == i) {//需要删除的选择图片
                     iterator.remove();
                     adapter.removeItem(key);
                     cancelTask(key);
+                    shiftTasks(key);
                     break;
                 }
                 i++;
+            }
+        }
+    }
+
+    private void shiftTasks(int removedKey) {
+        if (taskSparseArray == null || taskSparseArray.size() == 0) {
+            return;
+        }
+        int lastKey = taskSparseArray.keyAt(taskSparseArray.size() - 1);
+        for (int k = removedKey + 1; k <= lastKey; k++) {
+            OSSAsyncTask task = taskSparseArray.get(k);
+            taskSparseArray.put(k, null);
+            if (task != null && !task.isCanceled() && !task.isCompleted() && k - 1 < adapter.getItems().size()) {
+                task.cancel();
+                ImageData item = adapter.getItems().get(k - 1);
+                uploadImage(item.getImagePath(), item.getImageOriginPath(), k - 1);
             }
         }
     }
