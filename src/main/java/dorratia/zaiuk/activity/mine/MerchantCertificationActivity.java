@@ -258,6 +258,7 @@ public class MerchantCertificationActivity extends BaseActivity implements SoftI
                 // Cancel throws away edits by refilling every field from the last loaded
                 // sellerBean.
                 toggleEditTexts(false);
+                storeBean = null;
                 setDatas();
                 break;
             case R.id.pb_btn_submit:
