@@ -74,8 +74,8 @@ public class MyCommentActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is raised before the request and is not lowered on failure, so a failed
-                // load more skips that page on the next attempt.
+                // page is raised before the request and is lowered again on failure, so a failed
+                // load more retries that page on the next attempt.
                 page++;
                 loadData(true);
             }
@@ -134,6 +134,9 @@ public class MyCommentActivity extends BaseActivity {
                     public void onFailed(Throwable e, int code) {
                         // On failure the refresh and load more indicators are still stopped, so
                         // neither spinner stays visible.
+                        if (page > 1) {
+                            page--;
+                        }
                         finishRefresh();
                         adapter.loadMoreComplete();
                         CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());
