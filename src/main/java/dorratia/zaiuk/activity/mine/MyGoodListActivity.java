@@ -120,8 +120,8 @@ public class MyGoodListActivity extends BaseActivity implements BaseQuickAdapter
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is incremented before the request, and the failure path never
-                // rolls it back, so the next load-more skips ahead one more page.
+                // The page number is incremented before the request, and the failure path rolls
+                // it back, so the next load-more asks for the same page again.
                 pageIndex++;
                 loadData(true);
             }
@@ -193,9 +193,13 @@ public class MyGoodListActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onFailed(Throwable e, int errorCode) {
-                        // The failure path does not call finishRefresh, unlike the success path.
+                        // The failure path ends the same indicators as the success path.
                         if (isRefresh) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             adapter.loadMoreComplete();
+                            finishRefresh();
                         } else {
                             hideLoadingDialog();
                         }
