@@ -187,7 +187,7 @@ public class MyPersonalCenterActivity extends BaseActivity implements LoadLocati
 
 
     private int page = 1;
-    private boolean isFirstRequestPermission = false;//是否是第一次请求权限，默认false
+    private boolean isFirstRequestPermission = true;//是否是第一次请求权限，默认true
     private boolean isPermissionDialogShown = false;
     private boolean isFirstLoad;
 
@@ -397,7 +397,8 @@ public class MyPersonalCenterActivity extends BaseActivity implements LoadLocati
                 Intent toCertify = new Intent(mBaseActivity, MerchantCertificationActivity.class);
                 // Type 1 is sent when any seller state is present, and type 0 when none has been
                 // loaded.
-                if (infoResult != null && !TextUtils.isEmpty(infoResult.getUser().getSellerState())) {
+                if (infoResult != null && infoResult.getUser() != null
+                        && !TextUtils.isEmpty(infoResult.getUser().getSellerState())) {
                     toCertify.putExtra("type", 1);
                 } else {
                     toCertify.putExtra("type", 0);
@@ -462,7 +463,7 @@ public class MyPersonalCenterActivity extends BaseActivity implements LoadLocati
             PreferenceUtil.save("is_ctf", false);
             // Seller states: "1" is certified, "2" shows the not-agreed text in red, "0" shows the
             // in-progress text, and any other value is treated as not certified.
-            switch (result.getSellerState()) {
+            switch (TextUtils.isEmpty(result.getSellerState()) ? "" : result.getSellerState()) {
                 case "1":
                     Drawable drawable1 = getResources().getDrawable(R.mipmap.ic_certification_agree);
                     drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
@@ -508,7 +509,7 @@ public class MyPersonalCenterActivity extends BaseActivity implements LoadLocati
 
             // Sellers with state "1" or an approved pass state get three tabs; everyone else gets
             // only the posts list with the tab bar hidden.
-            if (result.getSellerState().equals("1") || result.getIsPassState() == 1) {
+            if ("1".equals(result.getSellerState()) || result.getIsPassState() == 1) {
                 // Tab visibility records which layout is currently built, so the pager is rebuilt
                 // only on the first load or when the user switches between the seller and
                 // non-seller layout. Otherwise each refresh would recreate the fragments.
@@ -688,11 +689,11 @@ public class MyPersonalCenterActivity extends BaseActivity implements LoadLocati
             callback.onError(new Throwable("未开启定位服务或定位服务不可用"));
             return;
         }
-        // Without permission, the system dialog is shown only while the first-request flag is set
-        // and a rationale is expected. Otherwise the address shows the failure text and no
+        // Without permission, the system dialog is shown while the first-request flag is set
+        // or a rationale is expected. Otherwise the address shows the failure text and no
         // location is loaded.
         if (!PermissionUtils.getInstance().hasLocationPermission(this)) {
-            if (isFirstRequestPermission && ActivityCompat.shouldShowRequestPermissionRationale(this,
+            if (isFirstRequestPermission || ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 isFirstRequestPermission = false;
                 //调起系统弹框
