@@ -185,12 +185,18 @@ public class MyQrCodeActivity extends BaseActivity {
                             fos.close();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            hideLoadingDialog();
+                            ToastUtil.show(mBaseActivity, "保存失败");
+                            return;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            hideLoadingDialog();
+                            ToastUtil.show(mBaseActivity, "保存失败");
+                            return;
                         }
 
-                        // The success toast is shown whenever the broadcast is sent, even if the
-                        // write above threw and only printed its trace.
+                        // The success toast is shown once the broadcast is sent; a failed write
+                        // above has already returned with the failure toast.
                         try {
                             //通知图库更新
                             Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
