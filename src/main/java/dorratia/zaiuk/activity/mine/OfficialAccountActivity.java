@@ -87,7 +87,11 @@ public class OfficialAccountActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 666) {
-            // The save runs whenever the request code matches, without reading grantResults.
+            // The save runs only once the requested permission has been granted.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                ToastUtil.show(mBaseActivity, "存储权限被拒绝");
+                return;
+            }
             if (bmp != null) {
                 BitmapUtil.saveBmp2Gallery(mBaseActivity, bmp, UUID.randomUUID().toString());
             } else {
