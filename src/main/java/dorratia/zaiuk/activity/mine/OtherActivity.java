@@ -170,7 +170,7 @@ public class OtherActivity extends BaseActivity {
                 if (mInfo != null) {
                     // A dialog is shown only when the user is not yet blacked (flag 0). Any other
                     // value, including 1, goes straight to the request without asking.
-                    if (mInfo.getIsBlacked() == 0) {
+                    if (mInfo.getIsBlacked() == null || mInfo.getIsBlacked() == 0) {
                         BlockUserDialog dialog = new BlockUserDialog(OtherActivity.this);
                         dialog.setOnClickListener(new DialogInterface.OnClickListener() {
                             @Override
@@ -210,7 +210,7 @@ public class OtherActivity extends BaseActivity {
     private void blockUser(String token) {
         BlockUserParam param = new BlockUserParam();
         param.setVisittoken(token);
-        param.setType(mInfo.getIsBlacked() == 1 ? 0 : 1);
+        param.setType(Integer.valueOf(1).equals(mInfo.getIsBlacked()) ? 0 : 1);
         param.setSign(CommonUtils.getMapParams(param));
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().blockUser(CommonUtils.getPostMap(param)
         ), new ApiObserver(new ApiObserver.RequestCallbackWithMessage() {
@@ -265,9 +265,12 @@ public class OtherActivity extends BaseActivity {
                 mBaseActivity.startActivity(intent2);
                 break;
             case R.id.tv_concern:
-                // The current follow state comes from mInfo, so tapping before the profile has
-                // loaded would dereference null.
-                CommonService.doAttention(mBaseActivity, visittoken, mInfo.getIsAttention(), new ServiceSuccessCallback() {
+                // The current follow state comes from the button's selected state, and taps before
+                // the profile has loaded are ignored.
+                if (mInfo == null) {
+                    break;
+                }
+                CommonService.doAttention(mBaseActivity, visittoken, tvFollow.isSelected() ? 1 : 0, new ServiceSuccessCallback() {
                     @Override
                     public void onSuccess() {
                         // The new state is read back from the button's own label rather than from
