@@ -157,14 +157,19 @@ public class PersonalHomePageActivity extends BaseActivity {
                     .hide(listFragment.get(4))
                     .commit();
         } else {
-            // On restore, any added fragment other than the selected one is hidden so that only
-            // one shows after recreation.
+            // On restore, the selected fragment is shown and any other added fragment is hidden so
+            // that only one shows after recreation.
             int size = listFragment.size();
             for (int i = 0; i < size; i++) {
                 if (listFragment.get(i).isAdded() && i != selected)
                     fragmentManager
                             .beginTransaction()
                             .hide(listFragment.get(i))
+                            .commit();
+                else if (listFragment.get(i).isAdded())
+                    fragmentManager
+                            .beginTransaction()
+                            .show(listFragment.get(i))
                             .commit();
             }
         }
