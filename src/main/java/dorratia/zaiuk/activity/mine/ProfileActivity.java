@@ -398,7 +398,9 @@ public class ProfileActivity extends BaseActivity implements PickPhotoDialog.OnI
             case R.id.profile_tv_gender:// 性别
                 // mUserBean is set only once getMyProfile has loaded the user, so this needs the
                 // profile to have loaded first.
-                goToEditorGender(mUserBean.getSex());
+                if (mUserBean != null) {
+                    goToEditorGender(mUserBean.getSex());
+                }
                 break;
             case R.id.profile_tv_introduction:// 简介
                 Intent intent = new Intent(this, EditIntroductionActivity.class);
