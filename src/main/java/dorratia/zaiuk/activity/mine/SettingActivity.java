@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SettingActivity.this, HomePageActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
                 finish();
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(SettingActivity.this, HomePageActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 }
                 finish();
