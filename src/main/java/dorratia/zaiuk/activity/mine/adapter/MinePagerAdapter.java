@@ -65,10 +65,10 @@ public class MinePagerAdapter extends FragmentPagerAdapter {
         if (mTitleArr == null) {
             return;
         }
-        // Formats in place and overwrites the pattern, so a second call has no placeholder left
-        // and the first counts remain.
-        mTitleArr[0] = String.format(mTitleArr[0], noteNums);
-        mTitleArr[1] = String.format(mTitleArr[1], collectNums);
+        // Formats from the original patterns, so each call shows the latest counts.
+        String[] patterns = mContext.getResources().getStringArray(R.array.mine_pager_title);
+        mTitleArr[0] = String.format(patterns[0], noteNums);
+        mTitleArr[1] = String.format(patterns[1], collectNums);
         notifyDataSetChanged();
     }
 }
