@@ -51,8 +51,9 @@ public class MyFollowRecyclerAdapter extends BaseRecyclerAdapter<MyFollowRecycle
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (payloads != null && !payloads.isEmpty()) {
             boolean isFollow = (boolean) payloads.get(0);
-            holder.toggleFollow.toggle();
-            if (holder.tvConcern.isSelected()) {
+            holder.toggleFollow.setChecked(isFollow);
+            holder.tvConcern.setSelected(isFollow);
+            if (!isFollow) {
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_add_concern);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.tvConcern.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
