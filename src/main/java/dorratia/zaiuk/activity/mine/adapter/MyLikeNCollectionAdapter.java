@@ -951,6 +951,7 @@ public class MyLikeNCollectionAdapter extends BaseRecyclerAdapter<RecyclerView.V
      */
     private void like(int position, int type, Long id) {
         BaseDetailsParam param = getParam(id, type);
+        AttentionAndLikeBean item = mItemList.get(position);
         // The sign must be set after every other field, since it is computed from the params as
         // they stand.
         param.setSign(CommonUtils.getMapParams(param));
@@ -958,9 +959,13 @@ public class MyLikeNCollectionAdapter extends BaseRecyclerAdapter<RecyclerView.V
 
             @Override
             public void onSucceed(Object result) {
-                // The position is the one captured at click time. If the list changed while the
-                // request was in flight, this may update a different row.
-                BaseCityBean bean = mItemList.get(position).getData();
+                // The item captured at click time is looked up again, since the list may have
+                // changed while the request was in flight.
+                int current = mItemList.indexOf(item);
+                if (current < 0) {
+                    return;
+                }
+                BaseCityBean bean = item.getData();
                 if (bean == null) {
                     return;
                 }
@@ -971,12 +976,12 @@ public class MyLikeNCollectionAdapter extends BaseRecyclerAdapter<RecyclerView.V
                     // full bind.
                     if (bean.getLikeNum() > 0) {
                         bean.setLikeNum(bean.getLikeNum() - 1);
-                        notifyItemChanged(position, false);
+                        notifyItemChanged(current, false);
                     }
                 } else {
                     bean.setIsLike(1);
                     bean.setLikeNum(bean.getLikeNum() + 1);
-                    notifyItemChanged(position, true);
+                    notifyItemChanged(current, true);
                 }
             }
 
