@@ -89,8 +89,8 @@ public class ScanWebviewActivity extends BaseActivity {
                         String[] arraystr = query.split("&");
                         for (String s : arraystr) {
                             if (!TextUtils.isEmpty(s) && s.contains("=")) {
-                                String[] vmal = s.split("=");
-                                queryMap.put(vmal[0], vmal.length > 1 ? vmal[1] : "");
+                                String[] vmal = s.split("=", 2);
+                                queryMap.put(Uri.decode(vmal[0]), vmal.length > 1 ? Uri.decode(vmal[1]) : "");
                             }
                         }
                     }
@@ -123,7 +123,7 @@ public class ScanWebviewActivity extends BaseActivity {
         request.nonceStr = wechatPayMap.get("noncestr");
         request.timeStamp = wechatPayMap.get("timestamp");
         request.packageValue = wechatPayMap.get("package");
-        request.sign = URLDecoder.decode(wechatPayMap.get("sign"));
+        request.sign = wechatPayMap.get("sign");
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
         if (api.isWXAppInstalled()) {
