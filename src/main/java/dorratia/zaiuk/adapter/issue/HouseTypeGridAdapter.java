@@ -122,8 +122,8 @@ public class HouseTypeGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Selects by name and clears every other item. If no name matches, all items are cleared but
-     * mSelectedItem keeps its old index.
+     * Selects by name and clears every other item. If no name matches, all items are cleared and
+     * mSelectedItem is reset to -1.
      */
     public void setSelectedItem(String selectedItem) {
         if (TextUtils.isEmpty(selectedItem))
@@ -131,6 +131,7 @@ public class HouseTypeGridAdapter extends BaseAdapter {
 
         if (mTagList == null || mTagList.isEmpty())
             return;
+        mSelectedItem = -1;
         for (int i = 0; i < mTagList.size(); i++) {
             if (TextUtils.equals(mTagList.get(i).getName(), selectedItem)) {
                 mTagList.get(i).setSelected(true);
