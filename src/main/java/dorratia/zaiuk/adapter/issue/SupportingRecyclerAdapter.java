@@ -112,8 +112,9 @@ public class SupportingRecyclerAdapter extends BaseRecyclerAdapter<SupportingRec
         for (int i = 0; i < childCount; i++) {
             FrameLayout frameLayout = (FrameLayout) recyclerView.getChildAt(i);
             cb = (CheckBox) frameLayout.getChildAt(0);
-            if(cb.isChecked()){
-                ids.append(String.format(mContext.getResources().getString(R.string.ids), mItemList.get(i).getId()));
+            int position = recyclerView.getChildAdapterPosition(frameLayout);
+            if(cb.isChecked() && position != RecyclerView.NO_POSITION){
+                ids.append(String.format(mContext.getResources().getString(R.string.ids), mItemList.get(position).getId()));
             }
         }
 
@@ -142,10 +143,11 @@ public class SupportingRecyclerAdapter extends BaseRecyclerAdapter<SupportingRec
         for (int i = 0; i < childCount; i++) {
             FrameLayout frameLayout = (FrameLayout) recyclerView.getChildAt(i);
             cb = (CheckBox) frameLayout.getChildAt(0);
-            if(cb.isChecked()){
+            int position = recyclerView.getChildAdapterPosition(frameLayout);
+            if(cb.isChecked() && position != RecyclerView.NO_POSITION){
                 BaseIconBean bean = new BaseIconBean();
-                bean.setPicUrl(mItemList.get(i).getPicUrl());
-                bean.setName(mItemList.get(i).getName());
+                bean.setPicUrl(mItemList.get(position).getPicUrl());
+                bean.setName(mItemList.get(position).getName());
                 list.add(bean);
             }
         }
