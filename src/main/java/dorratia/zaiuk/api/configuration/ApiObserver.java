@@ -56,14 +56,18 @@ public class ApiObserver<T> implements Observer<BaseResult<T>> {
         if (result != null) {
             // Both 1 and 200 count as success.
             if (1 == (result.getCode()) || 200 == (result.getCode())) {
-                // The message callback is called before the null check below, so an observer built
-                // with only that callback also goes through onError.
+                // The message callback is called before the null check below; an observer built
+                // with only that callback completes there.
                 if (mCallbackWithMsg != null) {
                     mCallbackWithMsg.onSucceed(result.getResult(), result.getMessage());
                 }
                 if (null == mRequestCallback) {
-                    // If there is no plain callback, success is turned into onError, which in this
-                    // class only notifies mRequestCallback and so reports nothing.
+                    if (mCallbackWithMsg != null) {
+                        onComplete();
+                        return;
+                    }
+                    // If there is no callback at all, success is turned into onError, which then
+                    // reports nothing.
                     onError(new Throwable(ZaiUKApplication.getContext().getResources().getString(R.string.network_error)));
                     return;
                 }
@@ -112,6 +116,9 @@ public class ApiObserver<T> implements Observer<BaseResult<T>> {
         dispose();
         if (mRequestCallback != null) {
             mRequestCallback.onFailed(new Throwable(ZaiUKApplication.getContext().getResources().getString(R.string.network_error)), 0);
+        }
+        if (mCallbackWithMsg != null) {
+            mCallbackWithMsg.onFailed(new Throwable(ZaiUKApplication.getContext().getResources().getString(R.string.network_error)), 0);
         }
     }
 
