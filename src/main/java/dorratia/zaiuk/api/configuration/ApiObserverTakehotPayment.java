@@ -67,6 +67,7 @@ public class ApiObserverTakehotPayment<T> implements Observer<BaseResult<T>> {
                 // Passes the code with the data so 201 can be handled differently from 1 and 200.
                 mRequestCallback.onSucceed(result.getCode(), result.getResult()); //返回正确数据
                 onComplete();
+                return;
 
             } else if (-200 == (result.getCode())) {
                 //登录失效
