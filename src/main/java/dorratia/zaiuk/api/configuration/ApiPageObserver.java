@@ -59,14 +59,18 @@ public class ApiPageObserver<T> implements Observer<THBaseResult<T>> {
         if (result != null) {
             // Both 1 and 200 count as success.
             if (1 == (result.getCode()) || 200 == (result.getCode())) {
-                // The message callback receives the page before the null check, so with no plain
-                // callback the result then goes through onError.
+                // The message callback receives the page before the null check; with no plain
+                // callback the request then completes.
                 if (mCallbackWithMsg != null) {
                     mCallbackWithMsg.onSucceed(result.getPage(), result.getMessage());
+                    if (null == mRequestCallback) {
+                        onComplete();
+                        return;
+                    }
                 }
                 if (null == mRequestCallback) {
-                    // With no plain callback this reaches onError, which only notifies
-                    // mRequestCallback, so nothing more is reported.
+                    // With neither callback set this reaches onError, which has no one to
+                    // notify, so nothing more is reported.
                     onError(new Throwable(ZaiUKApplication.getContext().getResources().getString(R.string.network_error)));
                     return;
                 }
@@ -113,6 +117,9 @@ public class ApiPageObserver<T> implements Observer<THBaseResult<T>> {
             // The failure message is the fixed text "网络连接错误" rather than a string resource, and
             // the code is 0.
             mRequestCallback.onFailed(new Throwable("网络连接错误"), 0);
+        }
+        if (mCallbackWithMsg != null) {
+            mCallbackWithMsg.onFailed(new Throwable("网络连接错误"), 0);
         }
     }
 
