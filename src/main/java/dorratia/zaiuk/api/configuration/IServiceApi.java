@@ -513,7 +513,6 @@ public interface IServiceApi {
 
 
     //上传图片 方法二
-    @Multipart
     @POST("common/fileUpload")
     Call<BaseResult<ImageUploadResult>> uploadFile(@Body RequestBody requestBody);
 
