@@ -172,8 +172,7 @@ public class ThirdRegisterParam extends BaseParam implements Parcelable {
     /**
      * Reads the fields in the same order writeToParcel writes them: third_id, type, account,
      * country_code, password, portrait, user_name, city, university, email, labels, invite_code,
-     * real_name, real_surname, sex. A parcel written by this class therefore never carries
-     * accesstokens, so after unparcelling it is null.
+     * real_name, real_surname, sex, accesstokens.
      */
     protected ThirdRegisterParam(Parcel in) {
         third_id = in.readString();
@@ -192,6 +191,7 @@ public class ThirdRegisterParam extends BaseParam implements Parcelable {
         real_name = in.readString();
         real_surname = in.readString();
         sex = in.readString();
+        accesstokens = in.readString();
     }
 
     public static final Creator<ThirdRegisterParam> CREATOR = new Creator<ThirdRegisterParam>() {
@@ -232,6 +232,7 @@ public class ThirdRegisterParam extends BaseParam implements Parcelable {
         dest.writeString(real_name);
         dest.writeString(real_surname);
         dest.writeString(sex);
+        dest.writeString(accesstokens);
     }
 
 
