@@ -177,7 +177,7 @@ public class PublicParam extends BaseParam {
     }
 
     public double getPrice_max() {
-        return price_max;
+        return price_max != null ? price_max : Double.POSITIVE_INFINITY;
     }
 
     public void setPrice_max(double price_max) {
