@@ -83,7 +83,7 @@ public class LocationBean implements Parcelable {
 
     /**
      * Reads must follow exactly the order writeToParcel writes: name, description, locationId,
-     * latLng, city, district, routeNo, street, country.
+     * latLng, city, district, routeNo, street, country, postCode.
      */
     protected LocationBean(Parcel in) {
         name = in.readString();
@@ -95,6 +95,7 @@ public class LocationBean implements Parcelable {
         routeNo = in.readString();
         street = in.readString();
         country = in.readString();
+        postCode = in.readString();
     }
 
     public static final Creator<LocationBean> CREATOR = new Creator<LocationBean>() {
@@ -178,6 +179,7 @@ public class LocationBean implements Parcelable {
         dest.writeString(routeNo);
         dest.writeString(street);
         dest.writeString(country);
+        dest.writeString(postCode);
     }
 
     public String getLatitude() {
