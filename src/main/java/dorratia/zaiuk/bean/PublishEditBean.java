@@ -85,8 +85,10 @@ public class PublishEditBean implements Parcelable {
         maleNum = in.readInt();
         femaleNum = in.readInt();
         label = in.readInt();
-        // circleId is last on both sides; append new fields after it.
+        // latitude and longitude follow circleId on both sides; append new fields after them.
         circleId = in.readLong();
+        latitude = in.readString();
+        longitude = in.readString();
     }
 
     public int getLabel() {
@@ -253,6 +255,8 @@ public class PublishEditBean implements Parcelable {
         dest.writeInt(femaleNum);
         dest.writeInt(label);
         dest.writeLong(circleId);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
     }
 
     public String getAddress() {
@@ -292,7 +296,7 @@ public class PublishEditBean implements Parcelable {
      * value back into the field.
      */
     public String getPicUrls() {
-        if (picUrls.startsWith(",")) {
+        if (picUrls != null && picUrls.startsWith(",")) {
             picUrls = picUrls.substring(1, picUrls.length());
         }
         return picUrls;
