@@ -494,6 +494,7 @@ public class RelationObjectBean implements Parcelable {
         dest.writeTypedList(this.commentList);
         dest.writeInt(this.type);
         dest.writeParcelable(this.goods, flags);
+        dest.writeParcelable(this.userAction, flags);
     }
 
     /**
@@ -540,6 +541,7 @@ public class RelationObjectBean implements Parcelable {
         this.commentList = in.createTypedArrayList(CommentBean.CREATOR);
         this.type = in.readInt();
         this.goods = in.readParcelable(GoodBean.class.getClassLoader());
+        this.userAction = in.readParcelable(UserActionBean.class.getClassLoader());
     }
 
     /**
