@@ -43,16 +43,16 @@ public class ChatDetailBean {
     }
 
     /**
-     * Reverses the stored list in place on every call, so two calls return the original order;
-     * read it once and keep the result.
+     * Returns a reversed copy of the stored list, so every call returns the same order.
      */
     public List<ChatDetailInfoBean> getChats() {
         // 反转列表顺序
         if (chats == null)
             return new ArrayList<ChatDetailInfoBean>();
 
-        Collections.reverse(chats);
-        return chats;
+        List<ChatDetailInfoBean> reversed = new ArrayList<ChatDetailInfoBean>(chats);
+        Collections.reverse(reversed);
+        return reversed;
     }
 
     public void setChats(List<ChatDetailInfoBean> chats) {
