@@ -130,7 +130,7 @@ public class LocalFragment extends BaseClassifyFragment<HomePageStaggeredAdapter
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request; a failed request does not step it back.
+                // The page is advanced before the request; a failed request steps it back.
                 page++;
                 loadData(false);
             }
@@ -270,6 +270,7 @@ public class LocalFragment extends BaseClassifyFragment<HomePageStaggeredAdapter
                             if (page == 1) {
                                 mRefreshLayout.finishRefresh();
                             } else {
+                                page--;
                                 mAdapter.loadMoreComplete();
                             }
                         }
