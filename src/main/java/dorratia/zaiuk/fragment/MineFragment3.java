@@ -195,6 +195,7 @@ public class MineFragment3 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getInfo();
         getMessage();
         loadCertification();
@@ -296,7 +297,7 @@ public class MineFragment3 extends BaseFragment {
                         if (data == null || data.getAuth() == null) {
                             PreferenceUtil.save("is_ctf", false);
                             infoViewHolder.tvCertificateStatus.setText("(未认证)");
-                            infoViewHolder.tvCertificateStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDark));
+                            infoViewHolder.tvCertificateStatus.setTextColor(ContextCompat.getColor(infoViewHolder.context, R.color.colorDark));
                             return;
                         }
                         // Set before setCertificateStatus runs, because case 0 there reads this
@@ -408,7 +409,7 @@ public class MineFragment3 extends BaseFragment {
                                 } else {
                                     adapter.addData(result.getPage().getRecords());
                                 }
-                            } else {
+                            } else if (page == 1) {
                                 adapter.getData().clear();
                                 adapter.notifyDataSetChanged();
                                 mRefreshLayout.setEnableLoadMore(false);
@@ -436,6 +437,7 @@ public class MineFragment3 extends BaseFragment {
                             mRefreshLayout.finishRefresh();
                         }else {
                             mRefreshLayout.finishLoadMore();
+                            page -= 1;
                         }
                         CommonUtils.showShortToast(getContext(), error.getMessage());
                     }
