@@ -79,10 +79,10 @@ public abstract class BaseFilterFragment extends BaseFragment implements IBaseFi
             mFilter = bean;
         }
         sbTime.setSectionCount(4);
-        // The stored date value runs from 1 to 5 while the slider position is value times
-        // timeRatio; this start position is one step higher than the one onStopTrackingTouch snaps
-        // to for the same value.
-        sbTime.setProgress((int) (Integer.parseInt(mFilter.getDateLong()) * timeRatio));
+        // The stored date value runs from 1 to 5 while the slider position is value minus one times
+        // timeRatio; this start position matches the one onStopTrackingTouch snaps to for the same
+        // value.
+        sbTime.setProgress(Math.round((Integer.parseInt(mFilter.getDateLong()) - 1) * timeRatio));
         showTime();
 
         int index = getRadiusIndex();
@@ -92,7 +92,8 @@ public abstract class BaseFilterFragment extends BaseFragment implements IBaseFi
 
     @Override
     public void resetFilter() {
-        updateFilter(new FilterBean());
+        mFilter = new FilterBean();
+        updateFilter(mFilter);
     }
 
     /**
@@ -282,8 +283,8 @@ public abstract class BaseFilterFragment extends BaseFragment implements IBaseFi
         switch (view.getId()) {
             case R.id.filter_tv_reset:
                 resetFilter();
-                // The reset goes through updateFilter, which keeps the existing filter rather than
-                // the new bean, so the listener receives the same object.
+                // The reset replaces the filter with a new default bean, so the listener receives
+                // that new object.
                 if (null != mChangeListener) {
                     mChangeListener.onFilterChanged(mFilter, true);
                 }
