@@ -83,10 +83,11 @@ public class CarFilterFragment extends BaseFilterFragment {
             @Override
             public void onItemClick(ClassifyBean data, int position) {
                 // Choosing a brand reloads the model list for that brand id. The brand name is
-                // stored, but no model is cleared, so the keyword from an earlier model stays in
-                // mFilter.
+                // stored (none for the "all" entry), and the keyword from an earlier model is
+                // cleared from mFilter.
                 getCarModel(data.getId());
-                mFilter.setBrand(data.getName());
+                mFilter.setBrand(position == 0 ? null : data.getName());
+                mFilter.setKeyword(null);
             }
         });
         modelAdatper.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ClassifyBean>() {
