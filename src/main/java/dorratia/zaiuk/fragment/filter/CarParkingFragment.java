@@ -116,14 +116,18 @@ public class CarParkingFragment extends BaseFilterFragment {
             @Override
             public void onSucceed(CityResult data) {
                 List<CityBean> cityBeans = new ArrayList<>();
+                String labelName = mFilter.getLabelName();
                 CityBean cityBeanAll = new CityBean();
                 // A literal "all" label is used here instead of the string resource the car filter
                 // uses.
                 cityBeanAll.setCityName("全部");
-                cityBeanAll.setSelected(true);
+                cityBeanAll.setSelected(labelName == null);
                 cityBeans.add(cityBeanAll);
                 cityBeans.addAll(data.getCitys());
                 areaAdapter.updateData(cityBeans);
+                if (labelName != null) {
+                    areaAdapter.setSelectedItem(labelName);
+                }
             }
 
             @Override
