@@ -821,7 +821,7 @@ public class ActivitiesDetailActivity extends BaseDetailActivity implements View
                 Intent intent = new Intent();
                 intent.putExtra("id", mDataBean.getId());
                 intent.putExtra("type", 5);
-                intent.putExtra("isLike", mDataBean.getIsLike());
+                intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                 setResult(1001, intent);
             }
 

@@ -809,7 +809,7 @@ public class NoteDetailsActivity extends BaseDetailActivity implements View.OnCl
                 Intent intent = new Intent();
                 intent.putExtra("id", mDataBean.getId());
                 intent.putExtra("type", 1);
-                intent.putExtra("isLike", mDataBean.getIsLike());
+                intent.putExtra("isLike", mDataBean.getIsLike() == 1 ? 0 : 1);
                 setResult(1001, intent);
             }
 
