@@ -319,7 +319,8 @@ public class PublishBusinessActivity extends BasePublishActivity {
                 // example "123.0". Splitting on "." and keeping the first part gives 123 as the
                 // new post's id, and only new posts open their detail page.
                 if (result != null && (mDetail == null || mDetail.getId() == 0)) {
-                    long id = Long.valueOf(String.valueOf(result).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = result instanceof Number ? ((Number) result).longValue() : Long.valueOf(String.valueOf(result).split("\\.")[0]);
                     Intent intent = new Intent(PublishBusinessActivity.this, BusinessDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("isShow", true);

@@ -815,7 +815,8 @@ public class PublishIDLEMobikeActivity extends BasePublishActivity {
                     // form, for example "123.0". Keeping only the text before the first dot gives
                     // 123. The detail screen is opened only for a new post; edits (id not 0) just
                     // finish.
-                    long id = Long.valueOf(String.valueOf(data).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = data instanceof Number ? ((Number) data).longValue() : Long.valueOf(String.valueOf(data).split("\\.")[0]);
                     Intent intent = new Intent(PublishIDLEMobikeActivity.this, MotoDetailActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("isShow", true);

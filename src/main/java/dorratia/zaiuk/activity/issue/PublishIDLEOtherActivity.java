@@ -423,7 +423,8 @@ public class PublishIDLEOtherActivity extends BasePublishActivity {
                     // Gson hands back untyped numbers as Double, so an id arrives as text such as
                     // "123.0". Cutting at the dot gives 123. A value with no dot goes through
                     // unchanged.
-                    long id = Long.valueOf(String.valueOf(result).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = result instanceof Number ? ((Number) result).longValue() : Long.valueOf(String.valueOf(result).split("\\.")[0]);
                     Intent intent = new Intent(PublishIDLEOtherActivity.this, MarketDetailsActivity.class);
                     intent.putExtra("id", id);
                     intent.putExtra("isShow", true);

@@ -665,7 +665,8 @@ public class PublishLocalServiceActivity extends BasePublishActivity {
                     String id = String.valueOf(data);
                     // The id may arrive as a floating number such as "123.0", so only the part
                     // before the dot is parsed; an id with no dot parses whole.
-                    long detailId = Long.valueOf(id.split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long detailId = data instanceof Number ? ((Number) data).longValue() : Long.valueOf(id.split("\\.")[0]);
                     Intent intent = new Intent(PublishLocalServiceActivity.this, LocalServiceDetailsActivity.class);
                     intent.putExtra("id", detailId);
                     intent.putExtra("isShow", true); // 发布的用于显示

@@ -184,7 +184,8 @@ public class PublishQuestionActivity extends BasePublishActivity {
                         CommonUtils.showShortToast(PublishQuestionActivity.this, R.string.published_succeed);
                         PublishActivityManager.getInstance().releaseAll();
                         if (result != null && (mDetail == null || mDetail.getId() == 0)) {
-                            long id = CommonUtils.pasrLong(String.valueOf(result).split("\\.")[0]);
+                            // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                            long id = result instanceof Number ? ((Number) result).longValue() : CommonUtils.pasrLong(String.valueOf(result).split("\\.")[0]);
                             startActivity(new Intent(PublishQuestionActivity.this, QuestionDetailsActivity.class)
                                     .putExtra("id", id).putExtra("isShow", true));
                         }

@@ -587,7 +587,8 @@ public class PublishRecruitActivity extends BasePublishActivity {
                 if (data != null && (mDetail == null || mDetail.getId() == 0)) {
                     // The success payload is turned into a string and cut at the first '.', so a
                     // numeric id that arrived as a double (e.g. 1234.0) becomes the long 1234.
-                    long id = Long.valueOf(String.valueOf(data).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = data instanceof Number ? ((Number) data).longValue() : Long.valueOf(String.valueOf(data).split("\\.")[0]);
                     startActivity(new Intent(PublishRecruitActivity.this, JobDetailActivity.class)
                             .putExtra("id", id).putExtra("isShow", true));
                 }

@@ -582,7 +582,8 @@ public class PublishRentCarActivity extends BasePublishActivity {
                     // The server result is turned into text and cut at the first dot, so a value
                     // such as "123.0" gives the id 123. A jump to the detail page happens only for
                     // a new post, where mDetail is null or has id 0.
-                    long id = Long.valueOf(String.valueOf(result).split("\\.")[0]);
+                    // A Number is read directly, so a large id such as 1.0E7 keeps all its digits.
+                    long id = result instanceof Number ? ((Number) result).longValue() : Long.valueOf(String.valueOf(result).split("\\.")[0]);
                     // 跳转到详情页面
                     Intent intent = new Intent(PublishRentCarActivity.this, ParkingDetailActivity.class);
                     intent.putExtra("id", id);
