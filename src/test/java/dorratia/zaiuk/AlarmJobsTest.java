@@ -198,8 +198,13 @@ public class AlarmJobsTest extends AppTestBase {
         Activity home = home();
         doubleTap(home.findViewById(R.id.img_sos));
         AlarmCountryChatActivity chat = open(home, AlarmCountryChatActivity.class);
+        ZaiUKApplication.setAlarmGuide(4); // the help screen's guide was left after its first step
         doubleTap(chat.findViewById(R.id.tv_init_warn));
         InitializeRequestHelpActivity init = open(chat, InitializeRequestHelpActivity.class);
+        init.findViewById(R.id.step_2).performClick(); // its second step ends the guide: no mask covers the screen
+        assertEquals(View.GONE, init.findViewById(R.id.bg_mask_1).getVisibility());
+        assertEquals(View.GONE, init.findViewById(R.id.bg_mask_2).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         init.findViewById(R.id.btn_initiate_help).performClick();
 
         HelpSupplementActivity supply = open(init, HelpSupplementActivity.class);

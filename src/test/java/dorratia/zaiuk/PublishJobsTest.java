@@ -177,6 +177,7 @@ public class PublishJobsTest extends AppTestBase {
         JsonObject stored = callBackend("publish/detail", "publishId", "" + detail.getIntent().getLongExtra("id", 0)).getAsJsonObject("publish");
         assertEquals("Brixton", stored.get("labelsS").getAsString());
         assertEquals("Brixton Village", stored.get("address").getAsString());
+        assertEquals("London", stored.get("city").getAsString()); // the place's city, not its country
         assertEquals(amy.get("visittoken").getAsString(), stored.get("quoteUsers").getAsString());
         assertTrue(stored.toString(), stored.get("fileUrls").toString().contains("http://127.0.0.1:" + port + "/zaiuk/android/"));
         Activity feed = Robolectric.buildActivity(HomePageActivity.class).setup().get();

@@ -163,6 +163,11 @@ public class StoreNewsJobsTest extends AppTestBase {
         assertEquals(CommonUtils.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd"), commentDate.getText().toString());
         TextView replyAge = rowShowing(replies, "Same here").findViewById(R.id.item_tv_date);
         assertTrue(replyAge.getText().toString(), isDrawn(replyAge) && replyAge.getText().toString().matches("\\d+(秒|分钟)前"));
+        // Its author deletes the comment from the replies panel: the comment goes, the article stays.
+        rowShowing(replies, "Same here").findViewById(R.id.delete_first).performClick();
+        runUntil(() -> rowShowing(article, "Walking then") == null, 10_000);
+        assertEquals(0, call("news/api/comment/list", "newsId", "" + id).getAsJsonObject().getAsJsonArray("records").size());
+        assertEquals("Tube strike on Monday", call("news/api/news/detail", "newsId", "" + id).getAsJsonObject().getAsJsonObject("news").get("title").getAsString());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the picture is saved
         news.findViewById(R.id.img_more).performClick();
