@@ -31,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.net.URL;
 import java.net.URLEncoder;
 
@@ -66,7 +67,6 @@ import dorratia.zaiuk.activity.mine.MyLikeNCollectionActivity;
 import dorratia.zaiuk.activity.mine.EditIntroductionActivity;
 import dorratia.zaiuk.activity.mine.EditorActivity;
 import dorratia.zaiuk.activity.mine.MyQrCodeActivity;
-import dorratia.zaiuk.scan.activity.CodeUtils;
 import dorratia.zaiuk.activity.mine.NearbyActivity;
 import dorratia.zaiuk.activity.mine.IntegralActivity;
 import dorratia.zaiuk.activity.mine.SignActivity;
@@ -402,8 +402,21 @@ public class MineJobsTest extends AppTestBase {
         ImageView qr = screen.findViewById(R.id.iv_qr);
         String[] text = new String[1];
         runUntil(() -> qr.getDrawable() instanceof BitmapDrawable
-                && (text[0] = CodeUtils.decode(((BitmapDrawable) qr.getDrawable()).getBitmap())) != null && !text[0].equals(notThis), 15_000);
+                && (text[0] = read(((BitmapDrawable) qr.getDrawable()).getBitmap())) != null && !text[0].equals(notThis), 15_000);
         return text[0];
+    }
+
+    /** Reads a picture that holds only a QR code as such: zxing's finder misses a few random codes (about 1 in 30) in a clean picture. */
+    private static String read(Bitmap b) {
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                            new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                    Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     @Test
