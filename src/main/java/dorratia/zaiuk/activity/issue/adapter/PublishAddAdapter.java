@@ -287,18 +287,6 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
         return last != null && TextUtils.isEmpty(last.getSource()) && TextUtils.isEmpty(last.getName()) ? size - 1 : size;
     }
 
-    private int positionOf(CommonBean bean) {
-        if (mData == null) {
-            return -1;
-        }
-        for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i) == bean) {
-                return i + getHeaderLayoutCount();
-            }
-        }
-        return -1;
-    }
-
     // ------  上传及进度更新
     private void uploadImages(String imgUrl, CommonBean temp, int adapterPosition) {
         if (temp == null) {
@@ -320,9 +308,9 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                     public void run() {
                         // The position is looked up when the callback runs, so it follows the
                         // row after earlier items are removed.
-                        int pos = positionOf(temp);
+                        int pos = mData.indexOf(temp);
                         if (pos >= 0) {
-                            notifyItemRangeChanged(pos, 1, -1);
+                            notifyItemRangeChanged(pos + getHeaderLayoutCount(), 1, -1);
                         }
                     }
                 });
@@ -335,9 +323,9 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int pos = positionOf(temp);
+                        int pos = mData.indexOf(temp);
                         if (pos >= 0) {
-                            notifyItemRangeChanged(pos, 1, -2);
+                            notifyItemRangeChanged(pos + getHeaderLayoutCount(), 1, -2);
                         }
                     }
                 });
@@ -351,9 +339,9 @@ public class PublishAddAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        int pos = positionOf(temp);
+                        int pos = mData.indexOf(temp);
                         if (pos >= 0) {
-                            notifyItemRangeChanged(pos, 1, (int) (currentSize * 100 / totalSize));
+                            notifyItemRangeChanged(pos + getHeaderLayoutCount(), 1, (int) (currentSize * 100 / totalSize));
                         }
                     }
                 });
