@@ -85,6 +85,7 @@ public class CityJobFilterFragment extends BaseFragment implements FilterCallbac
         if (this.jobFilter == null) {
             this.jobFilter = new FilterBean();
         }
+        this.jobFilter.setWelfareName(null);
         // Views are null before binding and after unbind, so each one is checked before use.
         if (edtMaxPrice != null) edtMaxPrice.setText("");
         if (edtMinPrice != null) edtMinPrice.setText("");
@@ -190,13 +191,17 @@ public class CityJobFilterFragment extends BaseFragment implements FilterCallbac
 
     /**
      * filterBean must not be null: it is dereferenced below whenever the price boxes are bound.
-     * The welfare choice is reset to "全部" rather than restored from the bean.
+     * The welfare choice is restored from the bean, or set to "全部" when the bean holds none.
      */
     public void setFilter(FilterBean filterBean) {
         this.jobFilter = filterBean;
 
         if (mWelfareAdapter != null && mWelfareAdapter.getItemCount() > 0) {
-            mWelfareAdapter.setSelectedItem(0);
+            if (TextUtils.isEmpty(filterBean.getWelfareName())) {
+                mWelfareAdapter.setSelectedItem(0);
+            } else {
+                mWelfareAdapter.setSelectedItem(filterBean.getWelfareName());
+            }
         }
 
         // Setting the text fires the watchers, which write the same values back into filterBean.
