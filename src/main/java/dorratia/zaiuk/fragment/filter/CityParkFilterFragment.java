@@ -96,14 +96,14 @@ public class CityParkFilterFragment extends BaseFragment implements FilterCallba
     @Override
     public void onFilterChanged(FilterBean parkFilterBean, boolean hasSelectedData) {
         // Both branches keep the incoming bean. When there is no selected data and the bean is
-        // non-null, it is replaced by a new empty FilterBean.
+        // null, it is replaced by a new empty FilterBean.
         if (hasSelectedData) {
             this.parkFilterBean = parkFilterBean;
         } else {
             this.parkFilterBean = parkFilterBean;
-            // If the incoming bean is null, it stays null, and the calls that follow throw a
-            // NullPointerException when the adapters exist.
-            if (this.parkFilterBean != null) {
+            // If the incoming bean is null, it is replaced so the calls that follow have a bean
+            // to read when the adapters exist.
+            if (this.parkFilterBean == null) {
                 this.parkFilterBean = new FilterBean();
             }
         }
@@ -124,7 +124,7 @@ public class CityParkFilterFragment extends BaseFragment implements FilterCallba
             }
         }
         if (mDateAdapter != null) {
-            mDateAdapter.setSelectedItem(parkFilterBean.getShortTime());
+            mDateAdapter.setSelectedItem(this.parkFilterBean.getShortTime());
         }
     }
 
