@@ -71,9 +71,11 @@ public class QuestionFilterFragment extends BaseFragment implements FilterCallba
 
     @Override
     public void onFilterChanged(FilterBean filter, boolean isRefresh) {
-        // Any filter change moves the selection back to index 0 without touching questionFilter.
-        if (mAdapter != null && mAdapter.getItemCount() > 0)
+        // Any filter change moves the selection back to index 0 and clears the stored classify name.
+        if (mAdapter != null && mAdapter.getItemCount() > 0) {
             mAdapter.setSelectedItem(0);
+            if (questionFilter != null) questionFilter.setClassifyName(null);
+        }
     }
 
     @Override
