@@ -42,7 +42,9 @@ public class CarAreaAdapter extends BaseRecyclerAdapter<CarAreaAdapter.ViewHolde
             public void onClick(View view) {
                 // The old selection is cleared by index, so selectedItem must stay within the list
                 // if the data shrinks.
-                mItemList.get(selectedItem).setSelected(false);
+                if (mItemList.size() > selectedItem) {
+                    mItemList.get(selectedItem).setSelected(false);
+                }
                 mItemList.get(position).setSelected(true);
                 selectedItem = position;
                 if (mItemClickListener != null) {
@@ -60,6 +62,7 @@ public class CarAreaAdapter extends BaseRecyclerAdapter<CarAreaAdapter.ViewHolde
                 // and selectedItem is not updated.
                 if (bean.getCityName().equals(cityName)) {
                     bean.setSelected(true);
+                    selectedItem = mItemList.indexOf(bean);
                 } else {
                     bean.setSelected(false);
                 }
