@@ -40,12 +40,15 @@ public class CarAreaRecyclerAdapter extends BaseTypeRecyclerAdapter<CityCollageB
 
     public void setSelectedItem(String cityName) {
         if (mItemList != null && !mItemList.isEmpty()) {
+            int i = 0;
             for (CityCollageBean bean : mItemList) {
                 if (bean.getCityName().equals(cityName)) {
                     bean.setSelected(true);
+                    oldPos = i;
                 } else {
                     bean.setSelected(false);
                 }
+                i++;
             }
             notifyDataSetChanged();
         }
