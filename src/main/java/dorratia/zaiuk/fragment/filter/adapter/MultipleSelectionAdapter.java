@@ -52,8 +52,8 @@ public class MultipleSelectionAdapter extends BaseTypeRecyclerAdapter<BaseTypeBe
 
     public void resetStatus() {
         for (BaseTypeBean bean : mItemList) {
-            // Reset marks every item as selected, which shows every row disabled.
-            bean.setSelected(true);
+            // Reset clears every item's selection, which shows every row enabled.
+            bean.setSelected(false);
         }
         notifyDataSetChanged();
     }
@@ -62,10 +62,10 @@ public class MultipleSelectionAdapter extends BaseTypeRecyclerAdapter<BaseTypeBe
         int count = getItemCount();
         if (count > 0) {
             StringBuilder builder = new StringBuilder();
-            // Every name is appended whatever its flag, each followed by a comma, so the result
+            // Each selected name is appended, each followed by a comma, so the result
             // ends with ",". An empty list returns null.
             for (BaseTypeBean bean : mItemList) {
-                builder.append(bean.getName()).append(",");
+                if (bean.isSelected()) builder.append(bean.getName()).append(",");
             }
             String params = builder.toString();
             builder.setLength(0);
