@@ -334,7 +334,7 @@ public class HomeLocalFragment extends Fragment {
                             
                             // Custom tab views must be set after notifyDataSetChanged, because
                             // setupWithViewPager rebuilds the tabs on each adapter change.
-                            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                            for (int i = 0; tabLayout != null && i < tabLayout.getTabCount(); i++) {
                                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                                 if (tab != null) {
                                     tab.setCustomView(getTabView(i, titles.get(i), i == 0));
