@@ -172,8 +172,11 @@ public class HomePageAttentionFragment extends Fragment {
         } else {
             recyclerViewFilter.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
-            // Every resume while signed in appends the current page again without clearing the
-            // list, so repeated resumes can add the same rows twice.
+            // Every resume while signed in reloads from the first page, and a first-page answer
+            // replaces the list, so rows are not added twice.
+            if (isVisible) {
+                pageIndex = 1;
+            }
             loadData();
             loadUserCommend();
         }
@@ -499,7 +502,8 @@ public class HomePageAttentionFragment extends Fragment {
             return;
         }
         HomePageAttentionParam param = new HomePageAttentionParam();
-        param.setPage(pageIndex);
+        final int page = pageIndex;
+        param.setPage(page);
         // The sign is computed from the fields already set, so setPage has to come before it.
         param.setSign(CommonUtils.getMapParams(param));
 
@@ -511,6 +515,9 @@ public class HomePageAttentionFragment extends Fragment {
                         // Set even when data is null, so an empty response still counts as loaded.
                         isLoad = true;
                         if (data != null) {
+                            if (page == 1) {
+                                list.clear();
+                            }
                             if (data.getDatas() != null && data.getDatas().size() > 0) {
                                 list.addAll(data.getDatas());
                             }
@@ -617,9 +624,10 @@ public class HomePageAttentionFragment extends Fragment {
                     @Override
                     public void onSucceed(MyUserListResult data) {
                         attentionFilterList.clear();
-                        // This assumes data and its user list are non-null; a null response would
-                        // throw here.
-                        attentionFilterList.addAll(data.getUsers());
+                        // A null response or user list leaves only the refresh cell.
+                        if (data != null && data.getUsers() != null) {
+                            attentionFilterList.addAll(data.getUsers());
+                        }
                         // The trailing null is the refresh cell; clearing first keeps exactly one
                         // at the end.
                         attentionFilterList.add(null);
