@@ -214,6 +214,7 @@ public class HomePageCityFragment extends Fragment {
         }
         list.clear();
         pageIndex = 1;
+        city_include_type = 0;
         loadData();
     }
 
@@ -327,6 +328,9 @@ public class HomePageCityFragment extends Fragment {
                     , new ApiObserver<HomePageCityBean>(new ApiObserver.RequestCallback<HomePageCityBean>() {
                         @Override
                         public void onSucceed(HomePageCityBean homePageCityBean) {
+                            if (recyclerView == null) {
+                                return;
+                            }
                             isLoad = true;
                             if (homePageCityBean == null) {
                                 recyclerView.setVisibility(View.GONE);
@@ -349,6 +353,9 @@ public class HomePageCityFragment extends Fragment {
 
                         @Override
                         public void onFailed(Throwable e, int code) {
+                            if (recyclerView == null) {
+                                return;
+                            }
                             recyclerView.setVisibility(View.GONE);
                             loadData();
                         }
@@ -436,6 +443,10 @@ public class HomePageCityFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        EventBus.getDefault().post(new HomePageLoadMoreEvent(2, true));
                     }
                 }));
     }
