@@ -113,8 +113,8 @@ public class HomePageClassifyFragment extends BaseClassifyFragment<HomePageStagg
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request; a failed load-more leaves it advanced,
-                // so the next attempt asks for the following page.
+                // The page is advanced before the request; a failed load-more steps it back,
+                // so the next attempt asks for the same page again.
                 page++;
                 loadData(true);
             }
@@ -198,6 +198,10 @@ public class HomePageClassifyFragment extends BaseClassifyFragment<HomePageStagg
                 if (isRefresh && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                }
+                if (isRefresh && mAdapter != null && page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
             }
         }));
