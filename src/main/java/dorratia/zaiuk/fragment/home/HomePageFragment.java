@@ -487,15 +487,16 @@ public class HomePageFragment extends Fragment {
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
                 switch (id) {
                     case R.id.rb_news:
-                        // Here the radio group maps rb_news to 1 and rb_hot to 2.
-                        sort = 1;
-                        break;
-                    case R.id.rb_hot:
+                        // Here the radio group maps rb_news to 2 and rb_hot to 1, like the switch.
                         sort = 2;
                         break;
+                    case R.id.rb_hot:
+                        sort = 1;
+                        break;
                 }
-                // This assumes at least one page exists; get throws on an empty list.
-                fragments.get(viewPager.getCurrentItem()).fetchData();
+                // Pages exist only after the classify titles load, so the index is checked first.
+                if (fragments.size() > viewPager.getCurrentItem())
+                    fragments.get(viewPager.getCurrentItem()).fetchData();
             }
         });
 
@@ -539,7 +540,7 @@ public class HomePageFragment extends Fragment {
         if (data != null) {
             // The recommended search replaces the hint only when present; otherwise the previous
             // hint stays.
-            if (!TextUtils.isEmpty(data.getRecommendedSearch())) {
+            if (tvSearch != null && !TextUtils.isEmpty(data.getRecommendedSearch())) {
                 tvSearch.setHint(data.getRecommendedSearch());
             }
             initClassify(data.getNavigation());
@@ -725,6 +726,8 @@ public class HomePageFragment extends Fragment {
     private void setNewsData(PageResult<Object, NewsBean> result) {
         // An empty page keeps any earlier news visible; the section hides only when nothing was
         // ever loaded.
+        if (lyNews == null)
+            return;
         if (result.getPage().getRecords().size() > 0) {
             lyNews.setVisibility(View.VISIBLE);
             newsAdapter.replaceData(result.getPage().getRecords());
