@@ -181,13 +181,16 @@ public class HomePageMarketFragment extends Fragment {
      * 筛选
      */
     public void setFilter(FilterBean bean) {
-        // A new filter restarts from page 1 with an empty list, but keeps the current
-        // city_include_type.
+        // A new filter restarts on the first city pass from page 1 with an empty list.
         marketFilterBean = bean;
         pageIndex = 1;
+        city_include_type = 0;
         // May be called before initView, when the list is still null.
         if (marketList != null) {
             marketList.clear();
+            if (marketAdapter != null) {
+                marketAdapter.notifyDataSetChanged();
+            }
         }
         loadData();
     }
@@ -313,7 +316,7 @@ public class HomePageMarketFragment extends Fragment {
 
                         // On failure with nothing shown, falls back to the one-column grid with a
                         // fresh adapter.
-                        if (marketList.size() <= 0 && recyclerViewData != null) {
+                        if (marketList != null && marketList.size() <= 0 && recyclerViewData != null) {
                             GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
                             recyclerViewData.setLayoutManager(manager);
                             marketAdapter = new HomePageMarketAdapter(getActivity(),marketList);
