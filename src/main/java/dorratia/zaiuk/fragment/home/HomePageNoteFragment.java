@@ -162,6 +162,9 @@ public class HomePageNoteFragment extends Fragment {
             list = new ArrayList<>();
         }
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageIndex = 1;
         loadData();
     }
@@ -236,10 +239,12 @@ public class HomePageNoteFragment extends Fragment {
                                 if (noteListResult.getNotes() != null && noteListResult.getNotes().size() > 0) {
                                     list.addAll(noteListResult.getNotes());
                                 } else {
-                                    // An empty page while a city is chosen restarts at page 1 and
-                                    // loads again without changing city_include_type.
-                                    if (!TextUtils.isEmpty(param.getCity())) {
+                                    // An empty page during the first city pass that still reports
+                                    // more pages restarts at page 1 in the second pass; otherwise
+                                    // the check below moves on.
+                                    if (!TextUtils.isEmpty(param.getCity()) && param.getCity_include_type() == 0 && noteListResult.getHaveMore() == 1) {
                                         pageIndex = 1;
+                                        city_include_type = 1;
                                         loadData();
                                     }
                                 }
