@@ -243,14 +243,18 @@ public class HomePageQAFragment extends Fragment {
                             // load.
                             EventBus.getDefault().post(new HomePageLoadMoreEvent(4, response.getHaveMore() == 1));
                         }
-                        qaAdapter.notifyDataSetChanged();
+                        if (qaAdapter != null) {
+                            qaAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
                     public void onFailed(Throwable throwable, int code) {
                         // The adapter is redrawn even on failure, because a refresh may already
                         // have cleared the list.
-                        qaAdapter.notifyDataSetChanged();
+                        if (qaAdapter != null) {
+                            qaAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
         ));
