@@ -221,6 +221,8 @@ public class HomePublishFragment extends BaseClassifyFragment<HomePageStaggeredA
                     }
                 }
                 mAdapter.loadMoreComplete();
+                if (page > 1)
+                    page--;
                 CommonUtils.showShortToast(getContext(), e.getMessage());
             }
         }));
