@@ -115,9 +115,9 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The list must hold exactly page * 10 items to ask for more, so the marker item
-                // added for the other-region section shifts the count and ends paging.
-                if (mAdapter.getData().size() == page * 10) {
+                // The list must hold at least page * 10 items to ask for more, so the marker item
+                // added for the other-region section does not end paging.
+                if (mAdapter.getData().size() >= page * 10) {
                     page++;
                     loadData(false);
                 } else {
@@ -204,7 +204,8 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
             public void onSucceed(JoinGroupResult result, String message) {
                 ((BaseActivity) getActivity()).hideLoadingDialog();
                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), message);
-                // Reloads with the current page value rather than resetting to page 1.
+                // Reloads from page 1 so the list is replaced rather than appended to.
+                page = 1;
                 loadData(false);
             }
 
@@ -217,18 +218,18 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
     }
 
     private void goToEditorGender(final int position, final String defaultGender) {
-        // The dialog and its listener are built once, so later calls keep the position and default
-        // gender from the first call.
+        // The dialog is built once; its data and listener are set on each call so they use the
+        // position and default gender of this call.
         if (chooseGenderDialog == null) {
             chooseGenderDialog = new ChooseGenderDialog(getActivity());
-            chooseGenderDialog.setData(defaultGender);
-            chooseGenderDialog.setOnClickListener(new ChooseGenderDialog.OnClickListener() {
-                @Override
-                public void onClick(String gender) {
-                    changeGender(position, gender);
-                }
-            });
         }
+        chooseGenderDialog.setData(defaultGender);
+        chooseGenderDialog.setOnClickListener(new ChooseGenderDialog.OnClickListener() {
+            @Override
+            public void onClick(String gender) {
+                changeGender(position, gender);
+            }
+        });
         chooseGenderDialog.show();
     }
 
@@ -303,13 +304,13 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
             public void onSucceed(BasePageResult<PublishListBean<PublishNoteBean>, BasePageBean<PublishNoteBean>> result) {
                 if (isRefresh && mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
-                    mAdapter.loadMoreComplete();
                 }
+                mAdapter.loadMoreComplete();
                 if (mAdapter != null && mAdapter.getEmptyViewCount() == 0) {
                     mAdapter.setEmptyView(emptyView);
                 }
                 // Unlike the list on the publish tab, a missing result leaves the current items
-                // and load-more state as they are.
+                // as they are and does not change whether load-more is enabled.
                 if (result == null || result.getResult() == null) {
                     return;
                 }
@@ -325,6 +326,9 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
                         otherFlg = 1;
                     }
                     mAdapter.addData(result.getResult().getPublishs());
+                } else if (page == 1) {
+                    mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // When the server asks for the next page automatically, it is fetched right away
                 // with isRefresh true, and this can chain through several pages.
@@ -340,6 +344,9 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
                 if (isRefresh) {
                     mRefreshLayout.finishRefresh();
                     mAdapter.loadMoreComplete();
+                } else if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
                 }
             }
         }));
