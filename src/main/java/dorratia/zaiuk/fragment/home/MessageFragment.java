@@ -149,6 +149,7 @@ public class MessageFragment extends Fragment {
                         // The new id is saved before the chat opens, so the chat reads the id just
                         // returned.
                         ZaiUKApplication.setLocalGroupId(result);
+                        if (getActivity() == null) return;
                         AlarmCountryChatActivity.startAction(getActivity(),"",ZaiUKApplication.getLocalGroupId());
                     }
 
@@ -232,8 +233,10 @@ public class MessageFragment extends Fragment {
     private void initViews() {
         // There is a single tab, titled "消息". Paging is turned off below, so the tab strip acts
         // only as a header.
-        listTitles.add("消息");
-        fragments.add(new MessageListFragment());
+        if (fragments.isEmpty()) {
+            listTitles.add("消息");
+            fragments.add(new MessageListFragment());
+        }
 
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
