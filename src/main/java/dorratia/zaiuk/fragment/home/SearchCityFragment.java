@@ -168,6 +168,8 @@ public class SearchCityFragment extends Fragment {
         // The old results are cleared before the new keyword loads, so pages from different
         // keywords are never mixed.
         list.clear();
+        cityAdapter.notifyDataSetChanged();
+        isLoad = false;
         loadData();
     }
 
@@ -290,6 +292,10 @@ public class SearchCityFragment extends Fragment {
                 , new ApiObserver<>(new ApiObserver.RequestCallback<CityResult>() {
                     @Override
                     public void onSucceed(CityResult result) {
+                        if (refreshLayout == null) {
+                            loadingDialog.cancel();
+                            return;
+                        }
                         // isLoad is set even when the result is empty, so an empty first page
                         // still counts as loaded.
                         isLoad = true;
@@ -311,8 +317,11 @@ public class SearchCityFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable ex, int statusCode) {
-                        // On failure the list and page number are left as they were, so the next
-                        // load-more asks for the following page again.
+                        // On failure the list is left as it was and a load-more page number is
+                        // stepped back, so the next load-more asks for the same page again.
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                         loadingDialog.cancel();
                     }
                 }));
