@@ -341,7 +341,7 @@ public class SearchFragment extends Fragment {
                     public void onFailed(Throwable e, int code) {
                         // Dialog and spinners are closed on failure as well; pageIndex is not
                         // rolled back after a failed load-more.
-                        if (isRefresh) {
+                        if (isRefresh && refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
