@@ -207,6 +207,7 @@ public class SearchGoodFragment extends Fragment {
                 // Pull-to-refresh clears the list before the request, so the grid is empty until
                 // the response arrives.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData(true);
             }
         });
@@ -322,7 +323,7 @@ public class SearchGoodFragment extends Fragment {
                     public void onFailed(Throwable e, int code) {
                         // Failure also closes the dialog and spinners; pageIndex keeps its
                         // incremented value.
-                        if (isRefresh) {
+                        if (isRefresh && refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
