@@ -130,7 +130,7 @@ public class SearchGroupFragment extends Fragment {
         listener();
         // This covers the case where the visibility hint arrived before the view was ready,
         // because loadData returned early then.
-        if (isVisible && !isLoad) {
+        if (isVisible && !isLoad && TextUtils.isEmpty(keyword)) {
             loadData(false);
         }
     }
@@ -154,6 +154,7 @@ public class SearchGroupFragment extends Fragment {
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        isLoad = false;
         loadData(false);
     }
 
@@ -345,7 +346,7 @@ public class SearchGroupFragment extends Fragment {
                             public void onFailed(Throwable e, int errCode) {
                                 // The dialog is still closed on failure, but isLoad is left false
                                 // so a later visibility change tries again.
-                                if (refresh) {
+                                if (refresh && refreshLayout != null) {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
                                 }
