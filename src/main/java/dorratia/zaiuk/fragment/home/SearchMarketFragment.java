@@ -169,6 +169,7 @@ public class SearchMarketFragment extends Fragment {
         pageIndex = 1;
         // A new keyword restarts from page 1 with an empty list.
         list.clear();
+        isLoad = false;
         loadData();
     }
 
@@ -211,6 +212,10 @@ public class SearchMarketFragment extends Fragment {
             new ApiObserver.RequestCallback<MarketListResult>() {
                 @Override
                 public void onSucceed(MarketListResult response) {
+                    if (recyclerView == null || refreshLayout == null) {
+                        dialog.cancel();
+                        return;
+                    }
                     // Set even when the response is null, so an empty first result still counts as
                     // loaded.
                     isLoad = true;
@@ -225,10 +230,13 @@ public class SearchMarketFragment extends Fragment {
                         }
                     }
                     dialog.cancel();
-                    // With results, a new adapter and a two-column staggered grid are set; with
-                    // none, a single column is used, presumably so an empty state can span the
-                    // width.
-                    if (list.size() > 0) {
+                    // With results, a two-column staggered grid is used (a later page only
+                    // refreshes the existing adapter); with none, a single column is used,
+                    // presumably so an empty state can span the width.
+                    if (list.size() > 0 && pageIndex > 1 && adapter != null && recyclerView.getAdapter() == adapter
+                            && recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                        adapter.notifyDataSetChanged();
+                    } else if (list.size() > 0) {
                         //非空数据双排
                         StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager1);
@@ -241,14 +249,17 @@ public class SearchMarketFragment extends Fragment {
                         adapter = new SearchMarketAdapter(getActivity(), keyword, list);
                         recyclerView.setAdapter(adapter);
                     }
-                    // Each response creates a new adapter, so the click listener has to be
-                    // attached again every time.
+                    // A response may create a new adapter, so the click listener is attached
+                    // again every time.
                     jump();
                 }
 
                 @Override
                 public void onFailed(Throwable throwable, int code) {
                     dialog.cancel();
+                    if (recyclerView == null) {
+                        return;
+                    }
                     // On failure the existing rows stay on screen; an adapter is built only when
                     // nothing is shown yet.
                     if (list.size() <= 0) {
