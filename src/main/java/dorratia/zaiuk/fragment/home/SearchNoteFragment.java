@@ -170,6 +170,7 @@ public class SearchNoteFragment extends Fragment {
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        isLoad = false;
         loadData();
     }
 
@@ -214,6 +215,10 @@ public class SearchNoteFragment extends Fragment {
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getNoteList(CommonUtils.getPostMap(getParam)), new ApiObserver<>(new ApiObserver.RequestCallback<NoteListResult>() {
             @Override
             public void onSucceed(NoteListResult param) {
+                if (!isPrepared) {
+                    dialog.cancel();
+                    return;
+                }
                 // Marked even if the body is null, so a successful empty response is not
                 // re-requested on visibility.
                 isLoad = true;
@@ -250,6 +255,8 @@ public class SearchNoteFragment extends Fragment {
             @Override
             public void onFailed(Throwable error, int statusCode) {
                 dialog.cancel();
+                if (!isPrepared)
+                    return;
 
                 // On failure the view is rebuilt only when there is nothing to show; existing
                 // pages are left as they are.
