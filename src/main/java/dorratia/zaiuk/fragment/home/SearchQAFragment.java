@@ -174,6 +174,7 @@ public class SearchQAFragment extends Fragment {
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        isLoad = false;
         loadData();
     }
 
@@ -232,10 +233,8 @@ public class SearchQAFragment extends Fragment {
                     if (param.getQuestions() != null && param.getQuestions().size() > 0)
                         list.addAll(param.getQuestions());
                     int more = param.getHaveMore();
-                    if (more == 1)
-                        refreshLayout.setEnableLoadMore(true);
-                    else
-                        refreshLayout.setEnableLoadMore(false);
+                    if (refreshLayout != null)
+                        refreshLayout.setEnableLoadMore(more == 1);
                 }
                 dialog.cancel();
                 qaAdapter.notifyDataSetChanged();
