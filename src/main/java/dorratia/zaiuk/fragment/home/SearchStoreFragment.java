@@ -142,6 +142,8 @@ public class SearchStoreFragment extends Fragment {
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        isLoad = false;
+        adapter.notifyDataSetChanged();
         loadData(false);
     }
 
@@ -287,7 +289,7 @@ public class SearchStoreFragment extends Fragment {
                             public void onFailed(Throwable e, int errCode) {
                                 // On failure only the indicators and the dialog are closed. The
                                 // list is left as it was.
-                                if (refresh) {
+                                if (refresh && refreshLayout != null) {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
                                 }
