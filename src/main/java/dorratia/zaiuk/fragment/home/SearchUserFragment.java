@@ -202,6 +202,7 @@ public class SearchUserFragment extends Fragment{
                 refreshLayout.finishRefresh();
                 pageIndex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData(true);
             }
         });
@@ -322,7 +323,7 @@ public class SearchUserFragment extends Fragment{
 
             @Override
             public void onFailed(Throwable e, int code) {
-                if(isRefresh){
+                if(isRefresh && refreshLayout != null){
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
