@@ -328,9 +328,9 @@ public class TopicAllNoteFragment extends Fragment {
                     }
                     // Load more is enabled only when haveMore equals 1. A null body leaves the
                     // previous setting unchanged.
-                    if (arraytBean.getHaveMore() == 1) {
+                    if (refreshLayout != null && arraytBean.getHaveMore() == 1) {
                         refreshLayout.setEnableLoadMore(true);
-                    } else {
+                    } else if (refreshLayout != null) {
                         refreshLayout.setEnableLoadMore(false);
                     }
                 }
