@@ -261,6 +261,10 @@ public class TopicCityFragment extends Fragment {
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getAllCity(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<CityResult>() {
             @Override
             public void onSucceed(CityResult topicCityBean) {
+                if (refreshLayout == null) {
+                    dialog.cancel();
+                    return;
+                }
                 // isLoad is set on any success, even an empty one, so there is no retry when the
                 // tab is shown again.
                 isLoad = true;
