@@ -185,6 +185,7 @@ public class TopicFragment extends Fragment{
                 refreshLayout.finishRefresh();
                 pageIndex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -294,8 +295,12 @@ public class TopicFragment extends Fragment{
             @Override
             public void onFailed(Throwable e, int code) {
                 // On failure the spinners stop so the user can retry. For a failed load-more,
-                // pageIndex was already incremented, so the next request asks for the page after
-                // it.
+                // pageIndex is stepped back, so the next request asks for the same page again.
+                if(refreshLayout == null)
+                    return;
+
+                if(pageIndex > 1)
+                    pageIndex --;
                 refreshLayout.finishRefresh();
                 adapter.loadMoreComplete();
                 adapter.notifyDataSetChanged();
