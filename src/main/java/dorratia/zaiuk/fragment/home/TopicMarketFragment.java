@@ -223,9 +223,9 @@ public class TopicMarketFragment extends Fragment {
                             }
 
                             // Only haveMore == 1 keeps load-more on; any other value turns it off.
-                            if (result.getHaveMore() == 1) {
+                            if (refreshLayout != null && result.getHaveMore() == 1) {
                                 refreshLayout.setEnableLoadMore(true);
-                            } else {
+                            } else if (refreshLayout != null) {
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
@@ -238,6 +238,9 @@ public class TopicMarketFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable throwable, int errCode) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.notifyDataSetChanged();
                         dialog.cancel();
                     }
