@@ -216,9 +216,9 @@ public class TopicNoteFragment extends Fragment {
                             }
 
                             // Only haveMore == 1 keeps load-more on.
-                            if (result.getHaveMore() == 1) {
+                            if (refreshLayout != null && result.getHaveMore() == 1) {
                                 refreshLayout.setEnableLoadMore(true);
-                            } else {
+                            } else if (refreshLayout != null) {
                                 refreshLayout.setEnableLoadMore(false);
                             }
                         }
@@ -229,6 +229,9 @@ public class TopicNoteFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable throwable, int errCode) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         adapter.notifyDataSetChanged();
                         dialog.cancel();
                         // After a failure, the listener is set only while the list is empty; a
