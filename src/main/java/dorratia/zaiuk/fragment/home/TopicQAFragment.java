@@ -227,10 +227,12 @@ public class TopicQAFragment extends Fragment {
                             }
 
                             // Only haveMore == 1 keeps load-more on.
-                            if (result.getHaveMore() == 1) {
-                                refreshLayout.setEnableLoadMore(true);
-                            } else {
-                                refreshLayout.setEnableLoadMore(false);
+                            if (refreshLayout != null) {
+                                if (result.getHaveMore() == 1) {
+                                    refreshLayout.setEnableLoadMore(true);
+                                } else {
+                                    refreshLayout.setEnableLoadMore(false);
+                                }
                             }
                         }
                         dialog.cancel();
@@ -239,6 +241,9 @@ public class TopicQAFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable throwable, int errCode) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         dialog.cancel();
                         adapter.notifyDataSetChanged();
                     }
