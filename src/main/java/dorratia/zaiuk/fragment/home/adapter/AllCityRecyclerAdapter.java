@@ -652,8 +652,10 @@ public class AllCityRecyclerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
                 return data.getName();
             }
         });
-        // Unlike the other binders, this line reads the user without a null check.
-        holder.tvName.setText(bean.getUser().getUserName());
+        // Like the other binders, the name is set only when a user is present.
+        if (bean.getUser() != null) {
+            holder.tvName.setText(bean.getUser().getUserName());
+        }
 
         setLikedInfo(holder.tvLikes, bean.getIsLike(), bean.getLikeNum());
 
