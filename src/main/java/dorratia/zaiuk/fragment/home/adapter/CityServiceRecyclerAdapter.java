@@ -50,10 +50,14 @@ public class CityServiceRecyclerAdapter extends BaseRecyclerAdapter<CityServiceR
 
 	@Override
 	public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-		// An update that carries a payload (as doLike sends) binds nothing, so the row keeps its
-		// current views; only a full update re-runs the bind.
+		// An update that carries a payload (as doLike sends) rebinds only the like info; a full
+		// update re-runs the whole bind.
 		if (payloads == null || payloads.isEmpty()) {
 			onBindViewHolder(holder, position);
+		} else {
+			BaseCityBean item = mItemList.get(position);
+			if (item != null)
+				setLikedInfo(holder.tvLike, item.getIsLike(), item.getLikeNum());
 		}
 	}
 
@@ -138,11 +142,15 @@ public class CityServiceRecyclerAdapter extends BaseRecyclerAdapter<CityServiceR
 				new ApiObserver(new ApiObserver.RequestCallback() {
 			@Override
 			public void onSucceed(Object result) {
-				// Success marks the item liked but does not change likeNum, and the payload update
-				// keeps the row from redrawing, so the new state only shows on the next full bind.
+				// Success marks the item liked, raises likeNum once, and the payload update redraws
+				// the like info of the row.
 				if (mItemList != null && !mItemList.isEmpty() && position < CityServiceRecyclerAdapter.this.getItemCount()) {
+					BaseCityBean item = mItemList.get(position);
+					if (item.getIsLike() != 1) {
+						item.setLikeNum(item.getLikeNum() + 1);
+						item.setIsLike(1);
+					}
 					notifyItemChanged(position, true);
-					mItemList.get(position).setIsLike(1);
 				}
 			}
 
