@@ -825,7 +825,7 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<RecyclerView.
                                 pageType = -1;
                                 break;
                         }
-                        if(pageType != -1) {
+                        if(pageType != -1 && list.get(position).getData() != null) {
                             Intent intent = new Intent(context, CommentActivity.class);
                             intent.putExtra("type", pageType);
                             // Sends the item id and its current comment count, read from the list
@@ -848,7 +848,7 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<RecyclerView.
                         Intent intent = new Intent();
                         intent.setClass(context, LoginActivity.class);
                         context.startActivity(intent);
-                    } else {
+                    } else if (list.get(position).getData() != null) {
                         switch (list.get(position).getDataType()) {
                             case 1:
                                 noteLike(dataViewHolder.ivLike, dataViewHolder.tvLike, position);
@@ -980,14 +980,13 @@ public class HomePageAttentionAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Every row by the same author is updated, not just the clicked one. All of them
                 // take their new value from the clicked row's old state, so they end up consistent
                 // even if they differed.
+                final int oldAttention = list.get(position).getData().getUser().getIsAttention();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getData() != null && list.get(i).getData().getUser() != null
                             && visitToken.equals(list.get(i).getData().getUser().getVisittoken())) {
-                        // Reads list.get(position) inside the loop, so the clicked row must not be
-                        // the first one flipped. If it is, later matches read the new value and
-                        // flip the wrong way. Do not reorder this check and the assignments
-                        // without hoisting the old value.
-                        if (list.get(position).getData().getUser().getIsAttention() == 1) {
+                        // Uses the clicked row's state read before the loop, so the order in
+                        // which rows are flipped does not matter.
+                        if (oldAttention == 1) {
                             list.get(i).getData().getUser().setIsAttention(0);
                         } else {
                             list.get(i).getData().getUser().setIsAttention(1);
