@@ -543,7 +543,7 @@ public class HomePageCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 } else {
                     // With no object at all, the row is reset to placeholders. This branch hides
-                    // ivPhoto itself rather than cardView.
+                    // cardView, as the other branches do.
                     dataViewHolder.ivAvator.setImageResource(R.mipmap.icon_default_avatar);
                     dataViewHolder.ivCertification.setVisibility(View.GONE);
                     dataViewHolder.tvName.setText("");
@@ -552,20 +552,20 @@ public class HomePageCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     dataViewHolder.tvPrice.setVisibility(View.GONE);
                     dataViewHolder.tvContent.setVisibility(View.GONE);
                     dataViewHolder.recyclerView.setVisibility(View.GONE);
-                    dataViewHolder.ivPhoto.setVisibility(View.GONE);
+                    dataViewHolder.cardView.setVisibility(View.GONE);
                     dataViewHolder.tvLabel.setVisibility(View.GONE);
                     dataViewHolder.tvComment.setText("0");
                     dataViewHolder.ivLike.setImageResource(R.mipmap.icon_unlike);
                     dataViewHolder.tvLike.setText("0");
                 }
-                // The dialog text depends on login state. When logged in, this reads the item's
-                // user without a null check.
+                // The dialog text depends on login state. When logged in, an item without an
+                // object or a user shows the follow text.
                 dataViewHolder.frMore.setOnClickListener(view -> {
                     OptionDialog dialog = new OptionDialog(context);
                     if (TextUtils.isEmpty(ZaiUKApplication.getVisitToken())) {
                         dialog.setText("关注");
                     } else {
-                        if (list.get(position).getObject().getUser().getIsAttention() == 1) {
+                        if (list.get(position).getObject() != null && list.get(position).getObject().getUser() != null && list.get(position).getObject().getUser().getIsAttention() == 1) {
                             dialog.setText("取消关注");
                         } else {
                             dialog.setText("关注");
@@ -627,7 +627,7 @@ public class HomePageCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Intent intent = new Intent();
                         intent.setClass(context, LoginActivity.class);
                         context.startActivity(intent);
-                    } else {
+                    } else if (list.get(position).getObject() != null) {
                         cityLike(dataViewHolder.ivLike, dataViewHolder.tvLike, position);
                     }
                 });
@@ -698,9 +698,8 @@ public class HomePageCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // On success, every item by this user is marked as not followed, not only the item
                 // that was tapped.
                 for (int j = 0; j < list.size(); j++) {
-                    // This assumes every item has an object and a user. An item missing either
-                    // would throw here.
-                    if (visitToken.equals(list.get(j).getObject().getUser().getVisittoken())) {
+                    // Items without an object or a user are skipped.
+                    if (list.get(j).getObject() != null && list.get(j).getObject().getUser() != null && visitToken.equals(list.get(j).getObject().getUser().getVisittoken())) {
                         list.get(j).getObject().getUser().setIsAttention(0);
                     }
                 }
@@ -738,7 +737,7 @@ public class HomePageCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Removes every item by the blocked user. The index is stepped back after each
                 // removal so the item that moves into that slot is checked as well.
                 for (int i = 0; i < list.size(); i++) {
-                    if (visitToken.equals(list.get(i).getObject().getUser().getVisittoken())) {
+                    if (list.get(i).getObject() != null && list.get(i).getObject().getUser() != null && visitToken.equals(list.get(i).getObject().getUser().getVisittoken())) {
                         list.remove(i);
                         i--;
                     }
