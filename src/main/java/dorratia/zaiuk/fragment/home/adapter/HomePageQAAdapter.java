@@ -76,19 +76,20 @@ public class HomePageQAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The line count is only known after layout, so the check is posted to run after
                 // the text is measured.
+                final QuestionBean questionBean = list.get(position);
                 dataViewHolder.tvContent.post(() -> {
                     // A preview image is only shown when the content takes at least two lines and
                     // a picture URL exists.
                     if (dataViewHolder.tvContent.getLineCount() < 2) {
                         dataViewHolder.imageView.setVisibility(View.GONE);
                     } else {
-                        // The posted task reads the position captured at bind time, so if the
-                        // holder is rebound before it runs it can show another item's image.
-                        if (TextUtils.isEmpty(list.get(position).getPreviewPicUrl())) {
+                        // The posted task reads the item captured at bind time; a later rebind
+                        // posts its own task, which runs afterwards and sets the final image.
+                        if (TextUtils.isEmpty(questionBean.getPreviewPicUrl())) {
                             dataViewHolder.imageView.setVisibility(View.GONE);
                         } else {
                             dataViewHolder.imageView.setVisibility(View.VISIBLE);
-                            GlideUtil.loadImageWithRounder(context, list.get(position).getPreviewPicUrl(), dataViewHolder.imageView, 6);
+                            GlideUtil.loadImageWithRounder(context, questionBean.getPreviewPicUrl(), dataViewHolder.imageView, 6);
                         }
                     }
                 });
