@@ -37,8 +37,10 @@ public class HomeZanjuAdapter extends BaseQuickAdapter<PublishNoteBean, BaseView
                    ) )
                    .setText(R.id.btn_join,(item.getBureau().getJoinedFlag()==1?"已参加":"我要参加"));
             SmallHeadAdapter adapter = new SmallHeadAdapter(item.getBureau().getUsers());
-            // Reads the user without a null check; only the bureau is checked above.
-            GlideUtil.loadCircleImage(mContext,item.getUser().getPortrait(),(ImageView) helper.getView(R.id.img_director));
+            // Reads the user only when one is present; the bureau is checked above.
+            if (item.getUser() != null) {
+                GlideUtil.loadCircleImage(mContext,item.getUser().getPortrait(),(ImageView) helper.getView(R.id.img_director));
+            }
             RecyclerView recyclerView = helper.getView(R.id.rv_head);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
