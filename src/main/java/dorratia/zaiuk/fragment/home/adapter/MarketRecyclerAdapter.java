@@ -126,6 +126,7 @@ public class MarketRecyclerAdapter extends BaseRecyclerAdapter<MarketRecyclerAda
      * 点赞
      */
     private void like(int object, Long noteId) {
+        MarketBean item = mItemList.get(object);
         BaseDetailsParam param = new BaseDetailsParam();
         param.setGoods_id(noteId);
         param.setSign(CommonUtils.getMapParams(param));
@@ -135,19 +136,24 @@ public class MarketRecyclerAdapter extends BaseRecyclerAdapter<MarketRecyclerAda
                     public void onSucceed(Object data) {
                         // The current isLike picks the direction: 1 means this call removed the
                         // like.
-                        if (mItemList.get(object).getIsLike() == 1) {
-                            mItemList.get(object).setIsLike(0);
+                        int index = mItemList.indexOf(item);
+                        if (item.getIsLike() == 1) {
+                            item.setIsLike(0);
                             // The count is never taken below zero, but when it is already 0 no
                             // notify is sent, so the row keeps its liked icon until the next full
                             // bind.
-                            if (mItemList.get(object).getLikeNum() > 0) {
-                                mItemList.get(object).setLikeNum(mItemList.get(object).getLikeNum() - 1);
-                                notifyItemChanged(object, false);
+                            if (item.getLikeNum() > 0) {
+                                item.setLikeNum(item.getLikeNum() - 1);
+                                if (index >= 0) {
+                                    notifyItemChanged(index, false);
+                                }
                             }
                         } else {
-                            mItemList.get(object).setIsLike(1);
-                            mItemList.get(object).setLikeNum(mItemList.get(object).getLikeNum() + 1);
-                            notifyItemChanged(object, true);
+                            item.setIsLike(1);
+                            item.setLikeNum(item.getLikeNum() + 1);
+                            if (index >= 0) {
+                                notifyItemChanged(index, true);
+                            }
                         }
                     }
 
@@ -155,7 +161,7 @@ public class MarketRecyclerAdapter extends BaseRecyclerAdapter<MarketRecyclerAda
                     public void onFailed(Throwable e, int errorCode) {
                         // isLike is unchanged on failure, so it still tells which action was
                         // tried.
-                        if (mItemList.get(object).getIsLike() == 1) {
+                        if (item.getIsLike() == 1) {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), "取消点赞失败");
                         } else {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), "点赞失败");
