@@ -179,31 +179,51 @@ public class NoteGridRecyclerAdapter extends BaseRecyclerAdapter<NoteGridRecycle
                 new ApiObserver(new ApiObserver.RequestCallback() {
                     @Override
                     public void onSucceed(Object data) {
-                        if (mItemList.get(object).getIsLike() == 1) {
-                            mItemList.get(object).setIsLike(0);
+                        int index = findNotePosition(object, noteId);
+                        if (index < 0) {
+                            return;
+                        }
+                        if (mItemList.get(index).getIsLike() == 1) {
+                            mItemList.get(index).setIsLike(0);
                             // The count does not go below zero; when it is already 0, no redraw is
                             // sent.
-                            if (mItemList.get(object).getLikeNum() > 0) {
-                                mItemList.get(object).setLikeNum(mItemList.get(object).getLikeNum() - 1);
-                                notifyItemChanged(object, false);
+                            if (mItemList.get(index).getLikeNum() > 0) {
+                                mItemList.get(index).setLikeNum(mItemList.get(index).getLikeNum() - 1);
+                                notifyItemChanged(index, false);
                             }
                         } else {
-                            mItemList.get(object).setIsLike(1);
-                            mItemList.get(object).setLikeNum(mItemList.get(object).getLikeNum() + 1);
-                            notifyItemChanged(object, true);
+                            mItemList.get(index).setIsLike(1);
+                            mItemList.get(index).setLikeNum(mItemList.get(index).getLikeNum() + 1);
+                            notifyItemChanged(index, true);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable e, int errorCode) {
                         // isLike is unchanged on failure, so it names the action that failed.
-                        if (mItemList.get(object).getIsLike() == 1) {
+                        int index = findNotePosition(object, noteId);
+                        if (index < 0) {
+                            return;
+                        }
+                        if (mItemList.get(index).getIsLike() == 1) {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), "取消点赞失败");
                         } else {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), "点赞失败");
                         }
                     }
                 }));
+    }
+
+    private int findNotePosition(int hint, Long noteId) {
+        if (hint >= 0 && hint < mItemList.size() && noteId.longValue() == mItemList.get(hint).getId()) {
+            return hint;
+        }
+        for (int i = 0; i < mItemList.size(); i++) {
+            if (noteId.longValue() == mItemList.get(i).getId()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
