@@ -28,7 +28,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
 
     public PhotoListAdapter(Context context, List<FileUrlBean> list) {
         this.context = context;
-        this.list = list == null ? new ArrayList<>() : list; // a post card shared in a chat carries no photo list
+        this.list = list == null ? new ArrayList<>() : new ArrayList<>(list); // a post card shared in a chat carries no photo list
 
         slist.clear();
         for (FileUrlBean bean : this.list) {
@@ -42,8 +42,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.View
             }
         }
 
-        // With exactly four items a null placeholder is inserted at index 2, mutating the caller's
-        // list so it holds five entries; onBindViewHolder leaves that slot blank.
+        // With exactly four items a null placeholder is inserted at index 2 of the adapter's own
+        // copy, so it holds five entries; onBindViewHolder leaves that slot blank.
         if (this.list.size() == 4) {
             this.list.add(2, null);
         }
