@@ -97,8 +97,8 @@ public class QuestionRecyclerAdapter extends BaseRecyclerAdapter<QuestionRecycle
                     intent.setClass(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                 }else {
-                    // The position captured at bind time is used later by like(), so the list must
-                    // not shift while the request is pending.
+                    // like() keeps the question itself and looks up its current position when the
+                    // request completes.
                     like(position, mItemList.get(position).getId());
                 }
             }
@@ -142,6 +142,7 @@ public class QuestionRecyclerAdapter extends BaseRecyclerAdapter<QuestionRecycle
      * succeeds.
      */
     private void like(final int position, Long questionId) {
+        final QuestionBean question = mItemList.get(position);
         final BaseDetailsParam param = new BaseDetailsParam();
         param.setQuestion_id(questionId);
         param.setSign(CommonUtils.getMapParams(param));
@@ -149,25 +150,26 @@ public class QuestionRecyclerAdapter extends BaseRecyclerAdapter<QuestionRecycle
                 "question/questionLike", CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object data) {
-                if (mItemList.get(position).getIsLike() == 1) {
-                    mItemList.get(position).setIsLike(0);
+                int current = mItemList.indexOf(question);
+                if (question.getIsLike() == 1) {
+                    question.setIsLike(0);
                     // At a count of 0, isLike is cleared but no refresh is sent, so the displayed
                     // icon is stale until the next full bind.
-                    if (mItemList.get(position).getLikeNum() > 0) {
-                        mItemList.get(position).setLikeNum(mItemList.get(position).getLikeNum() - 1);
-                        notifyItemChanged(position, false);
+                    if (question.getLikeNum() > 0) {
+                        question.setLikeNum(question.getLikeNum() - 1);
+                        if (current >= 0) notifyItemChanged(current, false);
                     }
                 } else {
-                    mItemList.get(position).setIsLike(1);
-                    mItemList.get(position).setLikeNum(mItemList.get(position).getLikeNum() + 1);
-                    notifyItemChanged(position, true);
+                    question.setIsLike(1);
+                    question.setLikeNum(question.getLikeNum() + 1);
+                    if (current >= 0) notifyItemChanged(current, true);
                 }
 
             }
 
             @Override
             public void onFailed(Throwable t, int code) {
-                if (mItemList.get(position).getIsLike() == 1) {
+                if (question.getIsLike() == 1) {
                     CommonUtils.showShortToast(ZaiUKApplication.getContext(), "取消点赞失败");
                 } else {
                     CommonUtils.showShortToast(ZaiUKApplication.getContext(), "点赞失败");
