@@ -522,7 +522,7 @@ public class SearchCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 dataViewHolder.tvPrice.setVisibility(View.GONE);
                 dataViewHolder.tvContent.setVisibility(View.GONE);
                 dataViewHolder.recyclerView.setVisibility(View.GONE);
-                dataViewHolder.ivPhoto.setVisibility(View.GONE);
+                dataViewHolder.cardView.setVisibility(View.GONE);
                 dataViewHolder.tvLabel.setVisibility(View.GONE);
                 dataViewHolder.tvComment.setText("0");
                 dataViewHolder.ivLike.setImageResource(R.mipmap.icon_unlike);
@@ -772,9 +772,13 @@ public class SearchCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // freshly liked card can differ in shade until it is rebound.
                     tvLike.setTextColor(Color.parseColor("#F24147"));
                 }
-                // The counter shown is the updated value stored in getData(), which binding does
-                // not read.
+                // The counter shown is the updated value stored in getData(), which is copied to
+                // getObject() so that binding reads the same state.
                 tvLike.setText(String.valueOf(list.get(position).getData().getLikeNum()));
+                if (list.get(position).getObject() != null) {
+                    list.get(position).getObject().setIsLike(list.get(position).getData().getIsLike());
+                    list.get(position).getObject().setLikeNum(list.get(position).getData().getLikeNum());
+                }
             }
 
             @Override
