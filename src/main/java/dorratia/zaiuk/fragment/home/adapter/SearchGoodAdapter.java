@@ -46,11 +46,12 @@ public class SearchGoodAdapter extends BaseQuickAdapter<PublishNoteBean, BaseVie
         }
         helper.setText(R.id.title, item.getTitle())
                 .setText(R.id.content, item.getContent());
-        // The price row is set only for items carrying goods, so a recycled row without goods
-        // keeps the previous price text.
+        // The price row is set only for items carrying goods and cleared for items without goods.
         if (item.getGoods() != null) {
             // Price is shown in pounds, trimmed to at most two decimals by removeInvalidateZero.
             helper.setText(R.id.price, "£" + CommonUtils.removeInvalidateZero(item.getGoods().getPrice(), 2));
+        } else {
+            helper.setText(R.id.price, "");
         }
     }
 
