@@ -25,9 +25,9 @@ public class SmallHeadAdapter extends BaseQuickAdapter<DiscoveryUserBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, DiscoveryUserBean item) {
         FrameLayout fl = (FrameLayout) helper.getView(R.id.fl);
-        // The last position clears its margins and loads no portrait, so that cell keeps whatever
+        // When more is needed, the last position clears its margins and loads no portrait, so that cell keeps whatever
         // the layout or a recycled view shows; all other cells load a circular avatar.
-        if(helper.getLayoutPosition() == (mData.size()-1)){
+        if(isNeedMore && helper.getLayoutPosition() == (mData.size()-1)){
             // Assumes fl is the item's root view, since its params are cast to
             // RecyclerView.LayoutParams.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) fl.getLayoutParams();
@@ -43,7 +43,7 @@ public class SmallHeadAdapter extends BaseQuickAdapter<DiscoveryUserBean, BaseVi
      * 设置是否需要加载更多
      */
     public void setNeedMore(boolean isNeedMore){
-        // The flag is stored but not read anywhere in this class.
+        // The flag is read in convert to decide whether the last position is the more cell.
         this.isNeedMore = isNeedMore;
     }
 }
