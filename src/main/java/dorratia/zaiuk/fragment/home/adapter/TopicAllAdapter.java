@@ -379,7 +379,7 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Card body binding has three cases: data with a user, data without a user, and no
                 // data. The no-user case still fills time, content, photos, label and counters,
-                // but it does not touch the avatar, name, certification or address.
+                // and resets the avatar, name and certification to a neutral state.
                 if (list.get(position).getData() != null) {
                     if (list.get(position).getData().getUser() != null) {
                         GlideUtil.loadCircleImageWithPlaceholder(context, PicUrlUtils.getThumbImageUrl(list.get(position).getData().getUser().getPortrait(), 100, 100), R.mipmap.icon_default_avatar, dataViewHolder.ivAvator);
@@ -529,8 +529,17 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                         dataViewHolder.tvLike.setText(String.valueOf(list.get(position).getData().getLikeNum()));
                     } else {
-                        // In this branch the user is null, so avatar, name, badge and address keep
-                        // whatever the recycled holder last showed.
+                        // In this branch the user is null, so avatar, name and badge are reset
+                        // and the address follows the item's city.
+                        dataViewHolder.ivAvator.setImageResource(R.mipmap.icon_default_avatar);
+                        dataViewHolder.ivCertification.setVisibility(View.GONE);
+                        dataViewHolder.tvName.setText("");
+                        if (TextUtils.isEmpty(list.get(position).getData().getCity())) {
+                            dataViewHolder.tvAddress.setVisibility(View.GONE);
+                        } else {
+                            dataViewHolder.tvAddress.setVisibility(View.VISIBLE);
+                            dataViewHolder.tvAddress.setText(list.get(position).getData().getCity());
+                        }
                         dataViewHolder.tvTime.setText(CommonUtils.getTimeDiff(list.get(position).getData().getPublishTime()));
                         if (TextUtils.isEmpty(list.get(position).getData().getTitle())) {
                             if (TextUtils.isEmpty(list.get(position).getData().getContent())) {
@@ -643,11 +652,13 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     dataViewHolder.ivLike.setImageResource(R.mipmap.icon_unlike);
                     dataViewHolder.tvLike.setText("0");
                 }
-                // The comment click reads getData() without a null check, so it assumes the item
-                // at this position has data.
+                // The comment click does nothing when the item at this position has no data.
                 dataViewHolder.llComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (list.get(position).getData() == null) {
+                            return;
+                        }
                         // Opens the comment list with the category, sub-type, current comment
                         // count and item id of the bound item.
                         CommonUtils.goToCommentList(context, list.get(position).getDataType(), list.get(position).getType(), list.get(position).getData().getCommentNum(), list.get(position).getData().getId());
@@ -660,9 +671,9 @@ public class TopicAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Intent intent = new Intent();
                         intent.setClass(context, LoginActivity.class);
                         context.startActivity(intent);
-                    } else {
-                        // The like endpoint depends on dataType. Values other than 1 to 4 do
-                        // nothing.
+                    } else if (list.get(position).getData() != null) {
+                        // The like endpoint depends on dataType. Values other than 1 to 4, or
+                        // items without data, do nothing.
                         switch (list.get(position).getDataType()) {
                             case 1: // 笔记
                                 noteLike(dataViewHolder.ivLike, dataViewHolder.tvLike, position);
