@@ -459,8 +459,10 @@ public class TopicCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.llComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // getObject() is dereferenced without a null check, so a row with a null
-                        // object fails on a comment tap.
+                        // A row with a null object ignores a comment tap.
+                        if (null == list.get(position).getObject()){
+                            return;
+                        }
                         CommonUtils.goToCommentList(context,2,list.get(position).getType(), CommonUtils.pasrLong(list.get(position).getObject().getCommentNum()),list.get(position).getObject().getId());
                     }
                 });
@@ -563,6 +565,9 @@ public class TopicCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void cityLike(ImageView ivLike, TextView tvLike, int position){
+        if (null == list.get(position).getObject()){
+            return;
+        }
         BaseDetailsParam baseDetailsParam = new BaseDetailsParam();
         // apiName stays null for unmapped types; the empty-name check below then shows a toast
         // instead of sending a request.
