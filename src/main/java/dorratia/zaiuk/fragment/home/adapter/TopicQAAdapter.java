@@ -114,8 +114,8 @@ public class TopicQAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 DiscoveryUserBean user = list.get(i).getUser();
                 // Avatar, certification badge, name, city and the addTime-based time are filled
-                // only when a user is attached. The else branch uses publishTime and leaves those
-                // views as they were from any earlier bind.
+                // only when a user is attached. The else branch uses publishTime and resets those
+                // views to the default avatar, no badge, no name and no city.
                 if (user != null) {
                     GlideUtil.loadCircleImageWithPlaceholder(context, PicUrlUtils
                                     .getThumbImageUrl(list.get(i).getUser().getPortrait(), 100, 100),
@@ -275,6 +275,10 @@ public class TopicQAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // With no user attached, the time comes from publishTime rather than addTime.
                     holder.tvTime.setText(CommonUtils.getTimeDiff(list.get(i).getPublishTime()));
+                    holder.ivAvator.setImageResource(R.mipmap.icon_default_avatar);
+                    holder.ivCertification.setVisibility(View.GONE);
+                    holder.tvName.setText("");
+                    holder.tvAddress.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(list.get(i).getTitle())) {
                         if (TextUtils.isEmpty(list.get(i).getContent())) {
                             holder.tvContent.setVisibility(View.GONE);
