@@ -31,7 +31,7 @@ public class TopicTabAdapter extends BaseRecyclerAdapter<TopicTabAdapter.ViewHol
         mItemList.clear();
         if (list != null && list.size() > 0) {
             mItemList.addAll(list);
-            if (position < list.size()) {
+            if (position >= 0 && position < list.size()) {
                 mItemList.get(position).setSelect(true);
             }
         }
@@ -64,11 +64,15 @@ public class TopicTabAdapter extends BaseRecyclerAdapter<TopicTabAdapter.ViewHol
         holder.tvTab.setText(mItemList.get(position).getName());
         holder.tvTab.setSelected(mItemList.get(position).isSelect());
         // With between one and four tabs, each item is stretched to match parent width; with five
-        // or more items, the layout's own width is kept. The stretched params persist on recycled
-        // holders.
+        // or more items, the layout's own width is kept. Recycled holders are reset to the
+        // layout's own width.
         if (getItemCount() > 0 && getItemCount() < 5) {
             ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            holder.layout.setLayoutParams(layoutParams);
+        } else if (holder.layout.getLayoutParams().width != holder.defaultWidth) {
+            ViewGroup.LayoutParams layoutParams = holder.layout.getLayoutParams();
+            layoutParams.width = holder.defaultWidth;
             holder.layout.setLayoutParams(layoutParams);
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -90,10 +94,12 @@ public class TopicTabAdapter extends BaseRecyclerAdapter<TopicTabAdapter.ViewHol
         TextView tvNum;
         ImageView ivIndicator;
         RelativeLayout layout;
+        int defaultWidth;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             layout = (RelativeLayout) itemView.findViewById(R.id.layout);
+            defaultWidth = layout.getLayoutParams().width;
             tvTab = itemView.findViewById(R.id.tv_tab);
             tvNum = itemView.findViewById(R.id.tv_num);
             ivIndicator = itemView.findViewById(R.id.indicator);
