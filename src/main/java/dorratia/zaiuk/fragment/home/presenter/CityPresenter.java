@@ -433,6 +433,7 @@ public class CityPresenter implements ICityPresenter {
 			param.setLongitude(lon == 0.0 ? ZaiUKApplication.getLongitude() : String.valueOf(lon));
 			param.setRadius(bean.getRadius());
 			param.setDate_long(bean.getDateLong());
+			param.setKeyword(bean.getKeyword());
 			param.setLabel_name(bean.getLabelName());
 			param.setSort_type(bean.getSort_type());
 			// The server expects a code here rather than the label. The label "露天" is sent as "0",
