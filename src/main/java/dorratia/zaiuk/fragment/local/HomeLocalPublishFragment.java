@@ -729,7 +729,8 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
 
             @Override
             public void onFailed(Throwable throwable, int errorCode) {
-
+                onSucceed(null);
+                CommonUtils.showShortToast(ZaiUKApplication.getContext(), R.string.network_error);
             }
         });
         ApiRetrofitClient.doOption(ApiRetrofitClient.builderNewRetrofit(URL_BASE).create(IServiceApi.class).getLocalClassify(CommonUtils.getPostMap(param)), observer);
@@ -737,9 +738,9 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshChatEvent(RefreshLocalGroupChatEvent event) {
-        // Skips events for another group. An empty group id applies to any group. groupChatId must
-        // be non-null here.
-        if (!TextUtils.isEmpty(event.getGroupChatId()) && !groupChatId.equals(event.getGroupChatId())) {
+        // Skips events for another group. An empty group id applies to any group. groupChatId may
+        // still be null here.
+        if (!TextUtils.isEmpty(event.getGroupChatId()) && !event.getGroupChatId().equals(groupChatId)) {
             return;
         }
         // Messages are only refreshed while the parent is shown and on its first page.
@@ -789,8 +790,8 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
         ApiObserver observer = new ApiObserver(new ApiObserver.RequestCallback<GetHomeInfoResult>() {
             @Override
             public void onSucceed(GetHomeInfoResult data) {
-                // getActivity() can be null after detach, in which case this check itself throws.
-                if (getActivity().isDestroyed()) {
+                // getActivity() can be null after detach, so that is checked first.
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 if (mRefreshLayout != null) {
@@ -876,6 +877,7 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
                     return;
                 }
                 if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
+                    int oldCount = chatAdapter.getData().size();
                     if (type == 1) {
                         if (chatAdapter.getData().size() > 0) {
                             // A HISTORY page holds older messages, so it goes in front of the list
@@ -901,7 +903,7 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
                     }
                     if (type == 1) {
                         boolean flag = isScroll;
-                        rvData.scrollToPosition(chatAdapter.getItemCount() - 1);
+                        rvData.scrollToPosition(oldCount == 0 ? chatAdapter.getItemCount() - 1 : chatAdapter.getData().size() - oldCount);
                     }
                 }
             }
@@ -992,8 +994,8 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
                     rlChat.setVisibility(View.VISIBLE);
                     llAddChat.setVisibility(View.VISIBLE);
                 }
-                // groupChatId is whatever was last set from a group card. It may still be null
-                // before any card has been shown.
+                // The group just joined becomes the current group chat.
+                groupChatId = data + "";
                 loadMessage(groupChatId, 1);
 
                 String oldGroupId = ZaiUKApplication.getLocalGroupId();
