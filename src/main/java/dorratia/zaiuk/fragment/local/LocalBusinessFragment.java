@@ -207,11 +207,15 @@ public class LocalBusinessFragment extends BaseClassifyFragment<HomeLocalCircleL
 
                     @Override
                     public void onFailed(Throwable t, int responseCode) {
-                        // Finishes both indicators whichever one started the request; page is not
-                        // rolled back.
+                        // Finishes both indicators whichever one started the request; a failed
+                        // load-more page is rolled back.
+                        if (page > 1) {
+                            page--;
+                        }
                         if (mRefreshLayout != null) {
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
+                            mAdapter.loadMoreFail();
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.cancel();
