@@ -129,6 +129,7 @@ public class StoreGoodsFragment extends Fragment {
     public void onRefreshEvent(SearchEvent event) {
         //刷新数据
         pageIndex = 1;
+        isLoad = false;
         // Assumes initView has already run; the adapter is null before onActivityCreated.
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
