@@ -45,7 +45,7 @@ public class StoreIntroduceFragment extends Fragment {
     protected boolean isVisible;
     private HomeLocalCircleListAdapter mAdapter;
     /**
-     * Page numbering starts at 1 and is not reset when the view is recreated.
+     * Page numbering starts at 1 and is reset when the view is recreated.
      */
     private int page = 1;
 
@@ -114,6 +114,7 @@ public class StoreIntroduceFragment extends Fragment {
         mAdapter.setPreLoadNumber(2);//设置预加载的值
         rvLike.setAdapter(mAdapter);
 
+        page = 1;
         getData();
     }
 
@@ -121,7 +122,7 @@ public class StoreIntroduceFragment extends Fragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and is rolled back on failure.
                 page++;
                 getData();
             }
@@ -139,7 +140,7 @@ public class StoreIntroduceFragment extends Fragment {
                     public void onSucceed(SearchSellerListResult result) {
                         // The activity is checked first because the reply can arrive after the
                         // screen has closed; a detached fragment gives a null activity here.
-                        if (getActivity().isFinishing() || getActivity().isDestroyed()) return;
+                        if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
 
                         if (mAdapter == null) return;
 
@@ -162,6 +163,10 @@ public class StoreIntroduceFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
+                        if (page > 1) {
+                            page--;
+                            if (mAdapter != null) mAdapter.loadMoreFail();
+                        }
                         CommonUtils.showLongToast(getContext(), "请求失败");
                     }
                 }
