@@ -116,6 +116,7 @@ public class StorePublishesFragment extends Fragment {
         pageIndex = 1;
         adapter.getData().clear();
         adapter.notifyDataSetChanged();
+        isLoad = false;
         loadData(false);
     }
 
@@ -197,10 +198,13 @@ public class StorePublishesFragment extends Fragment {
             dialog.show();
         }
 
-        // If the param has no access token, nothing is requested; a dialog already shown stays
-        // open on this path.
+        // If the param has no access token, nothing is requested; a dialog already shown is
+        // closed on this path.
         HomePublishListParam param = new HomePublishListParam();
         if(TextUtils.isEmpty(param.getAccess_token())){
+            if (dialog != null && dialog.isShowing()){
+                dialog.cancel();
+            }
             return;
         }
 
