@@ -41,6 +41,8 @@ public class StoreCommentAdapter extends BaseQuickAdapter<StorePointBean,BaseVie
             GlideUtil.loadImage(mContext, item.getUser().getPortrait(), ((ImageView) helper.getView(R.id.avator)));
             helper.setText(R.id.name, item.getUser().getUserName())
                     .setGone(R.id.concern, (ZaiUKApplication.getUser_2() != null && TextUtils.isEmpty(ZaiUKApplication.getUser_2().getVisittoken())  || (ZaiUKApplication.getUser_2() != null && !ZaiUKApplication.getUser_2().getVisittoken().equals(item.getUser().getVisittoken())) )&& item.getUser().getIsAttention() != 1);
+        } else {
+            helper.setGone(R.id.concern, false);
         }
         // Photo grid visible only when a picture string is present.
         helper.setText(R.id.time, CommonUtils.getTimeDiff(CommonUtils.pasrLong(item.getAddTime())))
