@@ -175,6 +175,9 @@ public class MessageListFragment extends Fragment {
             getChatUserData();
             getChatUser();
             loadAlarmMsgList();
+            // Without a token or chat account no loader stops the spinner, so it is stopped here.
+            if (TextUtils.isEmpty(ZaiUKApplication.getVisitToken()) || ZaiUKApplication.getInstance().getChatUserId() == 0)
+                refreshLayout.finishRefresh();
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -744,7 +747,7 @@ public class MessageListFragment extends Fragment {
                         // The popup animation plays only for a warning newer than the stored add
                         // time. The stored time is then moved forward, so each warning flashes
                         // once. Times are compared as strings.
-                        if (result.getWarnInfo().getAddTime().compareTo(ZaiUKApplication.getWarnAddTime()) > 0) {
+                        if (flFlash != null && result.getWarnInfo().getAddTime().compareTo(ZaiUKApplication.getWarnAddTime()) > 0) {
                             ZaiUKApplication.setWarnAddTime(result.getWarnInfo().getAddTime());
                             showPop();
                         }
