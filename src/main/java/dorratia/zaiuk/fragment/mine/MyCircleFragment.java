@@ -133,9 +133,7 @@ public class MyCircleFragment extends Fragment {
         list = new ArrayList<>();
         adapter = new MineCircleAdapter(list);
         recyclerView.setAdapter(adapter);
-        // Runs right after the adapter is set up; with onActivityCreated's own call, two requests
-        // can start when the page is already visible and isLoad is still false.
-        loadData(false);
+        // The first request is started by onActivityCreated once the adapter is set up.
     }
 
     private void listener() {
@@ -156,6 +154,7 @@ public class MyCircleFragment extends Fragment {
                 // loadData clears again when pageIndex is 1; clearing here empties the grid at
                 // once, before the response arrives.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData(true);
 
             }
@@ -250,7 +249,7 @@ public class MyCircleFragment extends Fragment {
 
                             @Override
                             public void onFailed(Throwable e, int code) {
-                                if (isRefresh) {
+                                if (isRefresh && refreshLayout != null) {
                                     refreshLayout.finishRefresh();
                                     refreshLayout.finishLoadMore();
                                 }
