@@ -95,6 +95,7 @@ public class MyCollectionFragment extends BaseLikeCollectionFragment {
                         // The list is emptied before page 1 is requested, so it stays blank until
                         // the response arrives.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getMyCollection();
                     }
