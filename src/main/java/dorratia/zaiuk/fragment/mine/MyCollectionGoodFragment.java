@@ -98,6 +98,7 @@ public class MyCollectionGoodFragment extends BaseLikeCollectionFragment {
                     // 刷新
                     if (adapter != null) {
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getMyCollection();
                     }
@@ -191,6 +192,9 @@ public class MyCollectionGoodFragment extends BaseLikeCollectionFragment {
                             @Override
                             public void onFailed(Throwable e, int code) {
                                 finishRefresh();
+                                if (page > 1) {
+                                    page--;
+                                }
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), "获取失败");
                             }
                         }));
