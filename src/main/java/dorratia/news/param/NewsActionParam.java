@@ -7,6 +7,7 @@ public class NewsActionParam extends BaseParam {
     private int page;
     private int pageSize;
     private long commentId;
+    private String visittoken;
 
     public void setNewsId(long newsId) {
         this.newsId = newsId;
@@ -22,5 +23,9 @@ public class NewsActionParam extends BaseParam {
 
     public void setCommentId(long commentId) {
         this.commentId = commentId;
+    }
+
+    public void setVisittoken(String visittoken) {
+        this.visittoken = visittoken;
     }
 }

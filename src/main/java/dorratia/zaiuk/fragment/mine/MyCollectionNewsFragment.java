@@ -124,6 +124,7 @@ public class MyCollectionNewsFragment extends BaseLikeCollectionFragment {
         // A fixed page size of 10. The server's haveMore flag, not this number, decides whether
         // load-more stays on.
         param.setPageSize(10);
+        param.setVisittoken(visitToken);
         // The sign is computed from the fields already set, so any field set after this line is
         // not covered by the sign.
         param.setSign(CommonUtils.getMapParams(param));
