@@ -82,6 +82,7 @@ public class MyCommentFragment extends BaseLikeCollectionFragment {
                         // The list is cleared before the request is sent, so the old items
                         // disappear even if the refresh later fails.
                         mDatas.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         loadData();
                     }
@@ -100,8 +101,8 @@ public class MyCommentFragment extends BaseLikeCollectionFragment {
             @Override
             public void onSucceed(BasePageResult<Object, BasePageBean<PublishNoteBean>> result) {
                 // This returns before finishRefresh, so the refresh indicator is left running if
-                // the activity is finishing. getActivity() is assumed non-null here.
-                if (getActivity().isDestroyed() || getActivity().isFinishing()) {
+                // the activity is finishing or the fragment is detached.
+                if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing()) {
                     return;
                 }
                 finishRefresh();
