@@ -185,11 +185,8 @@ public class MyGoodFragment extends Fragment {
                 if (adapter == null) {
                     return;
                 }
-                // isRefresh is false at every call site here, so loadMoreComplete is never reached
-                // and the load-more spinner is closed only by setEnableLoadMore.
-                if (isRefresh) {
-                    adapter.loadMoreComplete();
-                }
+                // The load-more state is completed on every response so that further pages can load.
+                adapter.loadMoreComplete();
                 isLoad = true;
                 if (list != null && list.getPage() != null) {
                     if (list.getPage().getRecords() != null && list.getPage().getRecords().size() > 0) {
@@ -200,6 +197,8 @@ public class MyGoodFragment extends Fragment {
                         } else {
                             adapter.addData(list.getPage().getRecords());
                         }
+                    } else if (pageIndex == 1) {
+                        adapter.setNewData(new ArrayList<PublishNoteBean>());
                     }
                     // A missing page object leaves load-more as it was.
                     adapter.setEnableLoadMore(list.getPage().haveMore());
@@ -220,9 +219,7 @@ public class MyGoodFragment extends Fragment {
 
             @Override
             public void onFailed(Throwable e, int errorCode) {
-                if (isRefresh) {
-                    adapter.loadMoreComplete();
-                }
+                adapter.loadMoreComplete();
             }
         }));
     }
