@@ -95,6 +95,7 @@ public class MyLikeFragment extends BaseLikeCollectionFragment {
                         // The list is emptied before page 1 is requested, so it stays blank until
                         // the response arrives.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getMyLike();
                     }
@@ -226,6 +227,9 @@ public class MyLikeFragment extends BaseLikeCollectionFragment {
 
                             @Override
                             public void onFailed(Throwable e, int code) {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 finishRefresh();
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), "获取失败");
                             }
