@@ -79,8 +79,8 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
             mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                    // The page is raised before the request and never lowered, so a failed
-                    // load-more request leaves the next load-more request one page further on.
+                    // The page is raised before the request and lowered again if that request
+                    // fails, so the next load-more request asks for the same page.
                     page++;
                     getMyLikeList();
                 }
@@ -91,6 +91,7 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
                         // Clears the list the adapter currently holds, which after the first page
                         // is not necessarily mDatas.
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getMyLikeList();
                     }
@@ -117,6 +118,7 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
         page = 1;
         if (adapter.getData() != null) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         getMyLikeList();
     }
@@ -155,9 +157,11 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
                                 }
 
                             } else {
-                                // An empty page replaces the whole list, even on a load-more
-                                // request beyond page 1, so earlier pages disappear from view.
-                                adapter.setNewData(new ArrayList<NewsBean>());
+                                // An empty first page empties the list; an empty later page
+                                // leaves the earlier pages in view.
+                                if (page == 1) {
+                                    adapter.setNewData(new ArrayList<NewsBean>());
+                                }
                             }
                             if (data.getPage() != null && data.getPage().haveMore()) {
                                 if (mRefreshLayout != null) {
@@ -177,6 +181,9 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
+                        if (page > 1) {
+                            page--;
+                        }
                         finishRefresh();
                     }
                 }
