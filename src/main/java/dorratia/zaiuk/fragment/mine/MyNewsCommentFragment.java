@@ -132,8 +132,10 @@ public class MyNewsCommentFragment extends BaseLikeCollectionFragment {
 
                             } else {
                                 // clear in place: the adapter keeps a reference to this list
-                                mDatas.clear();
-                                adapter.notifyDataSetChanged();
+                                if (page == 1) {
+                                    mDatas.clear();
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             // Load-more is turned on or off only when a response arrives; a null
                             // response leaves the previous setting unchanged.
