@@ -190,6 +190,7 @@ public class MyPublishCircleFragment extends Fragment {
         // The blocking dialog is shown only for the first load; pull-to-refresh and load-more use
         // the layout's own indicator.
         if (!isRefresh) {
+            isLoad = true;
             if (dialog == null) {
                 dialog = new LoadingDialog(getActivity());
             }
@@ -222,7 +223,7 @@ public class MyPublishCircleFragment extends Fragment {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
-                        // isLoad is set only on success, so after a failure the next visibility
+                        // isLoad is cleared again if the first load fails, so the next visibility
                         // change tries again.
                         isLoad = true;
                         if (data != null && data.getPage() != null) {
@@ -255,7 +256,10 @@ public class MyPublishCircleFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable e, int code) {
-                        if (isRefresh) {
+                        if (!isRefresh) {
+                            isLoad = false;
+                        }
+                        if (isRefresh && refreshLayout != null) {
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                         }
