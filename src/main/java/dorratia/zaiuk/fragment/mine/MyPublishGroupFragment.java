@@ -175,8 +175,8 @@ public class MyPublishGroupFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The indicator closes at once, and the result's callback closes it again.
-                // pageIndex is advanced before the request, so a failed request skips that page on
-                // the next load-more.
+                // pageIndex is advanced before the request, and a failed request steps it back so
+                // the next load-more asks for that page again.
                 refreshLayout.finishLoadMore();
                 pageIndex++;
                 loadData(true);
@@ -189,6 +189,7 @@ public class MyPublishGroupFragment extends Fragment {
                 // The old items are dropped before the new page arrives, so the list shows empty
                 // while the request is in flight.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 loadData(true);
             }
         });
@@ -265,16 +266,16 @@ public class MyPublishGroupFragment extends Fragment {
                 }
 
                 if (list.size() == 0) {
-                    // The first empty result creates the view with the own-profile text. Any later
-                    // empty result switches it to the other-user text, whatever visitToken is.
+                    // The first empty result creates the view. Its text is the own-profile text
+                    // without visitToken and the other-user text with it.
                     if (adapter.getEmptyViewCount() == 0) {
                         View emptyView = View.inflate(getActivity(), R.layout.item_topic_empty, null);
                         TextView textView = emptyView.findViewById(R.id.text);
-                        textView.setText("您还没有参加攒局哟");
+                        textView.setText(TextUtils.isEmpty(visitToken) ? "您还没有参加攒局哟" : "TA还没有参加攒局哟~");
                         adapter.setEmptyView(emptyView);
                     } else {
                         TextView textView = adapter.getEmptyView().findViewById(R.id.text);
-                        textView.setText("TA还没有参加攒局哟~");
+                        textView.setText(TextUtils.isEmpty(visitToken) ? "您还没有参加攒局哟" : "TA还没有参加攒局哟~");
                     }
                 }
 
@@ -284,6 +285,9 @@ public class MyPublishGroupFragment extends Fragment {
             @Override
             public void onFailed(Throwable e, int errorCode) {
                 // The dialog is always dismissed, even when the view is gone.
+                if (isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (isRefresh && refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
