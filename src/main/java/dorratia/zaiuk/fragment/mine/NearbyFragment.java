@@ -178,12 +178,12 @@ public class NearbyFragment extends BaseFragment {
      */
     private void getFusedLocation() {
         if (!PermissionUtils.getInstance().hasLocationPermission(getContext())) {//未授权
-            // The permission is requested only when the rationale flag is true; otherwise
-            // getNearbyPeople runs, which falls back to recommendations if no location is cached.
+            // The permission is requested whatever the rationale flag says; a denial is handled in
+            // onRequestPermissionsResult, which falls back to recommendations.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 PermissionUtils.getInstance().requestLocation((AppCompatActivity) getActivity());
             } else {
-                getNearbyPeople();
+                PermissionUtils.getInstance().requestLocation((AppCompatActivity) getActivity());
             }
         } else {//授权后调接口
             startLoadFusedLocation();
@@ -303,7 +303,7 @@ public class NearbyFragment extends BaseFragment {
 
                     // getLastLocation may return null, for example when no fix has been recorded
                     // yet.
-                    Location location = task.getResult();
+                    Location location = task.isSuccessful() ? task.getResult() : null;
                     if (location != null) {
                         mLatlng = new LatLng(location.getLatitude(), location.getLongitude());
                         // Stores the fix application-wide so that a later null last location can
