@@ -179,6 +179,10 @@ public class PersonalHomePageFragment extends Fragment {
                     fragmentManager.beginTransaction()
                             .hide(listFragment.get(i))
                             .commit();
+                } else if (listFragment.get(i).isAdded()) {
+                    fragmentManager.beginTransaction()
+                            .show(listFragment.get(i))
+                            .commit();
                 }
             }
         }
