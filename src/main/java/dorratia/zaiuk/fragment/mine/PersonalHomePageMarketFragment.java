@@ -124,9 +124,10 @@ public class PersonalHomePageMarketFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                // Clears the list before the new data arrives; an empty first page leaves it empty
-                // without notifying the adapter.
+                // Clears the list before the new data arrives and notifies the adapter, so an empty
+                // first page leaves it empty.
                 PersonalHomePageMarketFragment.this.adapter.getItems().clear();
+                PersonalHomePageMarketFragment.this.adapter.notifyDataSetChanged();
                 loadData();
             }
         });
