@@ -57,6 +57,7 @@ public class PersonalHomePageNoteFragment extends Fragment {
     private NoteRecyclerAdapter adapter;
 
     private int page;
+    private int loadSeq;
     private Unbinder unbinder;
 
     private String visitToken;
@@ -195,6 +196,7 @@ public class PersonalHomePageNoteFragment extends Fragment {
     }
 
     private void loadMyNote() {
+        final int seq = ++loadSeq;
         GetAllNoteParam param = new GetAllNoteParam();
         param.setPage(page);
         //自己的就不用传了
@@ -207,6 +209,9 @@ public class PersonalHomePageNoteFragment extends Fragment {
                 .getMineNote(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<NoteListResult>() {
             @Override
             public void onSucceed(NoteListResult data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // Called first, before the views are touched, so the spinner stops even if later
                 // code throws.
                 finishRefresh();
