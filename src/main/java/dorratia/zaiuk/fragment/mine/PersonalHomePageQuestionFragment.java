@@ -176,7 +176,8 @@ public class PersonalHomePageQuestionFragment extends Fragment {
      */
     private void loadData() {
         GetAllNoteParam param = new GetAllNoteParam();
-        param.setPage(page);
+        final int requestPage = page;
+        param.setPage(requestPage);
         if(!TextUtils.isEmpty(visitToken)){
             // The visittoken parameter is only sent when the token differs from the signed-in
             // user's own token. For one's own page it is left out.
@@ -200,7 +201,7 @@ public class PersonalHomePageQuestionFragment extends Fragment {
                 }
                 // Pages after the first are appended. Page 1 either replaces the list or clears
                 // it, so stale items disappear when the result is empty.
-                if (page > 1) {
+                if (requestPage > 1) {
                     mAdapter.addItems(data.getQuestions());
                 } else {
                     if (data.getQuestions() != null && data.getQuestions().size() != 0) {
@@ -215,7 +216,7 @@ public class PersonalHomePageQuestionFragment extends Fragment {
                     if (refreshLayout != null) {
                         refreshLayout.setEnableLoadMore(true);
                     }
-                    page++;
+                    page = requestPage + 1;
                 } else {
                     if (refreshLayout != null) {
                         refreshLayout.setEnableLoadMore(false);
