@@ -215,10 +215,9 @@ public class MineAllNoteAdapter extends BaseRecyclerAdapter<MineAllNoteAdapter.V
             layoutParams.height = width;
         } else {
             // When wide is 0 the height uses a 3:4 ratio of the cell width. Otherwise the height
-            // is width / wide * high in integer steps, so the division truncates before the
-            // multiply. For example, width 328 with wide 3 and high 4 gives 109 * 4 = 436. With
-            // wide 1000 and width 328 the result is 0.
-            layoutParams.height = mItemList.get(i).getData().getWide() == 0 ? (width / 3 * 4) : ((width / mItemList.get(i).getData().getWide()) * mItemList.get(i).getData().getHigh());
+            // is width * high / wide in integer steps, so the multiply happens before the
+            // division. For example, width 328 with wide 3 and high 4 gives 1312 / 3 = 437.
+            layoutParams.height = mItemList.get(i).getData().getWide() == 0 ? (width / 3 * 4) : ((width * mItemList.get(i).getData().getHigh()) / mItemList.get(i).getData().getWide());
         }
         holder.ivImg.setLayoutParams(layoutParams);
 
