@@ -105,10 +105,10 @@ public class NoteRecyclerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(mItem.getData().getUser().getPortrait())) {
                 GlideUtil.loadCircleImageWithPlaceholder(mContext, mItem.getData().getUser().getPortrait(), R.mipmap.img_def_avatar, viewHolder.ivHead);
             }
-            // Type 7 shows position and name; type 3 hides the content line. Because tvContent is
-            // only ever hidden, a recycled holder that showed type 3 keeps it hidden when later
-            // bound to type 7.
+            // Type 7 shows position and name; type 3 hides the content line, and type 7 makes it
+            // visible again on a recycled holder that last showed type 3.
             if (mItem.getType() == 7) {
+                viewHolder.tvContent.setVisibility(View.VISIBLE);
                 viewHolder.tvTitle.setText(mItem.getData().getPosition());
                 viewHolder.tvContent.setText(mItem.getData().getName());
             } else {
@@ -172,10 +172,12 @@ public class NoteRecyclerAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(mItem.getData().getUser().getUserName())) {
                 viewHolder.tvName.setText(mItem.getData().getUser().getUserName());
             }
-            // Empty name or content leaves the previous text in place, so a recycled row can show
-            // another item's values.
+            // Empty name leaves the previous text in place, so a recycled row can show another
+            // item's name; empty content clears the content line.
             if (!TextUtils.isEmpty(mItem.getData().getContent())) {
                 viewHolder.tvContent.setText(mItem.getData().getContent());
+            } else {
+                viewHolder.tvContent.setText("");
             }
             viewHolder.cbLike.setText(String.valueOf(mItem.getData().getLikeNum()));
             if (mItem.getData().getIsLike() == 1) {
