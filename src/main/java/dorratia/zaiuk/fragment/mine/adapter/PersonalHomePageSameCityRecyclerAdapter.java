@@ -143,16 +143,15 @@ public class PersonalHomePageSameCityRecyclerAdapter extends BaseRecyclerAdapter
         ViewGroup.LayoutParams params = holder.ivImage.getLayoutParams();
         params.width = width;
         // Integer arithmetic throughout. Square images get width x width. An unknown width (0)
-        // falls back to a 3:4 ratio: 328 / 3 * 4 = 109 * 4 = 436. Otherwise the height is width /
-        // wide * high, also divided first: 328 / 3 * 4 = 436, and 328 / 1080 * 1920 = 0 when wide
-        // is larger than width. The check for 0 has to come before the division to avoid
-        // ArithmeticException.
+        // falls back to a 3:4 ratio: 328 / 3 * 4 = 109 * 4 = 436. Otherwise the height is width *
+        // high / wide, multiplied first: 328 * 1920 / 1080 = 583. The check for 0 has to come
+        // before the division to avoid ArithmeticException.
         if (mItemList.get(position).getObject().getWide() != 0 && mItemList.get(position).getObject().getHigh() == mItemList.get(position).getObject().getWide()) {
             params.height = width;
         } else if (mItemList.get(position).getObject().getWide() == 0) {
             params.height = width / 3 * 4;
         } else {
-            params.height = width / mItemList.get(position).getObject().getWide() * mItemList.get(position).getObject().getHigh();
+            params.height = width * mItemList.get(position).getObject().getHigh() / mItemList.get(position).getObject().getWide();
         }
         holder.ivImage.setLayoutParams(params);
 
