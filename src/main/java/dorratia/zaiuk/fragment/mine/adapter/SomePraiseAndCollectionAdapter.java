@@ -139,6 +139,12 @@ public class SomePraiseAndCollectionAdapter extends RecyclerView.Adapter<Recycle
                         break;
                 }
             }
+            TextView tvLike = holder instanceof NoteAndMarketViewHolder ? ((NoteAndMarketViewHolder) holder).tvLike
+                    : holder instanceof JobAndHouseRentViewHolder ? ((JobAndHouseRentViewHolder) holder).tvLike
+                    : holder instanceof QuestionViewHolder ? ((QuestionViewHolder) holder).tvLike : null;
+            if (tvLike != null) {
+                tvLike.setText(String.valueOf(list.get(i).getData().getLikeNum()));
+            }
         } else {
             // With no payload, this falls through to the full bind below.
             onBindViewHolder(holder, i);
@@ -718,8 +724,8 @@ public class SomePraiseAndCollectionAdapter extends RecyclerView.Adapter<Recycle
                     } else {
                         list.get(i).getData().setIsLike(1);
                         list.get(i).getData().setLikeNum(list.get(i).getData().getLikeNum() + 1);
-                        // Payload true makes the partial bind play the like animation. Note that
-                        // the count text is not reset in that path.
+                        // Payload true makes the partial bind play the like animation and
+                        // refresh the count text.
                         notifyItemChanged(i, true);
                     }
                 }
