@@ -56,6 +56,8 @@ public class StorePointListAdapter extends BaseQuickAdapter<StorePointBean, Base
                     CommonUtils.goToPersonalHomePage(mContext, item.getUser().getVisittoken());
                 }
             });
+        } else {
+            helper.setGone(R.id.concern, false);
         }
 
         // The write-reply button and the reply text are mutually exclusive, both decided by
