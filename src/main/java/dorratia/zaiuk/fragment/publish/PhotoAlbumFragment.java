@@ -265,6 +265,9 @@ public class PhotoAlbumFragment extends Fragment {
                 // This is SEARCH_FINISH, sent by loadImage once the media scan ends. If the cursor
                 // is null it is still sent, with an empty list.
                 case 1:
+                    if (recyclerView == null) {
+                        break;
+                    }
                     setRecyclerView();
 
                     showDialog(false);
@@ -341,6 +344,9 @@ public class PhotoAlbumFragment extends Fragment {
             } else {
                 while(cursor.moveToNext()){
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    if (path == null) {
+                        continue;
+                    }
                     // 跳过父目录为zuk的图片
                     String[] key = path.split("/");
                     if (key.length > 1) {
@@ -500,6 +506,9 @@ public class PhotoAlbumFragment extends Fragment {
 
     /** 根据比例等信息，初步处理图片 */
     private void toDealWithImage(final int position) {
+        if (listData == null || position >= listData.size()) {
+            return;
+        }
         File file = new File(listData.get(position).getPath());
         if (file.exists()) {
             // Only the bounds are decoded, so no bitmap is allocated and only outWidth and
