@@ -50,6 +50,7 @@ public class TakingPicturesFragment extends Fragment implements SurfaceHolder.Ca
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private boolean flashOn;
     private boolean isOneToOne;
+    private boolean takingPicture;
 
     public void setOneToOne(boolean oneToOne) {
         isOneToOne = oneToOne;
@@ -124,9 +125,10 @@ public class TakingPicturesFragment extends Fragment implements SurfaceHolder.Ca
     }
 
     private void takePicture() {
-        if (camera == null) {
+        if (camera == null || takingPicture) {
             return;
         }
+        takingPicture = true;
         camera.takePicture(null, null, (data, cam) -> {
             if (getActivity() == null) {
                 return;
@@ -136,6 +138,8 @@ public class TakingPicturesFragment extends Fragment implements SurfaceHolder.Ca
                 out.write(data);
             } catch (Exception e) {
                 ToastUtil.show(getActivity(), "保存图片失败");
+                cam.startPreview();
+                takingPicture = false;
                 return;
             }
             getActivity().setResult(Activity.RESULT_OK, new Intent()
@@ -150,6 +154,7 @@ public class TakingPicturesFragment extends Fragment implements SurfaceHolder.Ca
             camera.stopPreview();
             camera.release();
             camera = null;
+            takingPicture = false;
         }
     }
 
