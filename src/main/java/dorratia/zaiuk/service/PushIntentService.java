@@ -132,7 +132,7 @@ public class PushIntentService extends GTIntentService {
                         intent.putExtra("name", member1001.getNickname());// 标题名
                         intent.putExtra("chatUserId", member1001.getId());
                         // 点击推送后进入
-                        PendingIntent pendingIntent1001 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pendingIntent1001 = PendingIntent.getActivity(context, Configuration.OTHER_MSG_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         // 判断是否需要通知私信有新消息
                         int switchPrivateMsg1001 = PreferenceUtil.getInt("switchPrivateMsg", 0);
                         if (switchPrivateMsg1001 == 0 && show) {// 需要通知,展示消息
@@ -244,6 +244,7 @@ public class PushIntentService extends GTIntentService {
                             Intent actionIntent = new Intent();
                             actionIntent.setData(Uri.parse(tuiBean.getThirdId()));
                             actionIntent.setAction(Intent.ACTION_VIEW);
+                            actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (actionIntent.resolveActivity(getPackageManager()) != null) {
                                 context.startActivity(actionIntent);
                             }
@@ -407,7 +408,7 @@ public class PushIntentService extends GTIntentService {
                         if (intent != null) {
 
                             // 点击推送后进入
-                            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            pendingIntent = PendingIntent.getActivity(context, Configuration.OTHER_MSG_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         }
                         // 系统消息按开关决定是否通知
