@@ -234,11 +234,33 @@ public class SocketManager {
             }
         } catch (IOException e) {
             Log.e(TAG, "connect " + host + ":" + port + " failed: " + e.getMessage());
+            List<String> failed;
             synchronized (this) {
                 connecting = false;
+                failed = new ArrayList<>(pending);
                 pending.clear();
             }
             close(s);
+            for (String frame : failed) {
+                failFrame(frame);
+            }
+        }
+    }
+
+    /**
+     * Reports a frame that could not be sent as a failed send of its type.
+     */
+    private void failFrame(String frame) {
+        try {
+            JsonObject json = JsonParser.parseString(frame).getAsJsonObject();
+            String type = json.has("messageType") ? json.get("messageType").getAsString() : "";
+            if (MsgJsonBean.TYPE_CHAT.equals(type)) {
+                EventBus.getDefault().post(new ReceiveChatDataEvent("500", null));
+            } else if (MsgJsonBean.TYPE_GROUP_CHAT.equals(type)) {
+                EventBus.getDefault().post(new ReceiveGroupChatDataEvent("500", null));
+            }
+        } catch (RuntimeException e) {
+            Log.e(TAG, "bad frame: " + frame, e);
         }
     }
 
