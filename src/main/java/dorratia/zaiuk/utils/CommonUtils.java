@@ -215,6 +215,9 @@ public class CommonUtils {
         if (phone.length() < PHONE_LENGTH){
             return false;
         }
+        if (!Character.isDigit(phone.charAt(1))) {
+            return false;
+        }
         int index = Integer.parseInt(phone.substring(1, 2).trim());
         String regex = "";
         switch (index){
@@ -275,7 +278,7 @@ public class CommonUtils {
     }
 
     public static boolean emailFormat(String email) {
-        Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+        Pattern pattern = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
         Matcher m = pattern.matcher(email);
         return m.matches();
     }
@@ -436,10 +439,12 @@ public class CommonUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo.State gprs = connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State gprs = mobileInfo == null ? null : mobileInfo.getState();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(
+                ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 
         if (gprs == NetworkInfo.State.CONNECTED
                 || gprs == NetworkInfo.State.CONNECTING) {
