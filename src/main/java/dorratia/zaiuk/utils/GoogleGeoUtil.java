@@ -59,9 +59,9 @@ public class GoogleGeoUtil {
                     if (type.equals("route")) {
                         route = component.getShort_name();
                     }
-                    // "political" tags many components, so district ends up as the short name of
-                    // the last political component.
-                    if (type.equals("political")) {
+                    // "political" tags many components, so district keeps the short name of
+                    // the first political component.
+                    if (type.equals("political") && TextUtils.isEmpty(district)) {
                         district = component.getShort_name();
                     }
                     if (type.equals("sublocality_level_1")) {
