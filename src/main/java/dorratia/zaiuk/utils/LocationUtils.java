@@ -282,10 +282,10 @@ public class LocationUtils {
 
     public void parseLocationBean(Address result, LocationBean locationBean) {
 
-        // getCountryCode and getCountryName can be null, which would throw here. Chinese addresses
+        // getCountryCode and getCountryName can be null; a null value is treated as not China. Chinese addresses
         // take the city from the sub-admin area when the sub-locality is empty; others prefer the
         // sub-admin area.
-        if (result.getCountryCode().equals("CN") || result.getCountryName().contains("中国") || result.getCountryName().contains("CHINA")) {
+        if ("CN".equals(result.getCountryCode()) || (result.getCountryName() != null && (result.getCountryName().contains("中国") || result.getCountryName().contains("CHINA")))) {
             if (TextUtils.isEmpty(result.getSubLocality())) {
                 locationBean.setCity(result.getSubAdminArea());
             } else {
