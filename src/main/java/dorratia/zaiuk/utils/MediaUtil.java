@@ -110,17 +110,16 @@ public class MediaUtil {
 
     public static Uri getUri(File file) {
         Uri imgUri;
-        // Above API 25 a URI is hand-built with the provider authority and the raw file path, and
-        // no scheme is set. The 24–25 branch uses FileProvider instead.
+        // Above API 25 a content URI is obtained from FileProvider, with a file URI as fallback if
+        // the file lies outside its paths. The 24–25 branch uses FileProvider too.
         if (Build.VERSION.SDK_INT > 25) {
 
-            Uri uri = Uri.fromFile(file);
-            Uri.Builder builder = new Uri.Builder().authority(FILE_FILTER)
-                    .path(uri.getPath())
-                    .query(uri.getQuery())
-                    .fragment(uri.getFragment());
-
-            imgUri = builder.build();
+            try {
+                imgUri = FileProvider.getUriForFile(ZaiUKApplication.getContext(), FILE_FILTER, file);
+            } catch (Exception e) {
+                e.printStackTrace();
+                imgUri = Uri.fromFile(file);
+            }
         } else if (Build.VERSION.SDK_INT > 23) {
             LogUtils.i("MediaUtils", "getUri:  getUriFromFile " + file.getPath());
             try {
@@ -270,7 +269,11 @@ public class MediaUtil {
         // 1024² = 1,048,576 bytes per MB.
         double size = Math.pow(1024, 2);
 
-        return (int) (new File(getImagePath(uri)).length() / size);
+        String path = getImagePath(uri);
+        if (path == null) {
+            return 0;
+        }
+        return (int) (new File(path).length() / size);
     }
 
 
@@ -329,7 +332,7 @@ public class MediaUtil {
                 path = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // The download document id must be numeric, or Long.valueOf throws.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public static_downloads"), Long.valueOf(docId).longValue());
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue());
                 path = getImagePath(contentUri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
