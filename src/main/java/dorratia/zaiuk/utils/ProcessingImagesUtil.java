@@ -144,35 +144,35 @@ public class ProcessingImagesUtil {
                         sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                                 sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix,
                                 true);
-                    } catch (Exception e) {
+                    } catch (Throwable e) {
                         try {
                             matrix.reset();
                             matrix.postScale(bean.getScale() / 2f, bean.getScale() / 2f);
                             sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                                     sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix,
                                     true);
-                        } catch (Exception e1) {
+                        } catch (Throwable e1) {
                             try {
                                 matrix.reset();
                                 matrix.postScale(bean.getScale() / 3f, bean.getScale() / 3f);
                                 sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                                         sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix,
                                         true);
-                            } catch (Exception e2) {
+                            } catch (Throwable e2) {
                                 try {
                                     matrix.reset();
                                     matrix.postScale(bean.getScale() / 4f, bean.getScale() / 4f);
                                     sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                                             sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix,
                                             true);
-                                } catch (Exception e3) {
+                                } catch (Throwable e3) {
                                     try {
                                         matrix.reset();
                                         matrix.postScale(bean.getScale() / 5f, bean.getScale() / 5f);
                                         sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0,
                                                 sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix,
                                                 true);
-                                    } catch (Exception e4) {
+                                    } catch (Throwable e4) {
                                         e4.printStackTrace();
                                     }
                                 }
