@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Shows a dialog and dismisses it after a delay on a background single-thread scheduler; the
- * executor is never shut down.
+ * executor is shut down after scheduling, so its thread ends once the pending dismissal has run.
  */
 public class AutoCloseDialog {
 
@@ -30,7 +30,11 @@ public class AutoCloseDialog {
         };
         // Scheduled before show, so a zero or tiny delay may call dismiss before the dialog
         // appears.
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
         executor.schedule(task, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
         dialog.show();
     }
 }
