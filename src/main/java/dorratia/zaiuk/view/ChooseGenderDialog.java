@@ -34,7 +34,7 @@ public class ChooseGenderDialog extends BaseDialog {
 		// The views exist only after findViews has run; before that the value is just stored and
 		// applied when findViews runs. Any value other than "男" or "女" leaves both icons as they
 		// are.
-		if (ivMale != null && ivFemale != null) {
+		if (data != null && ivMale != null && ivFemale != null) {
 			if (data.equals("男")) {
 				ivMale.setSelected(true);
 				ivFemale.setSelected(false);
