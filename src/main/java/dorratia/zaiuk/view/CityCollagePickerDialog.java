@@ -55,6 +55,10 @@ public class CityCollagePickerDialog<T> extends BaseDialog {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mAdapter == null || mData == null) {
+                    dismiss();
+                    return;
+                }
                 // Reads the label from the adapter and the item from mData at the same wheel
                 // index, so both must come from the same list passed to setData.
                 final String data = mAdapter.getItem(mWheelView.getCurrentItem());
