@@ -21,6 +21,7 @@ public  class CommonOperationDialog extends Dialog {
 
     private TextView tvText, tvCancel, tvGo;
     private OnDialogClickListener onSureClickListener;
+    private String hintText;
 
 
     public CommonOperationDialog(@NonNull Context context) {
@@ -28,8 +29,8 @@ public  class CommonOperationDialog extends Dialog {
     }
 
     public CommonOperationDialog setHintText(String text){
-        // May be called before onCreate; findViewById then returns null and the text is not shown,
-        // since initViews later rebinds the view without reapplying it.
+        // May be called before onCreate; the text is kept and applied when initViews binds the view.
+        hintText = text == null ? "" : text;
         if (tvText == null){
             tvText = findViewById(R.id.text);
         }
@@ -61,6 +62,9 @@ public  class CommonOperationDialog extends Dialog {
 
     private void initViews() {
         tvText = findViewById(R.id.text);
+        if (hintText != null) {
+            tvText.setText(hintText);
+        }
         tvCancel = findViewById(R.id.cancel);
         tvGo = findViewById(R.id.go);
     }
