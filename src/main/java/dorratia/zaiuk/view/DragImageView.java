@@ -72,17 +72,17 @@ public class DragImageView extends AppCompatImageView {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Touch coordinates are relative to the view; the DOWN point is kept as the
+                // Touch coordinates are raw screen coordinates; the DOWN point is kept as the
                 // reference for deciding on UP whether the gesture was a click.
-                buttonX = event.getX();
-                buttonY = event.getY();
+                buttonX = event.getRawX();
+                buttonY = event.getRawY();
 
                 lastX = buttonX;
                 lastY = buttonY;
 
                 break;
             case MotionEvent.ACTION_UP:
-                isActionClick = Math.abs((int) event.getX() - lastX) < 5 || Math.abs((int) event.getY() - lastY) < 5;
+                isActionClick = Math.abs((int) event.getRawX() - lastX) < 5 && Math.abs((int) event.getRawY() - lastY) < 5;
                 if (isActionClick) {
                     if (mButtonClickListener != null) {
                         mButtonClickListener.onButtonClick();
@@ -95,8 +95,8 @@ public class DragImageView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The delta is rounded up, so a 0.3 px move shifts the view by 1 px.
-                int offsetX = (int) Math.ceil(event.getX() - buttonX);
-                int offsetY = (int) Math.ceil(event.getY() - buttonY);
+                int offsetX = (int) Math.ceil(event.getRawX() - buttonX);
+                int offsetY = (int) Math.ceil(event.getRawY() - buttonY);
                 int finalLeft = getLeft() + offsetX;
                 int finalTop = getTop() + offsetY;
                 int finalRight = getRight() + offsetX;
@@ -132,8 +132,8 @@ public class DragImageView extends AppCompatImageView {
 
                 // The reference point is reset after each step so the next MOVE applies only the
                 // new delta.
-                buttonX = event.getX();
-                buttonY = event.getY();
+                buttonX = event.getRawX();
+                buttonY = event.getRawY();
                 break;
         }
         return true;
