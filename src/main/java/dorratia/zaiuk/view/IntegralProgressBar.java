@@ -83,7 +83,7 @@ public class IntegralProgressBar extends View {
 
     /**
      * Copies into the internal list; it redraws only on the next invalidate, and a list of fewer
-     * than 2 entries makes the node spacing divide by zero in onDraw.
+     * than 2 entries gets zero node spacing in onDraw.
      */
     public void setDataList(List<IntegralRulesResult.RulesBean> list) {
         this.list.clear();
@@ -132,7 +132,7 @@ public class IntegralProgressBar extends View {
         int perPartWidth = width - margin * 2;
         // Integer division before the float assignment: on a 700 px view the track is 500 px, and
         // with 4 rules each step is 500/3 = 166 px, not 166.67.
-        float perUnitWidth = perPartWidth / (list.size() - 1);
+        float perUnitWidth = list.size() > 1 ? perPartWidth / (list.size() - 1) : 0;
         //绘制未进行进度条
 
         canvas.drawLine(margin, height / 2, width - margin, height / 2, mDefaltLinePaint);
