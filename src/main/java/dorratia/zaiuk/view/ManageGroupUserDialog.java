@@ -77,7 +77,7 @@ public class ManageGroupUserDialog extends BaseDialog {
 		tvEnter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (data == null) {
+				if (data == null || data.getUser() == null) {
 					return;
 				}
 				dismiss();
