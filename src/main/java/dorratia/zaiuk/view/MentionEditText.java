@@ -93,6 +93,9 @@ public class MentionEditText extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         // Rebuilds every span and range on each edit, so mRangeArrayList always matches the
         // current text.
+        if (mPattern == null) {
+            return;
+        }
         colorMentionString();
     }
 
@@ -175,6 +178,7 @@ public class MentionEditText extends AppCompatEditText {
         mPattern = Pattern.compile(DEFAULT_MENTION_PATTERN);
         mMentionTextColor = Color.RED;
         addTextChangedListener(new MentionTextWatcher());
+        colorMentionString();
     }
 
     private void colorMentionString() {
