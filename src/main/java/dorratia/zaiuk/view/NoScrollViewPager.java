@@ -26,13 +26,22 @@ public class NoScrollViewPager extends ViewPager {
     }
 
     /**
-     * Only interception is blocked. Touch handling itself is not overridden, and setCurrentItem
+     * Both interception and touch handling are blocked, and setCurrentItem
      * still changes pages in code.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent arg0) {
         if (isCanPageScroll) {
             return super.onInterceptTouchEvent(arg0);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        if (isCanPageScroll) {
+            return super.onTouchEvent(arg0);
         } else {
             return false;
         }
