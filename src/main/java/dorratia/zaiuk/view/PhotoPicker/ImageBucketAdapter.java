@@ -30,7 +30,7 @@ public class ImageBucketAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mDataList.size();
+        return mDataList.isEmpty() ? 0 : mDataList.size() + 1;
     }
 
     @Override
