@@ -2,12 +2,14 @@ package dorratia.zaiuk.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,14 +54,10 @@ public class WelfareDialog extends BaseDialog {
 			@Override public void onClick(View v) {
 				StringBuilder strBuilder = new StringBuilder();
 				StringBuilder nameBuilder = new StringBuilder();
-				// Reads checked state from the grid's child views, so only rows currently laid out
-				// are visited; child index i is taken as adapter position i.
-				int childCount = mTagGrid.getChildCount();
-				for (int i = 0; i < childCount; i++) {
-					LinearLayout child =
-						(LinearLayout) mTagGrid.getChildAt(i);
-					CheckBox checkBox = (CheckBox) child.getChildAt(0);
-					if (checkBox.isChecked()) {//如果选中
+				// Reads checked state kept by the adapter for every position, laid out or not.
+				int count = mAdapter.getCount();
+				for (int i = 0; i < count; i++) {
+					if (mAdapter.mCheckedPositions.get(i)) {//如果选中
 						BaseTypeBean bean = null;
 						try {
 							bean = (BaseTypeBean) mAdapter.getItem(i);
@@ -131,6 +129,7 @@ public class WelfareDialog extends BaseDialog {
 
 		private LayoutInflater mInflater;
 		private List<BaseTypeBean> mTagList;
+		private final SparseBooleanArray mCheckedPositions = new SparseBooleanArray();
 
 		public WelfareTagAdapter(Context context, List<BaseTypeBean> list) {
 			this.mInflater = LayoutInflater.from(context);
@@ -155,6 +154,13 @@ public class WelfareDialog extends BaseDialog {
 			convertView = mInflater.inflate(R.layout.view_tag_layout, parent, false);
 			CheckBox tvName = convertView.findViewById(R.id.welfare_list_item_tv);
 			tvName.setText(mTagList.get(position).getName());
+			final int pos = position;
+			tvName.setChecked(mCheckedPositions.get(pos));
+			tvName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+				@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					mCheckedPositions.put(pos, isChecked);
+				}
+			});
 			return convertView;
 		}
 
@@ -170,10 +176,13 @@ public class WelfareDialog extends BaseDialog {
 			for (BaseTypeBean tagBean : mTagList) {
 				tagBean.setSelected(false);
 			}
+			mCheckedPositions.clear();
 			for (ClassifyBean selectedBean : data) {
-				for (BaseTypeBean tagBean : mTagList) {
+				for (int i = 0; i < mTagList.size(); i++) {
+					BaseTypeBean tagBean = mTagList.get(i);
 					if (selectedBean.getName().equals(tagBean.getName())) {
 						tagBean.setSelected(true);
+						mCheckedPositions.put(i, true);
 					}
 				}
 			}
