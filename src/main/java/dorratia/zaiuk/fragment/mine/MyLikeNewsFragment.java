@@ -129,6 +129,7 @@ public class MyLikeNewsFragment extends BaseLikeCollectionFragment {
         // Ten records per page; the server's haveMore flag, not the record count, decides whether
         // load-more stays enabled.
         param.setPageSize(10);
+        param.setVisittoken(visitToken);
         param.setSign(CommonUtils.getMapParams(param));
 
 
