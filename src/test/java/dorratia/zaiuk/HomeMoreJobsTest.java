@@ -162,6 +162,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Brixton market stalls");
         post("Camden market food");
         post("Flat to rent in Leeds");
+        post("Sunday picnic", "type", "3", "userNum", "4", "classify", "生活");
         backend("seller/add", "company_name", "Borough market deli", "access_token", token);
         Activity home = openHome();
         SearchActivity search = tapAndOpen(home, R.id.tv_search, SearchActivity.class);
@@ -176,8 +177,20 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertTrue(isDrawn(rowShowing(decor(search), "Brixton market stalls")));
         saveScreenshot(search, "b4-search-posts.png");
         assertNull(rowShowing(decor(search), "Flat to rent in Leeds"));
-        ((com.google.android.material.tabs.TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick(); // 商家
+        com.google.android.material.tabs.TabLayout tabs = search.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).view.performClick(); // 商家
         runUntil(() -> rowShowing(decor(search), "Borough market deli") != null, 10_000);
+
+        // A new search made on another tab reaches the meet-up tab that showed the last one.
+        tabs.getTabAt(1).view.performClick(); // 攒局
+        View meetUps = search.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof dorratia.zaiuk.fragment.home.SearchGroupFragment).findFirst().get().getView();
+        runUntil(() -> rowShowing(meetUps, "未找到“market”相关内容") != null, 10_000);
+        tabs.getTabAt(0).view.performClick();
+        ((TextView) search.findViewById(R.id.search_editor)).setText("picnic");
+        search.findViewById(R.id.iv_search).performClick();
+        tabs.getTabAt(1).view.performClick();
+        runUntil(() -> rowShowing(meetUps, "Sunday picnic text") != null, 10_000);
 
         search.findViewById(R.id.tv_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
