@@ -331,6 +331,22 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertEquals(0, backend("publish/detail", "publishId", "" + picnic, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").get("joinedFlag").getAsInt());
 
+        // The tab pages on: scrolling to the end of the second page brings the third.
+        for (int i = 1; i <= 21; i++) post("Walk " + i, "type", "3", "userNum", "4", "classify", "生活");
+        Activity again = openHome();
+        com.google.android.material.tabs.TabLayout tabs2 = again.findViewById(R.id.classify_tab_layout);
+        runUntil(() -> tabs2.getTabCount() > 2, 10_000);
+        tabs2.getTabAt(2).view.performClick(); // 攒局
+        runUntil(() -> rowShowing(decor(again), "Walk 21 text") != null, 10_000);
+        RecyclerView walks = (RecyclerView) rowShowing(decor(again), "Walk 21 text").getParent();
+        for (int pages = 2; pages <= 3; pages++) { // 23 meet-ups: the third page holds the last 3
+            int shown = Math.min(23, pages * 10);
+            runUntil(() -> {
+                walks.scrollToPosition(walks.getAdapter().getItemCount() - 1);
+                return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) walks.getAdapter()).getData().size() == shown;
+            }, 10_000);
+        }
+
         // Three join my meet-up; from its group chat's member management I remove two of them at once.
         for (String[] who : new String[][]{{"13800000034", "Ann"}, {"13800000035", "Bob"}, {"13800000036", "Cid"}}) {
             String at = registerUser(who[0], "secret3").get("accesstoken").getAsString();
