@@ -158,6 +158,7 @@ public class SearchFragment extends Fragment {
         }
         keyword = event.getKeyword();
         pageIndex = 1;
+        isLoad = false;
         loadData(false);
     }
 

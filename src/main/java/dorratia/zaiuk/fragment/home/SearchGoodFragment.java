@@ -161,6 +161,8 @@ public class SearchGoodFragment extends Fragment {
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
+        isLoad = false;
         loadData(false);
     }
 

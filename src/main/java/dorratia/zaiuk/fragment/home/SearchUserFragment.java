@@ -157,6 +157,8 @@ public class SearchUserFragment extends Fragment{
         keyword = event.getKeyword();
         pageIndex = 1;
         list.clear();
+        adapter.notifyDataSetChanged();
+        isLoad = false;
         loadData(false);
     }
 
