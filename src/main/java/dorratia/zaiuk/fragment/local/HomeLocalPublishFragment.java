@@ -987,7 +987,7 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
         ApiObserver apiObserver = new ApiObserver(new ApiObserver.RequestCallback<Integer>() {
             @Override
             public void onSucceed(Integer data) {
-                if (getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
                 if (rlChat.getVisibility() == View.GONE) {
