@@ -189,11 +189,9 @@ public class MyPublishCommentFragment extends Fragment {
                                 if (adapter == null) {
                                     return;
                                 }
-                                // Every call passes false, so the load-more spinner is never
-                                // closed here.
-                                if (isRefresh) {
-                                    adapter.loadMoreComplete();
-                                }
+                                // The load-more state is completed on every response so that
+                                // further pages can load.
+                                adapter.loadMoreComplete();
                                 isLoad = true;
                                 if (result != null && result.getPage() != null) {
                                     if (result.getPage().getRecords() != null && result.getPage().getRecords().size() > 0) {
@@ -221,9 +219,7 @@ public class MyPublishCommentFragment extends Fragment {
 
                             @Override
                             public void onFailed(Throwable e, final int code) {
-                                if (isRefresh) {
-                                    adapter.loadMoreComplete();
-                                }
+                                adapter.loadMoreComplete();
                             }
                         }));
 
