@@ -432,12 +432,27 @@ final class Kinds {
         }
     }
 
-    /** A PNG picture of the QR code of the text, as the server draws a user's card. */
+    /**
+     * A PNG picture of the QR code of the text, as the server draws a user's card. zxing's reader misses a few
+     * clean codes, so the first error-correction level whose picture it reads back is drawn.
+     */
     static byte[] qrPng(String text) {
         try {
-            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            java.awt.image.BufferedImage img = null;
+            for (com.google.zxing.qrcode.decoder.ErrorCorrectionLevel level : com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.values()) {
+                com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300,
+                        java.util.Collections.singletonMap(com.google.zxing.EncodeHintType.ERROR_CORRECTION, level));
+                img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                int[] pixels = img.getRGB(0, 0, 300, 300, null, 0, 300);
+                try {
+                    new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                            new com.google.zxing.RGBLuminanceSource(300, 300, pixels))));
+                    break;
+                } catch (com.google.zxing.NotFoundException missed) {
+                    // drawn again at the next level
+                }
+            }
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(img, "png", out);
             return out.toByteArray();
