@@ -2,7 +2,6 @@ package dorratia.zaiuk.view;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.SparseBooleanArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import dorratia.zaiuk.R;
@@ -54,16 +52,11 @@ public class WelfareDialog extends BaseDialog {
 			@Override public void onClick(View v) {
 				StringBuilder strBuilder = new StringBuilder();
 				StringBuilder nameBuilder = new StringBuilder();
-				// Reads checked state kept by the adapter for every position, laid out or not.
+				// Reads the checked state each tag keeps, laid out or not.
 				int count = mAdapter.getCount();
 				for (int i = 0; i < count; i++) {
-					if (mAdapter.mCheckedPositions.get(i)) {//如果选中
-						BaseTypeBean bean = null;
-						try {
-							bean = (BaseTypeBean) mAdapter.getItem(i);
-						} catch (Exception e) {
-							bean = null;
-						}
+					BaseTypeBean bean = (BaseTypeBean) mAdapter.getItem(i);
+					if (bean.isSelected()) {//如果选中
 						// Tags with id 0 or a blank name are skipped even when checked.
 						if (bean == null
 							|| bean.getId() == 0
@@ -129,7 +122,6 @@ public class WelfareDialog extends BaseDialog {
 
 		private LayoutInflater mInflater;
 		private List<BaseTypeBean> mTagList;
-		private final SparseBooleanArray mCheckedPositions = new SparseBooleanArray();
 
 		public WelfareTagAdapter(Context context, List<BaseTypeBean> list) {
 			this.mInflater = LayoutInflater.from(context);
@@ -153,12 +145,12 @@ public class WelfareDialog extends BaseDialog {
 			// Inflates a fresh row each time, ignoring convertView, so rows are never recycled.
 			convertView = mInflater.inflate(R.layout.view_tag_layout, parent, false);
 			CheckBox tvName = convertView.findViewById(R.id.welfare_list_item_tv);
-			tvName.setText(mTagList.get(position).getName());
-			final int pos = position;
-			tvName.setChecked(mCheckedPositions.get(pos));
+			final BaseTypeBean tag = mTagList.get(position);
+			tvName.setText(tag.getName());
+			tvName.setChecked(tag.isSelected());
 			tvName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					mCheckedPositions.put(pos, isChecked);
+					tag.setSelected(isChecked);
 				}
 			});
 			return convertView;
@@ -176,13 +168,10 @@ public class WelfareDialog extends BaseDialog {
 			for (BaseTypeBean tagBean : mTagList) {
 				tagBean.setSelected(false);
 			}
-			mCheckedPositions.clear();
 			for (ClassifyBean selectedBean : data) {
-				for (int i = 0; i < mTagList.size(); i++) {
-					BaseTypeBean tagBean = mTagList.get(i);
+				for (BaseTypeBean tagBean : mTagList) {
 					if (selectedBean.getName().equals(tagBean.getName())) {
 						tagBean.setSelected(true);
-						mCheckedPositions.put(i, true);
 					}
 				}
 			}
