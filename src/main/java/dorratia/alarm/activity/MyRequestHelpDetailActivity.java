@@ -487,8 +487,8 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
         });
     }
 
-    @OnClick({2131363100, 2131361970, 2131361973, 2131361982, 2131362624, 2131363084, 2131363930, 2131362726,
-            2131362632, 2131362566})
+    @OnClick({R.id.ly_recording, R.id.btn_add_info, R.id.btn_cancel_request, R.id.btn_request_cancel, R.id.img_risk,
+            R.id.ly_chat, R.id.tv_dynamic, R.id.iv_close_publish_guide, R.id.img_voice, R.id.image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_voice:

@@ -622,8 +622,8 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
         }
     }
 
-    @OnClick({2131363100, 2131361970, 2131361973, 2131361983, 2131363095, 2131362624, 2131363084, 2131363930,
-            2131362632, 2131362726, 2131362566})
+    @OnClick({R.id.ly_recording, R.id.btn_add_info, R.id.btn_cancel_request, R.id.btn_request_self, R.id.ly_open_record,
+            R.id.img_risk, R.id.ly_chat, R.id.tv_dynamic, R.id.img_voice, R.id.iv_close_publish_guide, R.id.image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_add_info:

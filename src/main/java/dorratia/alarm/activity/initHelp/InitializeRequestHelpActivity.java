@@ -81,11 +81,7 @@ public class InitializeRequestHelpActivity extends BaseActivity {
         return R.layout.activity_initialize_request_help;
     }
 
-    /**
-     * This is a raw resource id rather than an R constant, so it goes stale if the resources are
-     * regenerated.
-     */
-    @OnClick(2131361978)
+    @OnClick(R.id.btn_initiate_help)
     public void onViewClicked() {
         // -1 means no active alarm. HelpSupplementActivity sets the value, so only one alarm can
         // exist at a time.

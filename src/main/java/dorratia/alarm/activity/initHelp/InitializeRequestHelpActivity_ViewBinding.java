@@ -62,7 +62,7 @@ public class InitializeRequestHelpActivity_ViewBinding extends BaseActivity_View
     });
     target.bgMask2 = Utils.findRequiredView(source, R.id.bg_mask_2, "field 'bgMask2'");
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361978, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_initiate_help, "method 'onViewClicked'");
     view2131361978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -353,11 +353,9 @@ public class PublishRentHouseActivity extends BasePublishActivity {
         addPhotoDrag(recycler);
     }
 
-    /**
-     * These raw ids are the view resource ids handled by the switch below.
-     */
-    @OnClick({2131361920, 2131363017, 2131362954, 2131362940, 2131362971, 2131362947, 2131362939, 2131362972,
-            2131362938, 2131362928, 2131362929, 2131362984, 2131362983, 2131364093})
+    @OnClick({R.id.back, R.id.ll_topic, R.id.ll_location, R.id.ll_house_type, R.id.ll_pay, R.id.ll_lease,
+            R.id.ll_house_size, R.id.ll_people_number, R.id.ll_house_categroy, R.id.ll_furniture_none,
+            R.id.ll_furniture_part, R.id.ll_property_private, R.id.ll_property_intermediary, R.id.tv_publish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:

@@ -434,13 +434,9 @@ public class PublishSeekingRentActivity extends BasePublishActivity {
         }
     }
 
-    /**
-     * Click targets are raw resource ids that must match the R.id cases in the switch below. They
-     * only stay correct while the generated R values stay the same, so adding or renaming a view
-     * means updating this list too.
-     */
-    @OnClick({2131361920, 2131363017, 2131362954, 2131362940, 2131362999, 2131362961, 2131362972, 2131362938,
-            2131362928, 2131362929, 2131362984, 2131362983, 2131364093})
+    @OnClick({R.id.back, R.id.ll_topic, R.id.ll_location, R.id.ll_house_type, R.id.ll_service_type, R.id.ll_month_pay,
+            R.id.ll_people_number, R.id.ll_house_categroy, R.id.ll_furniture_none, R.id.ll_furniture_part,
+            R.id.ll_property_private, R.id.ll_property_intermediary, R.id.tv_publish})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_furniture_none:

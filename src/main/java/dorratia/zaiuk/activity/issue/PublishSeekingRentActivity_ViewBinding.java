@@ -96,7 +96,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
     target.llPeopleNumber = Utils.findRequiredViewAsType(source, R.id.ll_people_number, "field 'llPeopleNumber'", LinearLayout.class);
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", MentionEditText.class);
-    view = Utils.findRequiredView(source, 2131361920, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131361920 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363017, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_topic, "method 'onViewClicked'");
     view2131363017 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362954, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_location, "method 'onViewClicked'");
     view2131362954 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362940, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_house_type, "method 'onViewClicked'");
     view2131362940 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362999, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_service_type, "method 'onViewClicked'");
     view2131362999 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362961, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_month_pay, "method 'onViewClicked'");
     view2131362961 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362972, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_people_number, "method 'onViewClicked'");
     view2131362972 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362938, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_house_categroy, "method 'onViewClicked'");
     view2131362938 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362928, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_furniture_none, "method 'onViewClicked'");
     view2131362928 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362929, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_furniture_part, "method 'onViewClicked'");
     view2131362929 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362984, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_property_private, "method 'onViewClicked'");
     view2131362984 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362983, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_property_intermediary, "method 'onViewClicked'");
     view2131362983 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,7 +192,7 @@ public class PublishSeekingRentActivity_ViewBinding extends BasePublishActivity_
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364093, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onViewClicked'");
     view2131364093 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

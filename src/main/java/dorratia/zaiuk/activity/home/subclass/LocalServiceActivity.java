@@ -159,8 +159,9 @@ public class LocalServiceActivity extends AppCompatActivity {
     TextView tvDistance2;
     private int[] mDistanceArr;
 
-    @OnClick({2131361921, 2131361922, 2131363350, 2131363355, 2131363603, 2131362408, 2131362463, 2131362456,
-            2131362446, 2131362724, 2131362490, 2131364014, 2131362831})
+    @OnClick({R.id.back_black, R.id.back_white, R.id.publish_black, R.id.publish_white, R.id.search_white,
+            R.id.filter_black, R.id.filter_white, R.id.filter_tv_reset, R.id.filter_tv_confirm, R.id.iv_close,
+            R.id.floatbutton, R.id.tv_location, R.id.l_all_service})
     void click(View view) {
         switch (view.getId()) {
             case R.id.back_black:

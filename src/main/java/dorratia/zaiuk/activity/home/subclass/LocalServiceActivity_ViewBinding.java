@@ -88,7 +88,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.filter_tv_distance, "field 'tvDistance'", TextView.class);
     target.sbDistance = Utils.findRequiredViewAsType(source, R.id.filter_sb_distance, "field 'sbDistance'", AppCompatSeekBar.class);
     target.tvDistance2 = Utils.findRequiredViewAsType(source, R.id.tv_distance2, "field 'tvDistance2'", TextView.class);
-    view = Utils.findRequiredView(source, 2131361921, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_black, "method 'click'");
     view2131361921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361922, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_white, "method 'click'");
     view2131361922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_black, "method 'click'");
     view2131363350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363355, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_white, "method 'click'");
     view2131363355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363603, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.search_white, "method 'click'");
     view2131363603 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362408, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_black, "method 'click'");
     view2131362408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362463, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_white, "method 'click'");
     view2131362463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -144,7 +144,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362456, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_reset, "method 'click'");
     view2131362456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,7 +152,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362446, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_confirm, "method 'click'");
     view2131362446 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362724, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'click'");
     view2131362724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362490, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.floatbutton, "method 'click'");
     view2131362490 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364014, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_location, "method 'click'");
     view2131364014 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,7 +184,7 @@ public class LocalServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362831, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.l_all_service, "method 'click'");
     view2131362831 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -155,8 +155,9 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
     private static final int DISTANCE_SECTION_COUNT = 9;
 
 
-    @OnClick({2131361921, 2131361922, 2131363350, 2131363355, 2131363603, 2131362408, 2131362463, 2131362456,
-            2131362446, 2131362724, 2131362490, 2131364014})
+    @OnClick({R.id.back_black, R.id.back_white, R.id.publish_black, R.id.publish_white, R.id.search_white,
+            R.id.filter_black, R.id.filter_white, R.id.filter_tv_reset, R.id.filter_tv_confirm, R.id.iv_close,
+            R.id.floatbutton, R.id.tv_location})
     void click(View v){
         switch (v.getId()){
             case R.id.back_black:

@@ -84,7 +84,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
     target.dragButtonLayout = Utils.findRequiredViewAsType(source, R.id.drag_layout, "field 'dragButtonLayout'", DragButtonLayout.class);
     target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     target.floatingTab = Utils.findRequiredViewAsType(source, R.id.floating_tab, "field 'floatingTab'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131361921, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_black, "method 'click'");
     view2131361921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361922, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_white, "method 'click'");
     view2131361922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_black, "method 'click'");
     view2131363350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363355, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_white, "method 'click'");
     view2131363355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363603, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.search_white, "method 'click'");
     view2131363603 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362408, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_black, "method 'click'");
     view2131362408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362463, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_white, "method 'click'");
     view2131362463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362456, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_reset, "method 'click'");
     view2131362456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362446, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_confirm, "method 'click'");
     view2131362446 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362724, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'click'");
     view2131362724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362490, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.floatbutton, "method 'click'");
     view2131362490 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class MarketActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364014, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_location, "method 'click'");
     view2131364014 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

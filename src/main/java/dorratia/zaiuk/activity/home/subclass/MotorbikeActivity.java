@@ -131,7 +131,7 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
     private String searchKeyword;
     private int[] mDistanceArr;
 
-    @OnClick({R.id.back_black, R.id.back_white, 2131363350, R.id.filter_black, R.id.filter_white,
+    @OnClick({R.id.back_black, R.id.back_white, R.id.publish_black, R.id.filter_black, R.id.filter_white,
             R.id.publish_white, R.id.tv_location, R.id.search_white,
             R.id.filter_tv_reset, R.id.filter_tv_confirm, R.id.floatbutton, R.id.iv_close})
     void click(View view) {

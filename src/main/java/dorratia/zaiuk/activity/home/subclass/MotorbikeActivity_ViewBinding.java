@@ -123,7 +123,7 @@ public class MotorbikeActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_black, "method 'click'");
     view2131363350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'ivCover'", ImageView.class);
     target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.bar, "field 'appBarLayout'", AppBarLayout.class);
     target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131361921, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_black, "method 'click'");
     view2131361921 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131361922, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.back_white, "method 'click'");
     view2131361922 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_black, "method 'click'");
     view2131363350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363355, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_white, "method 'click'");
     view2131363355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363603, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.search_white, "method 'click'");
     view2131363603 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362408, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_black, "method 'click'");
     view2131362408 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362463, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_white, "method 'click'");
     view2131362463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362456, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_reset, "method 'click'");
     view2131362456 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362446, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.filter_tv_confirm, "method 'click'");
     view2131362446 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362724, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'click'");
     view2131362724 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,7 +162,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362490, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.floatbutton, "method 'click'");
     view2131362490 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class OtherServiceActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131364014, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_location, "method 'click'");
     view2131364014 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -184,7 +184,7 @@ public class PublicActivity extends AppCompatActivity {
 
     @OnClick({R.id.back_white,R.id.back_black,R.id.search_white, R.id.tv_location, R.id.tv_location_white, R.id.floatbutton,
                R.id.filter_white,R.id.filter_black,R.id.filter_tv_confirm,R.id.filter_tv_reset,R.id.iv_close,
-               2131363350, 2131363355})
+               R.id.publish_black, R.id.publish_white})
     void click(View view) {
         switch (view.getId()) {
             case R.id.back_black://返回

@@ -175,7 +175,7 @@ public class PublicActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363350, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_black, "method 'click'");
     view2131363350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class PublicActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363355, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.publish_white, "method 'click'");
     view2131363355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

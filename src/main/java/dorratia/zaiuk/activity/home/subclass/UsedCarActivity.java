@@ -114,7 +114,7 @@ public class UsedCarActivity extends AppCompatActivity {
     @OnClick({R.id.back_black, R.id.back_white, R.id.filter_black, R.id.filter_white,
             R.id.tv_location, R.id.search_white, R.id.filter_tv_reset, R.id.filter_tv_confirm,
             R.id.floatbutton, R.id.ll_distance, R.id.ll_type, R.id.ll_seat, R.id.ll_price,
-            R.id.publish_white, 2131363350})
+            R.id.publish_white, R.id.publish_black})
     void click(View view) {
         switch (view.getId()) {
             case R.id.back_black:
