@@ -227,7 +227,7 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
             // The id is first tried as a layout resource. If that throws, it is treated as the id
             // of a child already declared in XML, and that child is marked as added so it is not
             // added a second time.
-            mButton = LayoutInflater.from(getContext()).inflate((int) buttonViewId, this, false);
+            mButton = LayoutInflater.from(getContext()).inflate(buttonViewId, this, false);
 
 
         } catch (Exception e) {
@@ -250,7 +250,7 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
     @Override
     public void setExpandableLayout(int expandableLayoutId) {
         try {
-            mExpandableLayout = LayoutInflater.from(getContext()).inflate((int) expandableLayoutId, this, false);
+            mExpandableLayout = LayoutInflater.from(getContext()).inflate(expandableLayoutId, this, false);
         } catch (Exception e) {
             e.printStackTrace();
             int childCount = getChildCount();

@@ -884,7 +884,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
                     } else if (type == 1013) {
                         endReasonDialog.setVedioData(bean.getMedia());
                     } else if (type == 1041) {
-                        groupChatFragment.uploadVideo(bean.getSource(), (int) bean.getMedia().getWidth(), (int) bean.getMedia().getHeight(), (int) bean.getMedia().getDuration());
+                        groupChatFragment.uploadVideo(bean.getSource(), bean.getMedia().getWidth(), bean.getMedia().getHeight(), (int) bean.getMedia().getDuration());
                     }
                 } else {
                     List<CommonBean> beans = new ArrayList<>();
@@ -895,7 +895,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
                         endReasonDialog.setPhotoData(list);
                     } else if (type == 1041) {
                         // Chat upload takes only the first item and sends a duration of 0 for it.
-                        groupChatFragment.uploadVideo(list.get(0).getSource(), (int) list.get(0).getMedia().getWidth(), (int) list.get(0).getMedia().getHeight(), 0);
+                        groupChatFragment.uploadVideo(list.get(0).getSource(), list.get(0).getMedia().getWidth(), list.get(0).getMedia().getHeight(), 0);
                     }
                 }
                 break;

@@ -80,7 +80,7 @@ public class MarkerUtil {
         Bitmap rotator = Bitmap.createScaledBitmap(url, k, k, true);
 
 
-        Bitmap bitmap = Bitmap.createBitmap((int) (b.getWidth() ), (int) (b.getHeight() ), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(b.getWidth(), b.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
         Rect src = new Rect();

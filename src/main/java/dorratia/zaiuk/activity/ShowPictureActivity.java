@@ -69,7 +69,7 @@ public class ShowPictureActivity extends AppCompatActivity{
 
         // "fileUrls" is optional and only adds per-image dimensions. When it is absent,
         // fileUrlBeanList stays null and saving falls back to a fixed 2000x2000 size.
-        ArrayList parcelableArrayListExtra = (ArrayList<FileUrlBean>) getIntent().<FileUrlBean>getParcelableArrayListExtra("fileUrls");
+        ArrayList parcelableArrayListExtra = getIntent().<FileUrlBean>getParcelableArrayListExtra("fileUrls");
         if (parcelableArrayListExtra != null){
             fileUrlBeanList = new ArrayList<>(getIntent().getParcelableArrayListExtra("fileUrls"));
         }

@@ -59,7 +59,7 @@ public class MyAnimations {
         yOffset = -DensityUtils.dp2px(context,70f);
         for (int i = 0; i < viewindex.getChildCount(); ++i) {
             // Every child must be an ImageButton with MarginLayoutParams, or these casts throw.
-            ImageButton btn = (ImageButton)(ImageButton)viewindex.getChildAt(i);
+            ImageButton btn = (ImageButton) viewindex.getChildAt(i);
 
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) btn.getLayoutParams();
             // Each button starts displaced by its margins plus the offsets and lands on its

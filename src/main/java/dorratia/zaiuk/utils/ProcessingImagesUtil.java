@@ -194,8 +194,8 @@ public class ProcessingImagesUtil {
                 } else {
                     tempScaleY = (int) bean.getAfterScaleY();
                 }
-                int tempW = (int) targetWidth;
-                int tempH = (int) targetHeight;
+                int tempW = targetWidth;
+                int tempH = targetHeight;
                 // Clamps the crop horizontally: the offset is shifted back so the window ends at
                 // the edge, or, if the target is wider than the bitmap, the whole width is taken
                 // from x 0.

@@ -27,7 +27,6 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.setting.BindUserParam;
 import dorratia.zaiuk.api.result.message.GetGreetResult;
 import dorratia.zaiuk.base.BaseDialog;
-import dorratia.zaiuk.bean.message.GreetBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
 
@@ -133,7 +132,7 @@ public class GreetDialog extends BaseDialog {
                                 data.getUser().getVisittoken(),
                                 "{}",
                                 0,
-                                ((GreetBean) (GreetDialog.this.adapter.getItem(position))).getValue());
+                                GreetDialog.this.adapter.getItem(position).getValue());
                 }
             }
         });

@@ -129,7 +129,7 @@ public class MoreCircleActivity extends BaseActivity {
         homePageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PublishNoteBean item = (PublishNoteBean) homePageAdapter.getItem(position);
+                PublishNoteBean item = homePageAdapter.getItem(position);
                 // Request code 111 is matched in onActivityResult so that the edited note can be
                 // put back in place.
                 startActivityForResult(new Intent(MoreCircleActivity.this, PublishNoteDetailActivity.class)

@@ -126,9 +126,9 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows with id 0 or less, such as the separator, do not open details.
-                if (((HomePageAdapter) mAdapter).getItem(position).getId() > 0) {
+                if (mAdapter.getItem(position).getId() > 0) {
                     startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class)
-                            .putExtra("id", ((HomePageAdapter) mAdapter).getItem(position).getId()), 111);
+                            .putExtra("id", mAdapter.getItem(position).getId()), 111);
                 }
             }
         });
@@ -144,9 +144,9 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
             if (resultCode == 1001 && data != null) {
                 PublishNoteBean newListBean = data.getParcelableExtra("extra");
                 if (newListBean != null) {
-                    for (int i = 0; i < ((HomePageAdapter) mAdapter).getData().size(); i++) {
-                        if (((HomePageAdapter) mAdapter).getData().get(i).getId() == newListBean.getId()) {
-                            ((HomePageAdapter) mAdapter).getData().set(i, newListBean);
+                    for (int i = 0; i < mAdapter.getData().size(); i++) {
+                        if (mAdapter.getData().get(i).getId() == newListBean.getId()) {
+                            mAdapter.getData().set(i, newListBean);
                             mAdapter.notifyItemChanged(i);
                             return;
                         }
@@ -231,24 +231,24 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
                     }
                 }
 
-                if (mAdapter != null && ((HomePageAdapter) mAdapter).getEmptyViewCount() == 0) {
-                    ((HomePageAdapter) mAdapter).setEmptyView(emptyView);
+                if (mAdapter != null && mAdapter.getEmptyViewCount() == 0) {
+                    mAdapter.setEmptyView(emptyView);
                 }
 
                 if (result != null && result.getResult() != null) {
                     // Old rows are cleared at page 1, so an empty page 1 shows the empty view.
                     if (page == 1) {
-                        ((HomePageAdapter) mAdapter).getData().clear();
+                        mAdapter.getData().clear();
                         mAdapter.notifyDataSetChanged();
                     }
                     if (result.getResult().getPublishs() != null && result.getResult().getPublishs().size() > 0) {
                         // The server reports that results from other areas begin, and one
                         // separator row of type 1 is inserted once per query.
                         if (result.getResult().getOtherFlg() == 1 && otherFlg == 0) {
-                            ((HomePageAdapter) mAdapter).addData(new PublishNoteBean(1));
+                            mAdapter.addData(new PublishNoteBean(1));
                             otherFlg = 1;
                         }
-                        ((HomePageAdapter) mAdapter).addData(result.getResult().getPublishs());
+                        mAdapter.addData(result.getResult().getPublishs());
                     }
 
                     // The server can ask for the next page to load immediately, for example after
@@ -258,7 +258,7 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
                         loadData(true);
                     }
 
-                    ((HomePageAdapter) mAdapter).setEnableLoadMore(result.getResult().haveMore());
+                    mAdapter.setEnableLoadMore(result.getResult().haveMore());
                 }
             }
 
@@ -270,7 +270,7 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
                 if (isRefresh) {
                     // mRefreshLayout is not null-checked here, unlike the success path.
                     mRefreshLayout.finishRefresh();
-                    ((HomePageAdapter) mAdapter).loadMoreComplete();
+                    mAdapter.loadMoreComplete();
                 }
             }
         }));

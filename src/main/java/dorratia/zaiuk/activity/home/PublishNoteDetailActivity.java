@@ -800,12 +800,12 @@ public class PublishNoteDetailActivity extends BaseActivity {
                     // the owner can never be removed.
                     if (position > 0) {
                         CommonNoticeDialog dialog = new CommonNoticeDialog(mBaseActivity);
-                        dialog.setMsg("确定删除‘" + ((DiscoveryUserBean) groupUserGridAdapter.getItem(position)).getUserName() + "’用户", "");
+                        dialog.setMsg("确定删除‘" + groupUserGridAdapter.getItem(position).getUserName() + "’用户", "");
                         dialog.setCallBack(new DialogOptionCallBack() {
                             @Override
                             public void onConfirm() {
                                 dialog.dismiss();
-                                delUser(((DiscoveryUserBean) groupUserGridAdapter.getItem(position)).getVisittoken(), position);
+                                delUser(groupUserGridAdapter.getItem(position).getVisittoken(), position);
                             }
 
                             @Override
@@ -3100,7 +3100,7 @@ public class PublishNoteDetailActivity extends BaseActivity {
 
                 // The gender is read before removal, because the position no longer points to this
                 // user afterwards.
-                String gender = ((DiscoveryUserBean) groupUserGridAdapter.getItem(position)).getGender();
+                String gender = groupUserGridAdapter.getItem(position).getGender();
                 groupUserGridAdapter.remove(position);
                 collapseAdapter.notifyDataSetChanged();
                 List<DiscoveryUserBean> data = groupUserGridAdapter.getData();

@@ -435,7 +435,7 @@ public class GoodDetailActivity extends BaseActivity {
                 // Each recommendation opens a new detail screen on top of this one, and only the
                 // id is passed.
                 startActivity(new Intent(mBaseActivity, GoodDetailActivity.class)
-                        .putExtra("id", ((PublishNoteBean) gussAdapter.getItem(position)).getId())
+                        .putExtra("id", gussAdapter.getItem(position).getId())
                 );
             }
         });

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import dorratia.zaiuk.R;
-import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.GlideUtil;
 
@@ -35,7 +34,7 @@ public class MyGoodAdapter extends BaseQuickAdapter<PublishNoteBean, BaseViewHol
             GlideUtil.loadImage(mContext, item.getVideoPicUrl(), (ImageView) helper.getView(R.id.logo));
         } else {
             if (null != item.getFileUrlBeans() && item.getFileUrlBeans().size() > 0)
-                GlideUtil.loadImage(mContext, ((FileUrlBean) item.getFileUrlBeans().get(0)).getUrl(),
+                GlideUtil.loadImage(mContext, item.getFileUrlBeans().get(0).getUrl(),
                         (ImageView) helper.getView(R.id.logo));
         }
         // getGoods() is dereferenced without a null check, so every item must carry a goods

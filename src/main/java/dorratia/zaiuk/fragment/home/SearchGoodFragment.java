@@ -219,8 +219,8 @@ public class SearchGoodFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only items with a positive id open details; others are not clickable. 111 is the
                 // request code for the detail screen.
-                if (((PublishNoteBean) SearchGoodFragment.this.adapter.getItem(position)).getId() > 0) {
-                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", ((PublishNoteBean) SearchGoodFragment.this.adapter.getItem(position)).getId()), 111);
+                if (SearchGoodFragment.this.adapter.getItem(position).getId() > 0) {
+                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", SearchGoodFragment.this.adapter.getItem(position).getId()), 111);
                 }
             }
         });

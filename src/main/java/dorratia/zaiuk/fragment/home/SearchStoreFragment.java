@@ -192,7 +192,7 @@ public class SearchStoreFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 startActivity(new Intent(getActivity(), StoreDetailActivity.class)
-                        .putExtra("sellerAuthId", ((SellerBean) SearchStoreFragment.this.adapter.getItem(position)).getId()));
+                        .putExtra("sellerAuthId", SearchStoreFragment.this.adapter.getItem(position).getId()));
             }
         });
     }

@@ -213,8 +213,8 @@ public class SearchUserFragment extends Fragment{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Users without a visit token do not open a personal page.
-                if(!TextUtils.isEmpty(((MyUserListBean)SearchUserFragment.this.adapter.getItem(position)).getVisittoken())){
-                    CommonUtils.goToPersonalHomePage(getActivity(), ((MyUserListBean)SearchUserFragment.this.adapter.getItem(position)).getVisittoken());
+                if(!TextUtils.isEmpty(SearchUserFragment.this.adapter.getItem(position).getVisittoken())){
+                    CommonUtils.goToPersonalHomePage(getActivity(), SearchUserFragment.this.adapter.getItem(position).getVisittoken());
                 }
             }
         });
@@ -224,7 +224,7 @@ public class SearchUserFragment extends Fragment{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_concern:
-                        doAttention(((MyUserListBean)SearchUserFragment.this.adapter.getItem(position)).getIsAttention(),((MyUserListBean)SearchUserFragment.this.adapter.getItem(position)).getVisittoken() ,position);
+                        doAttention(SearchUserFragment.this.adapter.getItem(position).getIsAttention(),SearchUserFragment.this.adapter.getItem(position).getVisittoken() ,position);
                         break;
                     default:
                 }

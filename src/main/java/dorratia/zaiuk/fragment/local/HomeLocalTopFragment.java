@@ -102,8 +102,8 @@ public class HomeLocalTopFragment extends BaseClassifyFragment<HomeLocalTopAdapt
                 // The name and type of the tapped row are passed as "title" and "type"; the
                 // position comes from the adapter's own data.
                 startActivity(new Intent(getActivity(), TopListActivity.class)
-                        .putExtra("title", ((HomeLocalTopAdapter) mAdapter).getItem(position).getName())
-                        .putExtra("type", ((HomeLocalTopAdapter) mAdapter).getItem(position).getType()));
+                        .putExtra("title", mAdapter.getItem(position).getName())
+                        .putExtra("type", mAdapter.getItem(position).getType()));
             }
         });
 
@@ -145,7 +145,7 @@ public class HomeLocalTopFragment extends BaseClassifyFragment<HomeLocalTopAdapt
                 }
                 mRefreshLayout.finishRefresh();
 
-                ((HomeLocalTopAdapter) mAdapter).setNewData(bean.getLocalRecommendNumVOS());
+                mAdapter.setNewData(bean.getLocalRecommendNumVOS());
 
             }
 

@@ -106,10 +106,10 @@ public class MyCollectionFragment extends BaseLikeCollectionFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (((PublishNoteBean) MyCollectionFragment.this.adapter.getItem(position)).getId() > 0) {
+                if (MyCollectionFragment.this.adapter.getItem(position).getId() > 0) {
                     // Request code 111 is matched in onActivityResult to pull the edited note back
                     // into the list.
-                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", ((PublishNoteBean) MyCollectionFragment.this.adapter.getItem(position)).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", MyCollectionFragment.this.adapter.getItem(position).getId()), 111);
                 }
             }
         });

@@ -109,10 +109,10 @@ public class MyCollectionGoodFragment extends BaseLikeCollectionFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (((PublishNoteBean) MyCollectionGoodFragment.this.adapter.getItem(position)).getId() > 0) {
+                if (MyCollectionGoodFragment.this.adapter.getItem(position).getId() > 0) {
                     // Opened with startActivity, not for a result, so edits made in the detail
                     // screen are not merged back here.
-                    startActivity(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", ((PublishNoteBean) MyCollectionGoodFragment.this.adapter.getItem(position)).getId()));
+                    startActivity(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", MyCollectionGoodFragment.this.adapter.getItem(position).getId()));
                 }
             }
         });

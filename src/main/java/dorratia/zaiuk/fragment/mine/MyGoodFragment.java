@@ -146,8 +146,8 @@ public class MyGoodFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items with an id of 0 or less cannot be opened.
-                if (((PublishNoteBean) MyGoodFragment.this.adapter.getItem(position)).getId() > 0) {
-                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", ((PublishNoteBean) MyGoodFragment.this.adapter.getItem(position)).getId()), 111);
+                if (MyGoodFragment.this.adapter.getItem(position).getId() > 0) {
+                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", MyGoodFragment.this.adapter.getItem(position).getId()), 111);
                 }
             }
         });

@@ -106,10 +106,10 @@ public class MyLikeFragment extends BaseLikeCollectionFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (((PublishNoteBean) MyLikeFragment.this.adapter.getItem(position)).getId() > 0) {
+                if (MyLikeFragment.this.adapter.getItem(position).getId() > 0) {
                     // Request code 111 is matched in onActivityResult to pull the edited note back
                     // into the list.
-                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", ((PublishNoteBean) MyLikeFragment.this.adapter.getItem(position)).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", MyLikeFragment.this.adapter.getItem(position).getId()), 111);
                 }
             }
         });

@@ -348,7 +348,7 @@ public class UsedCarActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // On release the thumb snaps to the exact position of the chosen step. The
                 // drawer's time bar is moved too so both bars show the same step.
-                int progress = (int) (Math.round((dateLong - 1) * timeRatio));
+                int progress = Math.round((dateLong - 1) * timeRatio);
                 sbDate.setProgress(progress);
                 sbTime.setProgress(progress);
                 notifyFilterChange(false);
@@ -380,7 +380,7 @@ public class UsedCarActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Snaps both distance bars to the step whose value equals the distance picked
                 // while dragging.
-                int progress = (int) (Math.round(getRadiusIndex(distance) * distanceRatio));
+                int progress = Math.round(getRadiusIndex(distance) * distanceRatio);
                 sbNearby.setProgress(progress);
                 sbDistance.setProgress(progress);
                 notifyFilterChange(false);
@@ -416,7 +416,7 @@ public class UsedCarActivity extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int dayLong = getDayLong();
-                sbTime.setProgress((int) (Math.round((dayLong - 1) * timeRatio)));
+                sbTime.setProgress(Math.round((dayLong - 1) * timeRatio));
             }
         });
         //距离
@@ -442,7 +442,7 @@ public class UsedCarActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Snaps to the step of the radius now stored in the filter, which the loop above
                 // has just set.
-                int progress = (int) (Math.round(getRadiusIndex() * distanceRatio));
+                int progress = Math.round(getRadiusIndex() * distanceRatio);
                 sbDistance.setProgress(progress);
             }
         });

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import dorratia.zaiuk.ZaiUKApplication;
 import dorratia.zaiuk.activity.login.LoginActivity;
-import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.view.OptionDialog;
 
@@ -41,7 +40,7 @@ class HomePageCityOptionListener implements OptionDialog.OnClickListener {
             intent.setClass(adapter.context, LoginActivity.class);
             adapter.context.startActivity(intent);
         } else {
-            if (((CityBean) adapter.list.get(position)).getObject() != null) {
+            if (adapter.list.get(position).getObject() != null) {
                 if (adapter.list.get(position).getObject().getUser() != null) {
                     if (TextUtils.isEmpty(adapter.list.get(position).getObject().getUser().getVisittoken())) {
                         CommonUtils.showShortToast(ZaiUKApplication.getContext(), "取消关注失败");

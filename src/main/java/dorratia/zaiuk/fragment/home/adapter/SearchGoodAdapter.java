@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import dorratia.zaiuk.R;
-import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
@@ -37,7 +36,7 @@ public class SearchGoodAdapter extends BaseQuickAdapter<PublishNoteBean, BaseVie
                 }
             } else {
                 // Other file types show the first file's URL.
-                GlideUtil.loadImage(mContext, ((FileUrlBean) item.getFileUrlBeans().get(0)).getUrl(), (ImageView) helper.getView(R.id.image));
+                GlideUtil.loadImage(mContext, item.getFileUrlBeans().get(0).getUrl(), (ImageView) helper.getView(R.id.image));
             }
 
             helper.setGone(R.id.image, true);

@@ -275,10 +275,10 @@ public class TopicCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (null != user){
                         GlideUtil.loadCircleImageWithPlaceholder(context, PicUrlUtils.getThumbImageUrl(list.get(position).getObject().getUser().getPortrait(), 100, 100), R.mipmap.icon_default_avatar, holder.ivAvator);
 
-                        if (list.get((int) position).getObject().getUser().getAuth() ==2){
+                        if (list.get(position).getObject().getUser().getAuth() ==2){
                             holder.ivCertification.setVisibility(View.VISIBLE);
                             holder.ivCertification.setImageResource(R.mipmap.ic_auth_black);
-                        }else if (list.get((int) position).getObject().getUser().getAuth() ==1){
+                        }else if (list.get(position).getObject().getUser().getAuth() ==1){
                             holder.ivCertification.setVisibility(View.VISIBLE);
                             holder.ivCertification.setImageResource(R.mipmap.ic_auth_yellow);
                         }else{
@@ -406,21 +406,21 @@ public class TopicCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // All fields below assume getObject() is non-null, which is guaranteed only
                     // inside this branch.
-                    if (TextUtils.isEmpty(list.get((int) position).getObject().getTag())){
+                    if (TextUtils.isEmpty(list.get(position).getObject().getTag())){
                         holder.tvLabel.setVisibility(View.GONE);
                     }else{
                         holder.tvLabel.setVisibility(View.VISIBLE);
-                        holder.tvLabel.setText(list.get((int) position).getObject().getTag());
+                        holder.tvLabel.setText(list.get(position).getObject().getTag());
                     }
-                    holder.tvComment.setText(String.valueOf(list.get((int) position).getObject().getCommentNum()));
-                    if (list.get((int) position).getObject().getIsLike() == 1){
+                    holder.tvComment.setText(String.valueOf(list.get(position).getObject().getCommentNum()));
+                    if (list.get(position).getObject().getIsLike() == 1){
                         holder.ivLike.setImageResource(R.mipmap.icon_liked);
                         holder.tvLike.setTextColor(Color.parseColor("#FF5555"));
                     }else{
                         holder.ivLike.setImageResource(R.mipmap.icon_unlike);
                         holder.tvLike.setTextColor(Color.parseColor("#222222"));
                     }
-                    holder.tvLike.setText(String.valueOf(list.get((int) position).getObject().getLikeNum()));
+                    holder.tvLike.setText(String.valueOf(list.get(position).getObject().getLikeNum()));
                 }else{
                     // This branch hides ivPhoto itself, but the branches above only toggle
                     // cardView and never make ivPhoto visible again. A recycled holder that passes

@@ -32,8 +32,7 @@ public class HomeJobAdapter extends BaseQuickAdapter<PublicDetailBean, BaseViewH
 
     /**
      * Joins the education value and every welfare name with " | ". A separator goes before the
-     * welfares only when education text is already present. Each welfare entry is cast to
-     * ClassifyBean, so an entry of another type throws.
+     * welfares only when education text is already present.
      */
     private StringBuilder getWelFareString(PublicDetailBean mBean) {
         StringBuilder builder = new StringBuilder();
@@ -49,7 +48,7 @@ public class HomeJobAdapter extends BaseQuickAdapter<PublicDetailBean, BaseViewH
                 if (i != 0) {
                     builder.append(" | ");
                 }
-                builder.append(((ClassifyBean) mBean.getWelfares().get(i)).getName());
+                builder.append(mBean.getWelfares().get(i).getName());
             }
         }
         return builder;
