@@ -259,7 +259,7 @@ public class NewsPreviewActivity extends BaseActivity {
         // client takes effect.
         mWebViewDescribe.setWebViewClient(new WebViewClient());
         mWebViewDescribe.getSettings().setBlockNetworkImage(false);//允许加载网络图片
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets https pages load some http subresources, such as images. This setting only
             // exists from API 21.
             mWebViewDescribe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -1324,7 +1324,7 @@ public class CommonUtils {
     }
 
     public static void showPopup(Context mContext, PopupWindow popupWindow, View paramView, int x, int y) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(paramView, x, y);
         } else {
             int[] a = new int[2];

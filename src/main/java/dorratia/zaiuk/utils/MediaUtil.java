@@ -67,7 +67,7 @@ public class MediaUtil {
      */
     public static final String getImagePath(Uri uri) {
         String path;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             path = getImagePathOnKitKat(uri);
         } else {
             path = getImagePathBeforeKitKat(uri);
@@ -112,7 +112,7 @@ public class MediaUtil {
         Uri imgUri;
         // Above API 25 a content URI is obtained from FileProvider, with a file URI as fallback if
         // the file lies outside its paths. The 24–25 branch uses FileProvider too.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 
             try {
                 imgUri = FileProvider.getUriForFile(ZaiUKApplication.getContext(), FILE_FILTER, file);
@@ -120,7 +120,7 @@ public class MediaUtil {
                 e.printStackTrace();
                 imgUri = Uri.fromFile(file);
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             LogUtils.i("MediaUtils", "getUri:  getUriFromFile " + file.getPath());
             try {
                 imgUri = FileProvider.getUriForFile(ZaiUKApplication.getContext(), "dorratia.zaiuk.fileprovider", file);
@@ -284,7 +284,7 @@ public class MediaUtil {
 
         Uri uri;
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             LogUtils.i("MediaUtils", "getUri:  getUriFromFile");
             try {
                 uri = FileProvider.getUriForFile(ZaiUKApplication.getContext(), "dorratia.zaiuk.fileprovider", file);

@@ -24,7 +24,7 @@ public class PublishUtils {
 	 */
 	public static boolean isNavigationBarShow(Activity activity) {
 		boolean result = false;
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Display display = activity.getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			Point realSize = new Point();

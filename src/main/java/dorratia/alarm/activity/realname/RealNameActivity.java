@@ -99,7 +99,8 @@ public class RealNameActivity extends BaseActivity {
                 MediaUtil.openGallery(this, REQUEST_BACK);
                 break;
             case R.id.tv_area_code:
-                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class).putExtra("type", 3), REQUEST_CODE);
+                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class)
+                        .putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE), REQUEST_CODE);
                 break;
             case R.id.tv_send_code:
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {

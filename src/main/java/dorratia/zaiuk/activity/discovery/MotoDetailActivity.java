@@ -654,9 +654,9 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
                 }
                 break;
             case 0://拍照
-                // -1 is Activity.RESULT_OK. imgUri is the file URI created when the camera was
-                // opened, because the camera result carries no data.
-                if (resultCode == -1 && imgUri != null) {
+                // imgUri is the file URI created when the camera was opened, because the camera
+                // result carries no data.
+                if (resultCode == RESULT_OK && imgUri != null) {
                     //扫描本地照片
                     try {
                         // Refreshing the media store is best effort. A failure is logged and the
@@ -670,7 +670,7 @@ public class MotoDetailActivity extends BaseDetailActivity implements View.OnCli
                 }
                 break;
             case 13://相册
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     if (uri == null) return;
                     uploadPic(uri);

@@ -470,8 +470,7 @@ public class HomeClassifyFilterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_CODE_CITY:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (data == null) return;
                     String area = data.getStringExtra("extra");
                     // A city change clears the selected-area count, because the old areas no

@@ -63,7 +63,8 @@ public class BindPhoneActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.bind_tv_code:
-                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class).putExtra("type", 3), REQUEST_CODE);
+                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class)
+                        .putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE), REQUEST_CODE);
                 break;
             case R.id.bind_btn_next:
                 sendVCode();

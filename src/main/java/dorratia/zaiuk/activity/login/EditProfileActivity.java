@@ -202,7 +202,7 @@ public class EditProfileActivity extends BaseActivity implements PickPhotoDialog
                 intent = new Intent(this, CityCollageSelectionActivity.class);
                 // Type 1 tells the picker to choose a city; the chosen name comes back in the
                 // "extra" string.
-                intent.putExtra("type", 1);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_CITY);
                 startActivityForResult(intent, REQUEST_CITY);
                 break;
             case R.id.edit_profile_btn:

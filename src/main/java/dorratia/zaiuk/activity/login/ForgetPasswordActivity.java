@@ -136,7 +136,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
             case R.id.bind_tv_code:
                 intent = new Intent(this, CityCollageSelectionActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE);
                 startActivityForResult(intent, 3);
                 break;
         }

@@ -460,7 +460,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
                 editorPhone.clearFocus();
                 editorPwd.clearFocus();
                 Intent intent = new Intent(this, CityCollageSelectionActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE);
                 startActivityForResult(intent, 3);
                 break;
 

@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
                 // Type 3 asks the shared selection screen for area codes, and the result comes
                 // back in the "extra" string.
                 Intent intent = new Intent(this, CityCollageSelectionActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE);
                 startActivityForResult(intent, 3);
                 break;
             case R.id.code_login_tv_mail:

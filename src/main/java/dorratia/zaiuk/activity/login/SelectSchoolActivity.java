@@ -97,7 +97,7 @@ public class SelectSchoolActivity extends BaseActivity {
                 Intent intent = new Intent(this, CityCollageSelectionActivity.class);
                 // Type 2 asks the shared selection screen for a school, returned as the "extra"
                 // string.
-                intent.putExtra("type", 2);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_COLLAGE);
                 startActivityForResult(intent, REQUEST_COLLAGE);
                 break;
             case R.id.tv_skip:
@@ -110,7 +110,7 @@ public class SelectSchoolActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_COLLAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 mCollage = data.getStringExtra("extra");
                 // An empty result is ignored so an earlier school stays shown.

@@ -120,7 +120,7 @@ public class BindNewPhoneActivity extends AppCompatActivity {
                 // Type 3 and request code 3 pair with the check in onActivityResult; the picker's
                 // result is read from the "extra" string.
                 Intent intent = new Intent(BindNewPhoneActivity.this, CityCollageSelectionActivity.class);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE);
                 startActivityForResult(intent, 3);
                 break;
         }

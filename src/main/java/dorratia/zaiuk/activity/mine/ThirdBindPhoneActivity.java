@@ -70,7 +70,8 @@ public class ThirdBindPhoneActivity extends BaseActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_area_code:
-                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class).putExtra("type", 3), REQUEST_CODE);
+                startActivityForResult(new Intent(this, CityCollageSelectionActivity.class)
+                        .putExtra("type", CityCollageSelectionActivity.TYPE_COUNTRY_CODE), REQUEST_CODE);
                 break;
             case R.id.tv_send_code:
                 sendCode();

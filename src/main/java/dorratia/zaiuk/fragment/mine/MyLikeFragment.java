@@ -1,5 +1,6 @@
 package dorratia.zaiuk.fragment.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -138,7 +139,7 @@ public class MyLikeFragment extends BaseLikeCollectionFragment {
                     }
                 }
             }
-        } else if (requestCode == 777 && data != null && -1 == resultCode) {
+        } else if (requestCode == 777 && data != null && Activity.RESULT_OK == resultCode) {
             long id = data.getLongExtra("id", 0);
             long num = data.getLongExtra("number", 0);
 

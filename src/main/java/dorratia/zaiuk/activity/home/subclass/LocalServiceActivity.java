@@ -204,9 +204,7 @@ public class LocalServiceActivity extends AppCompatActivity {
                 break;
             case R.id.publish_white:
                 Intent addIntent = new Intent(this, ChooseCityActivity.class);
-                // This uses the same code as REQUEST_CITY_CHANGE, so its result is handled by the
-                // city-change branch.
-                startActivityForResult(addIntent, 55);
+                startActivityForResult(addIntent, REQUEST_CITY_CHANGE);
                 break;
             case R.id.tv_location:
                 Intent intent1 = new Intent(this, ChooseCityActivity.class);
