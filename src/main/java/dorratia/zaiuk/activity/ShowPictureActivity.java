@@ -69,8 +69,8 @@ public class ShowPictureActivity extends AppCompatActivity{
 
         // "fileUrls" is optional and only adds per-image dimensions. When it is absent,
         // fileUrlBeanList stays null and saving falls back to a fixed 2000x2000 size.
-        ArrayList parcelableArrayListExtra = getIntent().<FileUrlBean>getParcelableArrayListExtra("fileUrls");
-        if (parcelableArrayListExtra != null){
+        ArrayList fileUrls = getIntent().<FileUrlBean>getParcelableArrayListExtra("fileUrls");
+        if (fileUrls != null){
             fileUrlBeanList = new ArrayList<>(getIntent().getParcelableArrayListExtra("fileUrls"));
         }
         // "url" is not null-checked. Without it, initViews fails on url.size().

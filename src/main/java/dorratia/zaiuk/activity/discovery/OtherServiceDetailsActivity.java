@@ -666,10 +666,10 @@ public class OtherServiceDetailsActivity extends BaseDetailActivity implements V
                 if (data != null) {
                     // Each pick adds one entry, so picking the same user twice adds them twice to
                     // both the list and the text.
-                    ReplyUserBean parcelableExtra = data.getParcelableExtra("extra");
-                    if (parcelableExtra != null) {
-                        atUserList.add(parcelableExtra);
-                        String text = String.format(CommentTextHandler.AT_USER_TEMPLATE, parcelableExtra.getUserName());
+                    ReplyUserBean atUser = data.getParcelableExtra("extra");
+                    if (atUser != null) {
+                        atUserList.add(atUser);
+                        String text = String.format(CommentTextHandler.AT_USER_TEMPLATE, atUser.getUserName());
                         edtComment.append(text);
                     }
                 }

@@ -197,12 +197,12 @@ public class RentalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // A null price is shown as "0". The price type maps 0 to per day, 1 to per month
                 // and any other value to per week, for example 350.0 with type 1 becomes "350/月".
                 if (list.get(i).getPrice() == null) {
-                    viewHolder.tvPrice.setText(new StringBuilder().append("0").append(list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")).toString());
+                    viewHolder.tvPrice.setText("0" + (list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")));
                 } else {
                     if ((list.get(i).getPrice() - list.get(i).getPrice().intValue()) == 0) {
-                        viewHolder.tvPrice.setText(new StringBuilder().append(list.get(i).getPrice().intValue()).append(list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")).toString());
+                        viewHolder.tvPrice.setText(list.get(i).getPrice().intValue() + (list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")));
                     } else {
-                        viewHolder.tvPrice.setText(new StringBuilder().append(list.get(i).getPrice()).append(list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")).toString());
+                        viewHolder.tvPrice.setText(list.get(i).getPrice() + (list.get(i).getPriceType() == 0 ? "/日" : (list.get(i).getPriceType() == 1 ? "/月" : "/周")));
                     }
 
                 }

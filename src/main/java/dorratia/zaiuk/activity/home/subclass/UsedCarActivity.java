@@ -1177,9 +1177,9 @@ public class UsedCarActivity extends AppCompatActivity {
                 // so the same toggle is applied to the local item.
                 if (resultCode == 1001) {
                     if (data != null) {
-                        long intExtra = data.getLongExtra("id", 0);
+                        long id = data.getLongExtra("id", 0);
                         for (int i = 0, imax = list.size(); i < imax; i++) {
-                            if (list.get(i).getId() == intExtra) {
+                            if (list.get(i).getId() == id) {
                                 if (list.get(i).getIsLike() == 1) {
                                     list.get(i).setIsLike(0);
                                     // The like count is never lowered below 0.
