@@ -73,7 +73,7 @@ rm -f $T/generated-sources/r/dorratia/zaiuk/Manifest.java
 
 # 4. One R per library package, with the app's ids, and full copies for the packages the code names.
 python3 scripts/gen-library-r.py $T/android/R.txt $T/android/aar-dirs.txt $T/generated-sources/r \
-  butterknife com.joker.api com.rey.dragbuttonlayout com.rey.vcodeedittext
+  com.rey.dragbuttonlayout com.rey.vcodeedittext
 
 # 5. Robolectric's view of the build, and the class path for running javac by hand.
 cat > $T/generated-test-resources/robolectric/com/android/tools/test_config.properties <<PROPS

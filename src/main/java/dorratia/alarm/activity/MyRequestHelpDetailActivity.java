@@ -187,7 +187,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
     AudioService audioService;
     @BindView(R.id.fragment_chat)
     FrameLayout frameLayout;
-    @BindView(com.joker.api.R.id.image)
+    @BindView(R.id.image)
     FrameLayout image;
 
     WarnSupplyDialog warnSupplyDialog;
@@ -498,7 +498,7 @@ public class MyRequestHelpDetailActivity extends BaseActivity implements Locatio
                 //补充信息
                 showWarnSupply();
                 break;
-            case com.joker.api.R.id.image:
+            case R.id.image:
                 type = 1041;
                 showChoosePic(null);
 

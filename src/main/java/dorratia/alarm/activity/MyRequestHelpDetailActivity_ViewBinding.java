@@ -155,10 +155,8 @@ public class MyRequestHelpDetailActivity_ViewBinding extends BaseActivity_ViewBi
       }
     });
     target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
-    // This id comes from the com.joker.api resource class, not from the app's R. The view
-    // therefore has to carry that library's id in the layout.
-    view = Utils.findRequiredView(source, com.joker.api.R.id.image, "field 'image' and method 'onViewClicked'");
-    target.image = Utils.castView(view, com.joker.api.R.id.image, "field 'image'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
+    target.image = Utils.castView(view, R.id.image, "field 'image'", FrameLayout.class);
     imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

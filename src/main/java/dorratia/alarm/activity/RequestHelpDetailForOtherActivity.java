@@ -192,7 +192,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
     CollapsingToolbarLayout toolbarLayout;
     @BindView(R.id.fragment_chat)
     FrameLayout frameLayout;
-    @BindView(com.joker.api.R.id.image)
+    @BindView(R.id.image)
     FrameLayout image;
     @BindView(R.id.v_line)
     View vLine;
@@ -645,7 +645,7 @@ public class RequestHelpDetailForOtherActivity extends BaseActivity implements L
             case R.id.tv_dynamic:
                 DynamicListActivity.startAction(this, warnId, warnInfo.getUserId(), warnInfo.getUserType() == 2 ? 1 : 0, firstEvent);
                 break;
-            case com.joker.api.R.id.image:
+            case R.id.image:
                 // 1041 routes the picked media to the group chat upload in onActivityResult.
                 type = 1041;
                 showChoosePic(null);

@@ -191,10 +191,8 @@ public class RequestHelpDetailForOtherActivity_ViewBinding extends BaseActivity_
       }
     });
     target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
-    // This id comes from com.joker.api's resource class, not the app's R. The layout must give
-    // this view that library id.
-    view = Utils.findRequiredView(source, com.joker.api.R.id.image, "field 'image' and method 'onViewClicked'");
-    target.image = Utils.castView(view, com.joker.api.R.id.image, "field 'image'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
+    target.image = Utils.castView(view, R.id.image, "field 'image'", FrameLayout.class);
     imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -164,7 +164,7 @@ public class AlarmPhotoListAdapter extends RecyclerView.Adapter<AlarmPhotoListAd
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(com.joker.api.R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             tvNum = itemView.findViewById(R.id.tv_num);
             tvDuration = itemView.findViewById(R.id.tv_duration);
         }

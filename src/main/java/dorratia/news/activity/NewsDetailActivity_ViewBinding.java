@@ -329,9 +329,7 @@ public class NewsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.wbNews = Utils.findRequiredViewAsType(source, R.id.wb_news, "field 'wbNews'", WebView.class);
     // The field named ll is bound to the id ll.
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
-    // This id comes from butterknife's R class, not from the app's own R. The layout's view must
-    // carry that exact id value, or this lookup throws.
-    target.text = Utils.findRequiredViewAsType(source, butterknife.R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_write, "field 'lyWrite' and method 'onViewClicked'");
     target.lyWrite = Utils.castView(view, R.id.ly_write, "field 'lyWrite'", LinearLayout.class);
     lyWriteView = view;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
 import butterknife.internal.Utils;
 
+import dorratia.zaiuk.R;
 import dorratia.zaiuk.base.BaseActivity_ViewBinding;
 
 /**
@@ -30,7 +30,7 @@ public class NewsListActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

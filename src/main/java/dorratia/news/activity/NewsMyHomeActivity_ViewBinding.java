@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import dorratia.zaiuk.R;
 import dorratia.zaiuk.base.BaseActivity_ViewBinding;
 
 /**
@@ -38,8 +38,8 @@ public class NewsMyHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // The publish view is looked up once and used both for the field and for the click handler.
-    view = Utils.findRequiredView(source, dorratia.zaiuk.R.id.tv_publish, "field 'tvPublish' and method 'onViewClicked'");
-    target.tvPublish = Utils.castView(view, dorratia.zaiuk.R.id.tv_publish, "field 'tvPublish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_publish, "field 'tvPublish' and method 'onViewClicked'");
+    target.tvPublish = Utils.castView(view, R.id.tv_publish, "field 'tvPublish'", TextView.class);
     tvPublishView = view;
     // Debouncing drops rapid repeat taps, so a quick double tap does not open publishing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,11 +48,11 @@ public class NewsMyHomeActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked();
       }
     });
-    target.imgHead = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.img_head, "field 'imgHead'", ImageView.class);
-    target.imgType = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.img_type, "field 'imgType'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.tv_name, "field 'tvName'", TextView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.tvTitlePublish = Utils.findRequiredViewAsType(source, dorratia.zaiuk.R.id.tv_title_publish, "field 'tvTitlePublish'", TextView.class);
+    target.imgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.imgType = Utils.findRequiredViewAsType(source, R.id.img_type, "field 'imgType'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.tvTitlePublish = Utils.findRequiredViewAsType(source, R.id.tv_title_publish, "field 'tvTitlePublish'", TextView.class);
   }
 
   @Override

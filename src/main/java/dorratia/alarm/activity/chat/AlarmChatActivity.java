@@ -209,7 +209,7 @@ public class AlarmChatActivity extends BaseActivity {
     @OnClick({R.id.img_image, R.id.img_voice, R.id.iv_close, R.id.tv_unread_msg, R.id.rl_notice})
     void click(View view) {
         switch (view.getId()) {
-            case com.joker.api.R.id.image:
+            case R.id.image:
             case R.id.img_image:
                 PickPhotoDialog dialogFragment = new PickPhotoDialog(this, new PickPhotoDialog.OnItemClickListener() {
                     @Override

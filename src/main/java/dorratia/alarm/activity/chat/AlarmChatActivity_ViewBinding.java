@@ -91,9 +91,7 @@ public class AlarmChatActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     target.rvMember = Utils.findRequiredViewAsType(source, R.id.rv_member, "field 'rvMember'", RecyclerView.class);
     target.avVoice = Utils.findRequiredViewAsType(source, R.id.av_voice, "field 'avVoice'", AudioVIew.class);
-    // This ID comes from the com.joker.api resource package, not the app's own R. The view only
-    // gets a listener and is never stored in a field.
-    view = Utils.findRequiredView(source, com.joker.api.R.id.image, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.image, "method 'click'");
     imageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

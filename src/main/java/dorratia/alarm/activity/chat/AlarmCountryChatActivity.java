@@ -164,11 +164,11 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
     RecyclerView recyclerView;
     @BindView(R.id.layout)
     LinearLayout layout;
-    @BindView(com.joker.api.R.id.bottom)
+    @BindView(R.id.bottom)
     LinearLayout bottom;
     @BindView(R.id.edit)
     EditText editText;
-    @BindView(com.joker.api.R.id.image)
+    @BindView(R.id.image)
     FrameLayout image;
     @BindView(R.id.av_voice)
     AudioVIew avVoice;

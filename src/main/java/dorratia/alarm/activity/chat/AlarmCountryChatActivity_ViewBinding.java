@@ -99,10 +99,9 @@ public class AlarmCountryChatActivity_ViewBinding extends BaseActivity_ViewBindi
         target.click(clickedView);
       }
     });
-    // This ID, and the one for bottom, come from com.joker.api.R. The view must be a FrameLayout,
-    // or castView throws.
-    view = Utils.findRequiredView(source, com.joker.api.R.id.image, "field 'image' and method 'click'");
-    target.image = Utils.castView(view, com.joker.api.R.id.image, "field 'image'", FrameLayout.class);
+    // The view must be a FrameLayout, or castView throws.
+    view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'click'");
+    target.image = Utils.castView(view, R.id.image, "field 'image'", FrameLayout.class);
     imageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +110,7 @@ public class AlarmCountryChatActivity_ViewBinding extends BaseActivity_ViewBindi
       }
     });
     target.avVoice = Utils.findRequiredViewAsType(source, R.id.av_voice, "field 'avVoice'", AudioVIew.class);
-    target.bottom = Utils.findRequiredViewAsType(source, com.joker.api.R.id.bottom, "field 'bottom'", LinearLayout.class);
+    target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
     target.imgNotice = Utils.findRequiredViewAsType(source, R.id.img_notice, "field 'imgNotice'", ImageView.class);
     target.tvNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'tvNew'", TextView.class);
     // The resource ID is spelled appbar_laout and must match the layout file exactly as written.
