@@ -195,11 +195,11 @@ public class DetailShareDialog extends BaseActivity {
         boolean notshowgroup = getIntent().getBooleanExtra("notshowgroup", false);
         if (data != null) {
             id = data.getId();
-            ChatPublishBean bean = (ChatPublishBean) GsonTools.changeGsonToBean(GsonTools.createGsonString(data), ChatPublishBean.class);
+            ChatPublishBean bean = GsonTools.changeGsonToBean(GsonTools.createGsonString(data), ChatPublishBean.class);
             dataContent = GsonTools.createGsonString(bean);
         } else if (newdata != null) {
             id = newdata.getId();
-            ChatPublishBean bean = (ChatPublishBean) GsonTools.changeGsonToBean(GsonTools.createGsonString(newdata), ChatPublishBean.class);
+            ChatPublishBean bean = GsonTools.changeGsonToBean(GsonTools.createGsonString(newdata), ChatPublishBean.class);
             dataContent = GsonTools.createGsonString(bean);
         }
         // With neither "data" nor "newsdata" present, id stays 0 and dataContent stays null, and

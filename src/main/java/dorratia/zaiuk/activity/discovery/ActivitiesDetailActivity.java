@@ -639,7 +639,7 @@ public class ActivitiesDetailActivity extends BaseDetailActivity implements View
             tvLoc.setText(data.getAddress());
         }
         tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
-        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), data.getIsCollection());
         mBottomSwitcher.setDisplayedChild(data.getIsSelf());
 
         if (data.getUser() != null) {

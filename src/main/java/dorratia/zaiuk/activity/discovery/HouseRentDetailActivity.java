@@ -838,7 +838,7 @@ public class HouseRentDetailActivity extends BaseDetailActivity implements View.
         tvLookNum.setText(String.format(getResources().getString(R.string.look_num), mDataBean.getLookNum()));
 
         setBottomTab(data.getCommentNum(), data.getCollectionNum(),
-                data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+                data.getLikeNum(), data.getIsLike(), data.getIsCollection());
 
         if (data.getUser() != null) {
             ivAvatar.setOnClickListener(new View.OnClickListener() {

@@ -922,7 +922,7 @@ public class JobDetailActivity extends BaseDetailActivity implements View.OnClic
         // 发布时间
         tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
         // 收藏、评论、点赞等
-        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), data.getIsCollection());
         mCommentNum = data.getCommentNum();
         // 设置显示管理栏或点赞留言栏
         mBottomSwitcher.setDisplayedChild(data.getIsSelf());

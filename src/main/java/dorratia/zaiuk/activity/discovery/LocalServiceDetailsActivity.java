@@ -853,7 +853,7 @@ public class LocalServiceDetailsActivity extends BaseDetailActivity implements V
 
         tvContent.setText(data.getContent());//服务描述
         tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
-        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), data.getIsCollection());
         // isSelf is used as the child index: 0 shows the visitor bar and 1 shows the owner bar.
         mBottomSwitcher.setDisplayedChild(data.getIsSelf());
         mCommentNum = data.getCommentNum();

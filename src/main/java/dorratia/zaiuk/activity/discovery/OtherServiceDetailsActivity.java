@@ -805,7 +805,7 @@ public class OtherServiceDetailsActivity extends BaseDetailActivity implements V
         tvContent.setText(data.getContent());
         // Only month and day are shown, for example "03-14".
         tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
-        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), data.getIsCollection());
         // isSelf is used as the child index: 0 shows the visitor's bottom bar and 1 shows the
         // owner's.
         mBottomSwitcher.setDisplayedChild(data.getIsSelf());

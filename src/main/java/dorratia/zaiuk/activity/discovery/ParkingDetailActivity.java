@@ -703,7 +703,7 @@ public class ParkingDetailActivity extends BaseDetailActivity implements View.On
                 data.getType() == 1 ? "地下" : "露天")));
         tvContent.setText(data.getContent());
         tvDate.setText(CommonUtils.stampToDate(data.getAddTime(), "MM-dd"));
-        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), (int) data.getIsCollection());
+        setBottomTab(data.getCommentNum(), data.getCollectionNum(), data.getLikeNum(), data.getIsLike(), data.getIsCollection());
         mCommentNum = data.getCommentNum();
         mBottomSwitcher.setDisplayedChild(data.getIsSelf());
 

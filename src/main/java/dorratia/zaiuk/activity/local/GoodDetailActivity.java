@@ -1575,7 +1575,7 @@ public class GoodDetailActivity extends BaseActivity {
                     } else if (!listFlag) {
                         showComments.setVisibility(View.GONE);
                     }
-                    setBottomLike((int) result.getPage().getTotal());
+                    setBottomLike(result.getPage().getTotal());
                 }
             }
 
