@@ -47,6 +47,7 @@ import dorratia.zaiuk.api.result.setting.PushSettingResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.common.LoadingBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GlideUtil;
@@ -315,17 +316,17 @@ public class SplashActivity extends BaseActivity {
                 break;
             case 2:
                 intent.setClass(this, MarketDetailsActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 3:
                 intent.setClass(this, QuestionDetailsActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 4:
                 break;
             case 5:
                 intent.setClass(this, CarDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 6:
                 intent.setClass(this, ActivitiesDetailActivity.class);
@@ -335,47 +336,47 @@ public class SplashActivity extends BaseActivity {
                 break;
             case 7:
                 intent.setClass(this, BusinessDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 8:
                 intent.setClass(this, ParkingDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 9:
                 intent.setClass(this, JobDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 10:
                 intent.setClass(this, HouseRentDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 11:
                 intent.setClass(this, HouseNeedDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 12:
                 intent.setClass(this, OtherServiceDetailsActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 13:
                 intent.setClass(this, WebActivity.class).putExtra("url", relativeContent).putExtra("form", "loading");
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 14:
                 intent.setClass(this, MotoDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 101:
                 intent.setClass(this, PublishNoteDetailActivity.class);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 102:
                 intent.setClass(this, TopicPageActivity.class).putExtra("topic", relativeContent);
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 103:
                 intent.setClass(this, StoreDetailActivity.class).putExtra("sellerAuthId", CommonUtils.pasrLong(relativeContent));
-                this.startActivityForResult(intent, 111);
+                this.startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
         }
     }
@@ -385,7 +386,7 @@ public class SplashActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from any detail page opened with request code 111 resumes the normal flow to
         // login or home.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             // 检查是否需要登陆
             checkLogin();
         }

@@ -35,6 +35,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.CirclePreviewBean;
 import dorratia.zaiuk.bean.PublishListBean;
@@ -133,7 +134,7 @@ public class MoreCircleActivity extends BaseActivity {
                 // Request code 111 is matched in onActivityResult so that the edited note can be
                 // put back in place.
                 startActivityForResult(new Intent(MoreCircleActivity.this, PublishNoteDetailActivity.class)
-                        .putExtra("id", item.getId()), 111);
+                        .putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
 
             }
         });
@@ -166,7 +167,7 @@ public class MoreCircleActivity extends BaseActivity {
         // Only a result with code 1001 that carries an "extra" note is applied. The first row with
         // the same id is swapped in and redrawn by itself, and the rest of the list is left as it
         // is.
-        if (requestCode == 111 && resultCode == 1001 && intent != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && intent != null) {
             PublishNoteBean publishNoteBean = intent.getParcelableExtra("extra");
             if (publishNoteBean != null) {
                 for (int i = 0; i < homePageAdapter.getData().size(); i++) {

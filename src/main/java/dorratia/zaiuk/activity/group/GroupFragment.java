@@ -22,6 +22,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -128,7 +129,7 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
                 // Rows with id 0 or less, such as the separator, do not open details.
                 if (mAdapter.getItem(position).getId() > 0) {
                     startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class)
-                            .putExtra("id", mAdapter.getItem(position).getId()), 111);
+                            .putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                 }
             }
         });
@@ -140,7 +141,7 @@ public class GroupFragment extends BaseClassifyFragment<HomePageAdapter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 111 with result 1001 returns an edited note. The adapter row with the same id is
         // replaced in place, and only the first match is updated.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001 && data != null) {
                 PublishNoteBean newListBean = data.getParcelableExtra("extra");
                 if (newListBean != null) {

@@ -37,6 +37,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -208,7 +209,7 @@ public class VirusActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 111 with result 1001 and a non-null Intent is handled. The item with
         // the returned id has its like state flipped in place, and nothing else is reloaded.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001) {
                 if (data != null) {
                     // With no "id" extra this is 0, and the list is searched for an item with id

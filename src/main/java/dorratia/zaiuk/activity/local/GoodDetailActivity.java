@@ -1008,8 +1008,7 @@ public class GoodDetailActivity extends BaseActivity {
                     card.setLayoutParams(lp);
                     card.setVisibility(View.VISIBLE);
 
-                    // This player type is passed through to NiceVideoPlayer as it stands.
-                    videoView.setPlayerType(111);
+                    videoView.setPlayerType(NiceVideoPlayer.TYPE_IJK);
                     videoView.setUp(fileUrlBean.getUrl(), null);
                     videoView.setRatio(ratio); // width/height
                     TxVideoPlayerController controller = new TxVideoPlayerController(this);

@@ -59,6 +59,7 @@ import dorratia.zaiuk.api.param.message.GroupChatParam;
 import dorratia.zaiuk.api.result.message.GroupChatRecordsResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.base.Settings;
 import dorratia.zaiuk.bean.chat.MembersBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
@@ -477,7 +478,7 @@ public class GroupChatActivity extends BaseActivity {
         ivMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(mBaseActivity, GroupChatInfoActivity.class).putExtra("id", groupChatId).putExtra("type", 2), 111);
+                startActivityForResult(new Intent(mBaseActivity, GroupChatInfoActivity.class).putExtra("id", groupChatId).putExtra("type", 2), Constants.REQUEST_DETAILS);
             }
         });
         adapter.setGroupManageListener(new GroupChatAdapter.GroupManageListener() {

@@ -30,6 +30,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.PublishActionParam;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.fragment.home.adapter.PhotoListAdapter;
@@ -365,10 +366,10 @@ public class MinePublishAdapter extends BaseQuickAdapter<PublishNoteBean, BaseVi
 
     private LoadingDialog loadingDialog;
 
-    public void onActivityResult(final int position, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(final int requestCode, int resultCode, @Nullable Intent data) {
         // Only request code 111 with result 1001 is handled. A missing "extra" bean is read as a
         // deletion of the note with the returned id.
-        if (position == 111 && resultCode == 1001&&data!=null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001&&data!=null) {
             PublishNoteBean bean=data.getParcelableExtra("extra");
             long id=data.getLongExtra("id",0);
             if (bean==null){

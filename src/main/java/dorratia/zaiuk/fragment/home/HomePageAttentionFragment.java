@@ -48,6 +48,7 @@ import dorratia.zaiuk.api.param.home.GetRecommendUserParam;
 import dorratia.zaiuk.api.param.home.HomePageAttentionParam;
 import dorratia.zaiuk.api.param.mine.GetMineUserListParam;
 import dorratia.zaiuk.api.result.mine.MyUserListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.home.HomePageAttentionBean;
 import dorratia.zaiuk.bean.home.HomePageAttentionDetailBean;
 import dorratia.zaiuk.bean.mine.MyUserListBean;
@@ -197,7 +198,7 @@ public class HomePageAttentionFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used for every detail screen opened from this list; 1001 is the
         // result the detail screen sends back when its like state changed.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id;
             // A missing id comes back as 0, which matches no row unless a post really has id 0.
             id = data.getLongExtra("id", 0);
@@ -374,7 +375,7 @@ public class HomePageAttentionFragment extends Fragment {
                             it.putExtra("id", list.get(position).getData().getId());
                             // Every detail screen is opened with request code 111 so
                             // onActivityResult can sync the like state back to this list.
-                            startActivityForResult(it, 111);
+                            startActivityForResult(it, Constants.REQUEST_DETAILS);
                             break;
                         case 2:
                             //服务
@@ -383,49 +384,49 @@ public class HomePageAttentionFragment extends Fragment {
                                     //同城服务
                                     Intent intent = new Intent(getActivity(), LocalServiceDetailsActivity.class);
                                     intent.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent, 111);
+                                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                                     break;
                                 case 2:
                                     //出租房源
                                     Intent in = new Intent(getActivity(), HouseRentDetailActivity.class);
                                     in.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(in, 111);
+                                    startActivityForResult(in, Constants.REQUEST_DETAILS);
                                     break;
                                 case 3:
                                     //求租需求
                                     Intent n = new Intent(getActivity(), HouseNeedDetailActivity.class);
                                     n.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(n, 111);
+                                    startActivityForResult(n, Constants.REQUEST_DETAILS);
                                     break;
                                 case 4:
                                     //车位找车位
                                     Intent p = new Intent(getActivity(), ParkingDetailActivity.class);
                                     p.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(p, 111);
+                                    startActivityForResult(p, Constants.REQUEST_DETAILS);
                                     break;
                                 case 5:
                                     //活动
                                     Intent ac = new Intent(getActivity(), ActivitiesDetailActivity.class);
                                     ac.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(ac, 111);
+                                    startActivityForResult(ac, Constants.REQUEST_DETAILS);
                                     break;
                                 case 6:
                                     //创意
                                     Intent busintent = new Intent(getActivity(), BusinessDetailActivity.class);
                                     busintent.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(busintent, 111);
+                                    startActivityForResult(busintent, Constants.REQUEST_DETAILS);
                                     break;
                                 case 7:
                                     //招聘 求职
                                     Intent jo = new Intent(getActivity(), JobDetailActivity.class);
                                     jo.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(jo, 111);
+                                    startActivityForResult(jo, Constants.REQUEST_DETAILS);
                                     break;
                                 case 9:
                                     //其他服务
                                     Intent other = new Intent(getActivity(), OtherServiceDetailsActivity.class);
                                     other.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(other, 111);
+                                    startActivityForResult(other, Constants.REQUEST_DETAILS);
                                     break;
                             }
                             break;
@@ -436,19 +437,19 @@ public class HomePageAttentionFragment extends Fragment {
                                     //车市
                                     Intent intent2 = new Intent(getActivity(), MarketDetailsActivity.class);
                                     intent2.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent2, 111);
+                                    startActivityForResult(intent2, Constants.REQUEST_DETAILS);
                                     break;
                                 case 2:
                                     //二手车
                                     Intent mh = new Intent(getActivity(), CarDetailActivity.class);
                                     mh.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(mh, 111);
+                                    startActivityForResult(mh, Constants.REQUEST_DETAILS);
                                     break;
                                 case 3:
                                     //二手摩托
                                     Intent mo = new Intent(getActivity(), MotoDetailActivity.class);
                                     mo.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(mo, 111);
+                                    startActivityForResult(mo, Constants.REQUEST_DETAILS);
                                     break;
                             }
                             break;
@@ -456,7 +457,7 @@ public class HomePageAttentionFragment extends Fragment {
                             //问答
                             Intent ques = new Intent(getActivity(), QuestionDetailsActivity.class);
                             ques.putExtra("id", list.get(position).getData().getId());
-                            startActivityForResult(ques, 111);
+                            startActivityForResult(ques, Constants.REQUEST_DETAILS);
                             break;
                     }
                 } else {

@@ -34,6 +34,7 @@ import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
 import dorratia.zaiuk.api.param.mine.GetMineUserListParam;
 import dorratia.zaiuk.api.result.discovery.city.CityResult;
 import dorratia.zaiuk.api.result.mine.MyUserListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.bean.home.HomePageCityBean;
@@ -151,7 +152,7 @@ public class HomePageCityFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 111:
+            case Constants.REQUEST_DETAILS:
                 // Request 111 is used by every detail screen opened from the list; result 1001
                 // means the like state changed there.
                 if (resultCode == 1001) {
@@ -255,49 +256,49 @@ public class HomePageCityFragment extends Fragment {
                         case 1: {
                             Intent intent = new Intent(getActivity(), LocalServiceDetailsActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 2: {
                             Intent intent = new Intent(getActivity(), HouseRentDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 3: {
                             Intent intent = new Intent(getActivity(), HouseNeedDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 4: {
                             Intent intent = new Intent(getActivity(), ParkingDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 5: {
                             Intent intent = new Intent(getActivity(), ActivitiesDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 6: {
                             Intent intent = new Intent(getActivity(), BusinessDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 7: {
                             Intent intent = new Intent(getActivity(), JobDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 9: {
                             Intent intent = new Intent(getActivity(), OtherServiceDetailsActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                     }

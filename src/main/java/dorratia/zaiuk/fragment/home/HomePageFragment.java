@@ -62,6 +62,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomeInfoParam;
 import dorratia.zaiuk.api.result.home.ClassifyListResult;
 import dorratia.zaiuk.api.result.home.GetHomeInfoResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.HomeClassifyParam;
 import dorratia.zaiuk.bean.home.NavigationBean;
 import dorratia.zaiuk.bean.home.PublishClassifyBean;
@@ -420,7 +421,7 @@ public class HomePageFragment extends Fragment {
                     }
                 }
                 break;
-            case 111:
+            case Constants.REQUEST_DETAILS:
                 // Request code 111 is handled only when paired with result code 1001.
                 if (resultCode == 1001 && data != null) {
                     PublishNoteBean pb = data.getParcelableExtra("extra");

@@ -27,6 +27,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.home.HomePageMarketParam;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
@@ -125,7 +126,7 @@ public class HomePageMarketFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used by jump() for every detail screen; 1001 with an "id" extra
         // means the like state of that item flipped.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001 && data != null) {
                 long id = data.getLongExtra("id", 0);
                 int size = marketList.size();
@@ -356,17 +357,17 @@ public class HomePageMarketFragment extends Fragment {
                         case 1:
                             Intent marketIntent = new Intent(getContext(), MarketDetailsActivity.class);
                             marketIntent.putExtra("id", bean.getId());
-                            startActivityForResult(marketIntent, 111);
+                            startActivityForResult(marketIntent, Constants.REQUEST_DETAILS);
                             break;
                         case 2://汽车
                             Intent carIntent = new Intent(getContext(), CarDetailActivity.class);
                             carIntent.putExtra("id", bean.getId());
-                            startActivityForResult(carIntent, 111);
+                            startActivityForResult(carIntent, Constants.REQUEST_DETAILS);
                             break;
                         case 3://摩托车
                             Intent motoIntent = new Intent(getContext(), MotoDetailActivity.class);
                             motoIntent.putExtra("id", bean.getId());
-                            startActivityForResult(motoIntent, 111);
+                            startActivityForResult(motoIntent, Constants.REQUEST_DETAILS);
                             break;
                         default:
                             break;

@@ -25,6 +25,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.note.NoteBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
@@ -107,7 +108,7 @@ public class HomePageNoteFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 111 and result 1001 come back from the note detail; the like state of the
         // item with the given id flips, and the count never goes below zero.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001 && data != null) {
                 long id = data.getLongExtra("id", 0);
                 int size = list.size();
@@ -298,7 +299,7 @@ public class HomePageNoteFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), NoteDetailsActivity.class);
                 // The position is used as given, with no bounds or null check.
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

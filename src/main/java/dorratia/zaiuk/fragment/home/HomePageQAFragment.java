@@ -24,6 +24,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.question.QuestionListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
@@ -121,7 +122,7 @@ public class HomePageQAFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the detail screen opened with request code 111 and returning 1001 flip
         // the like state; data carries the item id.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long itemId = data.getLongExtra("id", 0);
             int listSize = list.size();
             for (int i = 0; i < listSize; i++) {
@@ -184,7 +185,7 @@ public class HomePageQAFragment extends Fragment {
                 // The id passed here is the one returned as "id" in onActivityResult, which
                 // locates the row to update.
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

@@ -18,6 +18,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -118,7 +119,7 @@ public class HomePublishFragment extends BaseClassifyFragment<HomePageStaggeredA
                 // Items whose id is not positive do not open the detail page.
                 if (mAdapter.getItem(position).getId() > 0)
                     startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class)
-                            .putExtra("id", mAdapter.getItem(position).getId()), 111);
+                            .putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
             }
         });
     }

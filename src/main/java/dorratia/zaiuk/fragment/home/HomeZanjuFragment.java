@@ -26,6 +26,7 @@ import dorratia.zaiuk.api.result.home.JoinGroupResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.auth.UserBean;
@@ -133,7 +134,7 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
                     // confirm joining first.
                     if (mAdapter.getData().get(position).getBureau().getJoinedFlag() == 1) {
                         startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class)
-                                .putExtra("id", mAdapter.getItem(position).getId()), 111);
+                                .putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                     } else
                         showJoinDialog(position);
                 }
@@ -144,7 +145,7 @@ public class HomeZanjuFragment extends BaseClassifyFragment<HomeZanjuAdapter> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mAdapter.getItem(position).getId() > 0)
                     startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class)
-                            .putExtra("id", mAdapter.getItem(position).getId()), 111);
+                            .putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
             }
         });
     }

@@ -33,6 +33,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
 import dorratia.zaiuk.api.result.discovery.city.CityResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.event.SearchEvent;
@@ -138,7 +139,7 @@ public class SearchCityFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // This matches results from the detail screens started below with request code 111. Result
         // code 1001 means the like state was toggled there.
-        if (requestCode == 111 && resultCode == 1001) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001) {
             if (data != null) {
                 long id = data.getLongExtra("id", 0);
                 // Only the first item whose data id matches is toggled. The like count never drops
@@ -214,56 +215,56 @@ public class SearchCityFragment extends Fragment {
                             // 本地服务
                             Intent intent = new Intent(getActivity(), LocalServiceDetailsActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 2: {
                             // 房屋出租
                             Intent intent = new Intent(getActivity(), HouseRentDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 3: {
                             // 房屋求租
                             Intent intent = new Intent(getActivity(), HouseNeedDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 4: {
                             // 停车位
                             Intent intent = new Intent(getActivity(), ParkingDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 5: {
                             // 活动
                             Intent intent = new Intent(getActivity(), ActivitiesDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 6: {
                             // 商家
                             Intent intent = new Intent(getActivity(), BusinessDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 7: {
                             // 招聘
                             Intent intent = new Intent(getActivity(), JobDetailActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                         case 9: {
                             // 其他服务
                             Intent intent = new Intent(getActivity(), OtherServiceDetailsActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         }
                     }

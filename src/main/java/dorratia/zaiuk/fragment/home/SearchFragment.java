@@ -31,6 +31,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -170,7 +171,7 @@ public class SearchFragment extends Fragment {
         if (adapter != null) {
             adapter.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             PublishNoteBean bean = data.getParcelableExtra("extra");
             if (bean != null) {
                 // Replaces the first item whose id matches, in place, so the scroll position and

@@ -33,6 +33,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.event.SearchEvent;
@@ -220,7 +221,7 @@ public class SearchGoodFragment extends Fragment {
                 // Only items with a positive id open details; others are not clickable. 111 is the
                 // request code for the detail screen.
                 if (SearchGoodFragment.this.adapter.getItem(position).getId() > 0) {
-                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", SearchGoodFragment.this.adapter.getItem(position).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", SearchGoodFragment.this.adapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                 }
             }
         });

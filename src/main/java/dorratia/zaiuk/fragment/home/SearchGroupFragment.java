@@ -31,6 +31,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -163,7 +164,7 @@ public class SearchGroupFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A request code of 111 with a result code of 1001 means an edited post came back. The
         // item with the same id is replaced in place so its row updates without a reload.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             PublishNoteBean extra = data.getParcelableExtra("extra");
             if (extra != null) {
                 for (int i = 0; i < adapter.getData().size(); i++) {

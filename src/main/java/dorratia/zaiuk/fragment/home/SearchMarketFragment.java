@@ -29,6 +29,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.home.HomePageMarketParam;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.event.SearchEvent;
@@ -141,7 +142,7 @@ public class SearchMarketFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A result with request code 111 and result code 1001 from any of the three detail screens
         // flips the like state of the row with the returned id.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long itemId = data.getLongExtra("id", 0);
             int listSize = list.size();
             for (int i = 0; i < listSize; i++) {
@@ -294,17 +295,17 @@ public class SearchMarketFragment extends Fragment {
                     case 1:
                         Intent intent1 = new Intent(getContext(), MarketDetailsActivity.class);
                         intent1.putExtra("id", item.getId());
-                        startActivityForResult(intent1, 111);
+                        startActivityForResult(intent1, Constants.REQUEST_DETAILS);
                         break;
                     case 2:
                         Intent intent2 = new Intent(getContext(), CarDetailActivity.class);
                         intent2.putExtra("id", item.getId());
-                        startActivityForResult(intent2, 111);
+                        startActivityForResult(intent2, Constants.REQUEST_DETAILS);
                         break;
                     case 3:
                         Intent intent3 = new Intent(getContext(), MotoDetailActivity.class);
                         intent3.putExtra("id", item.getId());
-                        startActivityForResult(intent3, 111);
+                        startActivityForResult(intent3, Constants.REQUEST_DETAILS);
                         break;
                 }
             }

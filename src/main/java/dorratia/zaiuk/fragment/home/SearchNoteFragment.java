@@ -27,6 +27,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.note.NoteBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.event.SearchEvent;
@@ -137,7 +138,7 @@ public class SearchNoteFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used in jump(); 1001 means the detail page toggled the like
         // state.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001) {
                 if (data == null)
                     return;
@@ -281,7 +282,7 @@ public class SearchNoteFragment extends Fragment {
             public void onParentLayoutClickListener(int position) {
                 Intent intent = new Intent(getActivity(), NoteDetailsActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

@@ -26,6 +26,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.question.QuestionListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.event.SearchEvent;
@@ -132,7 +133,7 @@ public class SearchQAFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code from the click listener; 1001 means the like state changed on
         // the detail page.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001) {
                 if (data == null)
                     return;
@@ -203,7 +204,7 @@ public class SearchQAFragment extends Fragment {
             public void onParentLayoutClickListener(int position) {
                 Intent intent = new Intent(getActivity(), QuestionDetailsActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

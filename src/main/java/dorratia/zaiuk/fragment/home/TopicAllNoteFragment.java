@@ -37,6 +37,7 @@ import dorratia.zaiuk.activity.discovery.QuestionDetailsActivity;
 import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.home.HomePageAttentionBean;
 import dorratia.zaiuk.bean.home.HomePageAttentionDetailBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
@@ -135,7 +136,7 @@ public class TopicAllNoteFragment extends Fragment {
         // 111 is the request code used for every detail screen opened from this list. A 1001
         // result means the like state was toggled there, so the matching row is flipped locally
         // instead of refetching the feed.
-        if (111 == requestCode) {
+        if (Constants.REQUEST_DETAILS == requestCode) {
             if (1001 == resultCode && data != null) {
                 // A missing id extra becomes 0. That matches only an item whose id is 0, and
                 // otherwise nothing changes.
@@ -220,49 +221,49 @@ public class TopicAllNoteFragment extends Fragment {
                         case 1:
                             Intent intent1 = new Intent(getActivity(), NoteDetailsActivity.class);
                             intent1.putExtra("id", list.get(position).getData().getId());
-                            startActivityForResult(intent1, 111);
+                            startActivityForResult(intent1, Constants.REQUEST_DETAILS);
                             break;
                         case 2:
                             switch (list.get(position).getType()) {
                                 case 1:
                                     Intent intent = new Intent(getActivity(), LocalServiceDetailsActivity.class);
                                     intent.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent, 111);
+                                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                                     break;
                                 case 2:
                                     Intent intent2 = new Intent(getActivity(), HouseRentDetailActivity.class);
                                     intent2.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent2, 111);
+                                    startActivityForResult(intent2, Constants.REQUEST_DETAILS);
                                     break;
                                 case 3:
                                     Intent intent3 = new Intent(getActivity(), HouseNeedDetailActivity.class);
                                     intent3.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent3, 111);
+                                    startActivityForResult(intent3, Constants.REQUEST_DETAILS);
                                     break;
                                 case 4:
                                     Intent intent4 = new Intent(getActivity(), ParkingDetailActivity.class);
                                     intent4.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent4, 111);
+                                    startActivityForResult(intent4, Constants.REQUEST_DETAILS);
                                     break;
                                 case 5:
                                     Intent intent5 = new Intent(getActivity(), ActivitiesDetailActivity.class);
                                     intent5.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent5, 111);
+                                    startActivityForResult(intent5, Constants.REQUEST_DETAILS);
                                     break;
                                 case 6:
                                     Intent intent6 = new Intent(getActivity(), BusinessDetailActivity.class);
                                     intent6.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent6, 111);
+                                    startActivityForResult(intent6, Constants.REQUEST_DETAILS);
                                     break;
                                 case 7:
                                     Intent intent7 = new Intent(getActivity(), JobDetailActivity.class);
                                     intent7.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent7, 111);
+                                    startActivityForResult(intent7, Constants.REQUEST_DETAILS);
                                     break;
                                 case 9:
                                     Intent intent9 = new Intent(getActivity(), OtherServiceDetailsActivity.class);
                                     intent9.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent9, 111);
+                                    startActivityForResult(intent9, Constants.REQUEST_DETAILS);
                                     break;
                             }
 
@@ -273,24 +274,24 @@ public class TopicAllNoteFragment extends Fragment {
                                 case 1:
                                     Intent intent8 = new Intent(getActivity(), MarketDetailsActivity.class);
                                     intent8.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent8, 111);
+                                    startActivityForResult(intent8, Constants.REQUEST_DETAILS);
                                     break;
                                 case 2:
                                     Intent intent10 = new Intent(getActivity(), CarDetailActivity.class);
                                     intent10.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent10, 111);
+                                    startActivityForResult(intent10, Constants.REQUEST_DETAILS);
                                     break;
                                 case 3:
                                     Intent intent11 = new Intent(getActivity(), MotoDetailActivity.class);
                                     intent11.putExtra("id", list.get(position).getData().getId());
-                                    startActivityForResult(intent11, 111);
+                                    startActivityForResult(intent11, Constants.REQUEST_DETAILS);
                                     break;
                             }
                             break;
                         case 4:
                             Intent intent12 = new Intent(getActivity(), QuestionDetailsActivity.class);
                             intent12.putExtra("id", list.get(position).getData().getId());
-                            startActivityForResult(intent12, 111);
+                            startActivityForResult(intent12, Constants.REQUEST_DETAILS);
                             break;
                     }
                 } else {

@@ -33,6 +33,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
 import dorratia.zaiuk.api.result.discovery.city.CityResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.fragment.home.adapter.TopicCityAdapter;
@@ -122,7 +123,7 @@ public class TopicCityFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 111 with result 1001 means the detail screen toggled a like. The matching row's
         // isLike and likeNum are flipped locally.
-        if (111 == requestCode) {
+        if (Constants.REQUEST_DETAILS == requestCode) {
             if (1001 == resultCode && data != null) {
                 // A missing "id" extra defaults to 0 and matches only an item whose id is 0.
                 long detailId = data.getLongExtra("id", 0L);
@@ -197,42 +198,42 @@ public class TopicCityFragment extends Fragment {
                         case 1:
                             Intent intent = new Intent(getActivity(), LocalServiceDetailsActivity.class);
                             intent.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent, 111);
+                            startActivityForResult(intent, Constants.REQUEST_DETAILS);
                             break;
                         case 2:
                             Intent intent2 = new Intent(getActivity(), HouseRentDetailActivity.class);
                             intent2.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent2, 111);
+                            startActivityForResult(intent2, Constants.REQUEST_DETAILS);
                             break;
                         case 3:
                             Intent intent3 = new Intent(getActivity(), HouseNeedDetailActivity.class);
                             intent3.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent3, 111);
+                            startActivityForResult(intent3, Constants.REQUEST_DETAILS);
                             break;
                         case 4:
                             Intent intent4 = new Intent(getActivity(), ParkingDetailActivity.class);
                             intent4.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent4, 111);
+                            startActivityForResult(intent4, Constants.REQUEST_DETAILS);
                             break;
                         case 5:
                             Intent intent5 = new Intent(getActivity(), ActivitiesDetailActivity.class);
                             intent5.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent5, 111);
+                            startActivityForResult(intent5, Constants.REQUEST_DETAILS);
                             break;
                         case 6:
                             Intent intent6 = new Intent(getActivity(), BusinessDetailActivity.class);
                             intent6.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent6, 111);
+                            startActivityForResult(intent6, Constants.REQUEST_DETAILS);
                             break;
                         case 7:
                             Intent intent7 = new Intent(getActivity(), JobDetailActivity.class);
                             intent7.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent7, 111);
+                            startActivityForResult(intent7, Constants.REQUEST_DETAILS);
                             break;
                         case 9:
                             Intent intent9 = new Intent(getActivity(), OtherServiceDetailsActivity.class);
                             intent9.putExtra("id", list.get(position).getObject().getId());
-                            startActivityForResult(intent9, 111);
+                            startActivityForResult(intent9, Constants.REQUEST_DETAILS);
                             break;
                     }
                 } else {

@@ -32,6 +32,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -138,7 +139,7 @@ public class TopicFragment extends Fragment{
         // A result carrying a post id toggles that post's like state locally. The like count never
         // drops below 0, so a count of 0 stays 0 when unliked. Only the first matching row
         // changes.
-        if(requestCode == 111 && resultCode == 1001 && data != null){
+        if(requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null){
             long id = data.getLongExtra("id", 0);
             int size = list.size();
             for (int i = 0; i < size; i++) {

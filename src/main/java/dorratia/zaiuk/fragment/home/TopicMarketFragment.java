@@ -28,6 +28,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.home.TopicDataParam;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.fragment.home.adapter.TopicMarketAdapter;
@@ -133,7 +134,7 @@ public class TopicMarketFragment extends Fragment {
         // Code 111 matches the request started in jump(); result code 1001 means the detail screen
         // changed the like state of item "id". The like is flipped locally with no reload, e.g.
         // liked with 5 becomes unliked with 4.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             for (int i = 0, len = list.size(); i < len; i++) {
                 if (list.get(i).getId() == id) {
@@ -267,17 +268,17 @@ public class TopicMarketFragment extends Fragment {
                     case 2:
                         intent = new Intent(getContext(), CarDetailActivity.class);
                         intent.putExtra("id", bean.getId());
-                        startActivityForResult(intent, 111);
+                        startActivityForResult(intent, Constants.REQUEST_DETAILS);
                         break;
                     case 3:
                         intent = new Intent(getContext(), MotoDetailActivity.class);
                         intent.putExtra("id", bean.getId());
-                        startActivityForResult(intent, 111);
+                        startActivityForResult(intent, Constants.REQUEST_DETAILS);
                         break;
                     case 1:
                         intent = new Intent(getContext(), MarketDetailsActivity.class);
                         intent.putExtra("id", bean.getId());
-                        startActivityForResult(intent, 111);
+                        startActivityForResult(intent, Constants.REQUEST_DETAILS);
                         break;
                 }
             }

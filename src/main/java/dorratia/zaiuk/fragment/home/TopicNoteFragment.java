@@ -26,6 +26,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.home.TopicDataParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.note.NoteBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.fragment.home.adapter.TopicNoteAdapter;
@@ -129,7 +130,7 @@ public class TopicNoteFragment extends Fragment {
         // Code 111 matches the request started in jump(); result code 1001 means the detail screen
         // changed the like state of item "id". The like is flipped locally, e.g. unliked with 3
         // becomes liked with 4.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             for (int i = 0, len = list.size(); i < len; i++) {
                 if (list.get(i).getId() == id) {
@@ -252,7 +253,7 @@ public class TopicNoteFragment extends Fragment {
                 // This reads list directly with no bounds check, so position must be inside the
                 // current list.
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

@@ -26,6 +26,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.question.QuestionListResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 import dorratia.zaiuk.callback.OnParentLayoutClickListener;
 import dorratia.zaiuk.fragment.home.adapter.TopicQAAdapter;
@@ -129,7 +130,7 @@ public class TopicQAFragment extends Fragment {
         // Code 111 matches the request sent by the item click listener; result code 1001 means the
         // detail screen changed the like state of item "id". The like is flipped locally with no
         // reload.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             for (int i = 0, len = list.size(); i < len; i++) {
                 if (list.get(i).getId() == id) {
@@ -190,7 +191,7 @@ public class TopicQAFragment extends Fragment {
             public void onParentLayoutClickListener(int position) {
                 Intent intent = new Intent(getActivity(), QuestionDetailsActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }

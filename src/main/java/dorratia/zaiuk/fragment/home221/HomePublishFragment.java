@@ -18,6 +18,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -130,7 +131,7 @@ public class HomePublishFragment extends BaseClassifyFragment<HomePageStaggeredA
                 if (mAdapter.getItem(position).getId() > 0) {
                     // Request code 111 comes back through onActivityResult and is passed on to the
                     // adapter.
-                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", mAdapter.getItem(position).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                 }
             }
         });

@@ -20,6 +20,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.PublishListBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
@@ -128,7 +129,7 @@ public class LocalPublishFragment extends BaseClassifyFragment<HomePageStaggered
                 // Only items with a positive id open a detail page, so the marker row added with
                 // PublishNoteBean(1) is not opened.
                 if (mAdapter.getItem(position).getId() > 0)
-                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", mAdapter.getItem(position).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", mAdapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
             }
         });
 

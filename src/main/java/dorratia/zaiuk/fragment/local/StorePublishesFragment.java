@@ -29,6 +29,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.event.SearchEvent;
@@ -128,7 +129,7 @@ public class StorePublishesFragment extends Fragment {
         }
         // Result from the detail screen opened with code 111; the returned bean replaces the item
         // with the same id, first match only.
-        if (requestCode == 111 && resultCode == 1001 && data != null){
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null){
             PublishNoteBean bean = data.getParcelableExtra("extra");
             if (bean == null) return;
             for (int i = 0; i < adapter.getData().size(); i++) {
@@ -175,7 +176,7 @@ public class StorePublishesFragment extends Fragment {
                 if (StorePublishesFragment.this.adapter.getItem(position).getId()>0) {
                     Intent intent = new Intent(getActivity(), PublishNoteDetailActivity.class);
                     intent.putExtra("id", StorePublishesFragment.this.adapter.getItem(position).getId());
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
 
             }

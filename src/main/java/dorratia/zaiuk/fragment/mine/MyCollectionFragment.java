@@ -25,6 +25,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.mine.GetAttentionAndLikeParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -110,7 +111,7 @@ public class MyCollectionFragment extends BaseLikeCollectionFragment {
                 if (MyCollectionFragment.this.adapter.getItem(position).getId() > 0) {
                     // Request code 111 is matched in onActivityResult to pull the edited note back
                     // into the list.
-                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", MyCollectionFragment.this.adapter.getItem(position).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).putExtra("id", MyCollectionFragment.this.adapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                 }
             }
         });
@@ -120,7 +121,7 @@ public class MyCollectionFragment extends BaseLikeCollectionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (adapter != null) {
                 adapter.onActivityResult(requestCode, resultCode, data);
             }

@@ -28,6 +28,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.event.MineRefreshDataEvent;
@@ -147,7 +148,7 @@ public class MyGoodFragment extends Fragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items with an id of 0 or less cannot be opened.
                 if (MyGoodFragment.this.adapter.getItem(position).getId() > 0) {
-                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", MyGoodFragment.this.adapter.getItem(position).getId()), 111);
+                    startActivityForResult(new Intent(getActivity(), GoodDetailActivity.class).putExtra("id", MyGoodFragment.this.adapter.getItem(position).getId()), Constants.REQUEST_DETAILS);
                 }
             }
         });

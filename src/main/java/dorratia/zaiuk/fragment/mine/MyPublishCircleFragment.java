@@ -29,6 +29,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -110,7 +111,7 @@ public class MyPublishCircleFragment extends Fragment {
 
         // Handles a like toggled on a detail screen (request 111, result 1001) by flipping the
         // matching item's like state here instead of reloading.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001) {
                 if (data != null) {
                     long id = data.getLongExtra("id", 0);

@@ -32,6 +32,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.event.MinePublishDeleteEvent;
@@ -204,7 +205,7 @@ public class MyPublishFragment extends Fragment {
                 }
                 startActivityForResult(new Intent(getActivity(), PublishNoteDetailActivity.class).
                                 putExtra("id", MyPublishFragment.this.adapter.getItem(position).getId()),
-                        111);
+                        Constants.REQUEST_DETAILS);
             }
         });
 

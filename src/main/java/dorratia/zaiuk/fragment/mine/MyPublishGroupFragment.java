@@ -30,6 +30,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.HomePublishListParam;
 import dorratia.zaiuk.base.BasePageResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -128,7 +129,7 @@ public class MyPublishGroupFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The like state is flipped locally instead of reloading, so paging position and scroll
         // are kept. The like count never drops below zero.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             //意向点赞回调
             long id = data.getLongExtra("id", 0);
             for (int i = 0, length = list.size(); i < length; i++) {

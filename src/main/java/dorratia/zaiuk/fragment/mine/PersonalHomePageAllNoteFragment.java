@@ -42,6 +42,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetAllNoteParam;
 import dorratia.zaiuk.api.result.mine.AttentionAndLikeResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.mine.AttentionAndLikeBean;
 import dorratia.zaiuk.bean.mine.PersonalHomePageAllNoteBean;
 import dorratia.zaiuk.event.MineRefreshEvent;
@@ -149,7 +150,7 @@ public class PersonalHomePageAllNoteFragment extends Fragment {
         LogUtils.e("onActivityResult-frag", resultCode + "");
         // 111 is the request code every branch of goDetails uses. 1001 is the result code that
         // carries the id of an item whose like state changed.
-        if (requestCode == 111) {
+        if (requestCode == Constants.REQUEST_DETAILS) {
             if (resultCode == 1001) {
                 if (data != null) {
                     // If the "id" extra is missing, 0 is passed on to updateLike.
@@ -319,60 +320,60 @@ public class PersonalHomePageAllNoteFragment extends Fragment {
         switch (type) {
             case 1://笔记
                 intent.setClass(getContext(), NoteDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 4://问答
                 intent.setClass(getContext(), QuestionDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 10://同城服务详情
                 intent.setClass(getContext(), LocalServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 20://房屋_租房
                 intent.setClass(getContext(), HouseRentDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 30://房屋_求购租
                 intent.setClass(getContext(), HouseNeedDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 40://汽车_停车
                 intent.setClass(getContext(), ParkingDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 50://活动
                 intent.setClass(getContext(), ActivitiesDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 60://商家
                 intent.setClass(getContext(), BusinessDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 70://招聘求职
                 intent.setClass(getContext(), JobDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             // 80 and 200 both open CarDetailActivity with the same id extra.
             case 80://汽车
                 intent.setClass(getContext(), CarDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 90://其他_杂七杂八
                 intent.setClass(getContext(), OtherServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 100://跳蚤市场
                 intent.setClass(getContext(), MarketDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 200://车队
                 intent.setClass(getContext(), CarDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 300://同城骑友
                 intent.setClass(getContext(), MotoDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             default:
                 break;

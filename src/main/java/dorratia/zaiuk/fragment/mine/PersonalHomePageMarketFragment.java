@@ -31,6 +31,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetAllNoteParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.mine.PersonalHomePageMarketBean;
 import dorratia.zaiuk.bean.mine.PersonalHomePageMarketDataBean;
 import dorratia.zaiuk.event.MineRefreshEvent;
@@ -153,7 +154,7 @@ public class PersonalHomePageMarketFragment extends Fragment {
                 intent.putExtra("id", bean.getId());
                 // Request code 111 is matched in onActivityResult to apply like changes from the
                 // detail screen.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
 
@@ -254,7 +255,7 @@ public class PersonalHomePageMarketFragment extends Fragment {
         Log.e("onActivityResult-frag", "" + resultCode);
         // 1001 is the result code from the detail screen for a like or unlike; id and type default
         // to 0 when absent.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {//点赞与取消点赞回调
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {//点赞与取消点赞回调
             long id = data.getLongExtra("id", 0);
             int type = data.getIntExtra("type", 0);
             if (adapter != null) {

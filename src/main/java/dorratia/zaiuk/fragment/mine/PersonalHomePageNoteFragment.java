@@ -30,6 +30,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetAllNoteParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.note.NoteBean;
 import dorratia.zaiuk.bean.mine.PersonalHomePageNoteBean;
 import dorratia.zaiuk.event.MineRefreshEvent;
@@ -125,7 +126,7 @@ public class PersonalHomePageNoteFragment extends Fragment {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), NoteDetailsActivity.class);
                 intent.putExtra("id", bean.getId());
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
 
@@ -266,7 +267,7 @@ public class PersonalHomePageNoteFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityResult-frag", "" + resultCode);
         // Only an id is returned for notes; the adapter toggles the like state from it alone.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {//点赞与取消点赞回调
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {//点赞与取消点赞回调
             long id = data.getLongExtra("id", 0);
             if (adapter != null) {
                 adapter.updateLike(id);

@@ -30,6 +30,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetAllNoteParam;
 import dorratia.zaiuk.api.result.discovery.question.QuestionListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 import dorratia.zaiuk.bean.mine.PersonalHomePageQuestionDataBean;
 import dorratia.zaiuk.event.MineRefreshEvent;
@@ -145,7 +146,7 @@ public class PersonalHomePageQuestionFragment extends Fragment {
                         intent.putExtra("extra",item.getUser().getVisittoken());//用户唯一标识
                     }
                     // Request code 111 is the one onActivityResult matches.
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -156,7 +157,7 @@ public class PersonalHomePageQuestionFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("onActivityResult-frag", "" + resultCode);
         // Only result code 1001 with data carries an id to update. A missing id is read as 0.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             if (mAdapter != null) {
                 mAdapter.updateLike(id);

@@ -38,6 +38,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.mine.GetAllNoteParam;
 import dorratia.zaiuk.api.result.discovery.city.CityResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.bean.mine.PersonalHomePageSameCityBean;
 import dorratia.zaiuk.event.MineRefreshEvent;
@@ -140,7 +141,7 @@ public class PersonalHomePageSameCityFragment extends Fragment {
         Log.e("onActivityResult-frag", "" + resultCode);
         // Only result code 1001 with data carries an update. id and type both default to 0 when
         // missing.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             // The type is passed together with the id so the adapter can match the item within its
             // category.
@@ -162,54 +163,54 @@ public class PersonalHomePageSameCityFragment extends Fragment {
             case 1:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), LocalServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 2:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), HouseRentDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 3:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), HouseNeedDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 4:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), ParkingDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 5:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), ActivitiesDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 6:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), BusinessDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 7:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), JobDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             case 8:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), CarDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 9:
                 intent.putExtra("id", id);
                 intent.setClass(getContext(), OtherServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
 
             default:

@@ -29,6 +29,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
 import dorratia.zaiuk.api.result.discovery.city.CityResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.city.CityBean;
 import dorratia.zaiuk.fragment.home.adapter.AllCityRecyclerAdapter;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -111,7 +112,7 @@ public class CityFragment extends BaseTopicFragment<AllCityRecyclerAdapter> {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used in goDetail; 1001 with an id and type updates the like
         // state of the matching row.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             int type = data.getIntExtra("type", 0);
             if (mAdapter != null) {
@@ -228,47 +229,47 @@ public class CityFragment extends BaseTopicFragment<AllCityRecyclerAdapter> {
             case 1:
                 // 服务
                 intent.setClass(getContext(), LocalServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 2:
                 // 房屋出租
                 intent.setClass(getContext(), HouseRentDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 3:
                 // 求租求购
                 intent.setClass(getContext(), HouseNeedDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 4:
                 // 车位
                 intent.setClass(getContext(), ParkingDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 5:
                 // 活动
                 intent.setClass(getContext(), ActivitiesDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 6:
                 // 商户
                 intent.setClass(getContext(), BusinessDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 7:
                 // 招聘
                 intent.setClass(getContext(), JobDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 8:
                 // 车出租,车转让
                 intent.setClass(getContext(), CarDetailActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 break;
             case 9:
                 //其它服务
                 intent.setClass(getContext(), OtherServiceDetailsActivity.class);
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
 
                 break;
             default:

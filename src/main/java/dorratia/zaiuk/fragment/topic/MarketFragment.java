@@ -20,6 +20,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.market.GetMarketListParam;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
 import dorratia.zaiuk.fragment.home.adapter.MarketRecyclerAdapter;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -95,7 +96,7 @@ public class MarketFragment extends BaseTopicFragment<MarketRecyclerAdapter> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Market likes need only the id; the type extra is ignored.
-        if (requestCode == 111 && resultCode == 1001 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             if (mAdapter != null) {
                 mAdapter.updateLike(id);

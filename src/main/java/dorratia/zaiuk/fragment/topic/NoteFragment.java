@@ -21,6 +21,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.note.NoteBean;
 import dorratia.zaiuk.fragment.home.adapter.NoteRecyclerAdapter;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -95,7 +96,7 @@ public class NoteFragment extends BaseTopicFragment<NoteRecyclerAdapter> {
         super.onActivityResult(requestCode, resultCode, data);
         // 111 and 1001 must match the request code and result code used by the detail screen; the
         // returned id tells the adapter which item's like state to update.
-        if (requestCode == 111 && resultCode == 1001) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001) {
             if (data != null) {
                 long id = data.getLongExtra("id", 0);
                 if (mAdapter != null) {

@@ -20,6 +20,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.question.GetQuestionListParam;
 import dorratia.zaiuk.api.result.discovery.question.QuestionListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.question.QuestionBean;
 import dorratia.zaiuk.fragment.home.adapter.QuestionRecyclerAdapter;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -89,7 +90,7 @@ public class QuestionFragment extends BaseTopicFragment<QuestionRecyclerAdapter>
                     }
                     // Started for result with request code 111 so onActivityResult can refresh the
                     // like state of the returned item.
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -98,7 +99,7 @@ public class QuestionFragment extends BaseTopicFragment<QuestionRecyclerAdapter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == 1001) {
+        if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001) {
             if (data != null) {
                 long id = data.getLongExtra("id", 0);
                 if (mAdapter != null) {

@@ -42,6 +42,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.PublishActionParam;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
@@ -140,7 +141,7 @@ public class HomePageAdapter extends BaseQuickAdapter<PublishNoteBean, BaseViewH
                 @Override
                 public void onClick(View view) {
                     ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class)
-                            .putExtra("id", item.getId()), 111);
+                            .putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -395,7 +396,7 @@ public class HomePageAdapter extends BaseQuickAdapter<PublishNoteBean, BaseViewH
                 @Override
                 public void onClick(View view) {
                     ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class)
-                            .putExtra("id", item.getId()), 111);
+                            .putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -774,7 +775,7 @@ public class HomePageAdapter extends BaseQuickAdapter<PublishNoteBean, BaseViewH
      * passed to the comment dialog.
      */
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 111 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && data != null) {
             PublishNoteBean datum = data.getParcelableExtra("extra");
             if (datum == null) return;
             for (int i = 0; i < getData().size(); i++) {

@@ -36,6 +36,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.home.PublishActionParam;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.fragment.home.adapter.PhotoListAdapter;
@@ -199,7 +200,7 @@ public class HomePageMultAdapter extends BaseQuickAdapter<PublishNoteBean, BaseV
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), 111);
+                        ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
                     }
                 });
             }
@@ -387,7 +388,7 @@ public class HomePageMultAdapter extends BaseQuickAdapter<PublishNoteBean, BaseV
                 if (v.getId() != 0) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (getOnItemClickListener() == null) {
-                            ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), 111);
+                            ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
                         } else {
                             getOnItemClickListener().onItemClick(HomePageMultAdapter.this, v, getHeaderLayoutCount() == 0 ? helper.getAdapterPosition() : helper.getAdapterPosition() - getHeaderLayoutCount());
                         }

@@ -21,6 +21,7 @@ import dorratia.zaiuk.activity.home.CityHomePageActivity;
 import dorratia.zaiuk.activity.home.HomeClassifyFilterActivity;
 import dorratia.zaiuk.activity.home.PublishNoteDetailActivity;
 import dorratia.zaiuk.activity.local.GoodDetailActivity;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.home.PublishNoteBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -285,7 +286,7 @@ public class HomePageStaggeredAdapter extends BaseQuickAdapter<PublishNoteBean, 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), 111);
+                        ((Activity) mContext).startActivityForResult(new Intent(mContext, PublishNoteDetailActivity.class).putExtra("id", item.getId()), Constants.REQUEST_DETAILS);
                     }
                 });
             }
@@ -314,7 +315,7 @@ public class HomePageStaggeredAdapter extends BaseQuickAdapter<PublishNoteBean, 
      * it replaces the entry with the same id. Only the first match is handled.
      */
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 111 && data != null) {
+        if (requestCode == Constants.REQUEST_DETAILS && data != null) {
             PublishNoteBean item = data.getParcelableExtra("extra");
             if (item == null) return;
             for (int i = 0; i < getData().size(); i++) {

@@ -53,6 +53,7 @@ import dorratia.zaiuk.api.result.discovery.ClassifyResult;
 import dorratia.zaiuk.base.BaseFragment;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.home.PublicBean;
@@ -464,7 +465,7 @@ public class LocalServiceActivity extends AppCompatActivity {
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("bean", list.get(position).getSeller());
                     // Request code 111 pairs with the like-toggle branch in onActivityResult.
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
 
                 }
 
@@ -964,7 +965,7 @@ public class LocalServiceActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 111:
+            case Constants.REQUEST_DETAILS:
                 if (resultCode == 1001 && data != null) {
                     long id = data.getLongExtra("id", 0);
                     // A result of 1001 from the details screen toggles the like state of the

@@ -57,6 +57,7 @@ import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
 import dorratia.zaiuk.base.BaseFragment;
 import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
@@ -904,17 +905,17 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                     case 1:
                         Intent intent1 =new Intent(MarketActivity.this, MarketDetailsActivity.class);
                         intent1.putExtra("id",marketBean.getId());
-                        startActivityForResult(intent1, 111);
+                        startActivityForResult(intent1, Constants.REQUEST_DETAILS);
                         break;
                     case 2:
                         Intent intent2 =  new Intent(MarketActivity.this, CarDetailActivity.class);
                         intent2.putExtra("id",marketBean.getId());
-                        startActivityForResult(intent2, 111);
+                        startActivityForResult(intent2, Constants.REQUEST_DETAILS);
                         break;
                     case 3:
                         Intent intent3 =  new Intent(MarketActivity.this,MotoDetailActivity.class);
                         intent3.putExtra("id",marketBean.getId());
-                        startActivityForResult(intent3,111);
+                        startActivityForResult(intent3,Constants.REQUEST_DETAILS);
                         break;
                 }
 
@@ -946,7 +947,7 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                 marketFilterBean.setCity(city);
                 loadData(true);
                 break;
-            case 111:
+            case Constants.REQUEST_DETAILS:
                     // 1001 means the like state changed on the detail screen, and it is toggled
                     // locally. The count never drops below zero.
                     if(resultCode == 1001){

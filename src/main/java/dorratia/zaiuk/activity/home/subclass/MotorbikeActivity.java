@@ -51,6 +51,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.home.HomePageMarketParam;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.market.MarketBean;
@@ -263,7 +264,7 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
                 Intent intent = new Intent(MotorbikeActivity.this, MotoDetailActivity.class);
                 intent.putExtra("id", list.get(position).getId());
                 // Request code 111 is matched in onActivityResult to sync like state.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
 
@@ -763,7 +764,7 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
                 filterBean.setCity(city);
                 loadData(true);
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == Constants.REQUEST_DETAILS) {
             // Result 1001 from the detail screen toggles the like locally for the item with that
             // id. The count never drops below 0, and only the first match is updated.
             if (resultCode == 1001 && data != null) {

@@ -52,6 +52,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.param.discovery.city.GetAllCityListParam;
 import dorratia.zaiuk.api.result.discovery.city.OtherResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.discovery.city.BaseCityBean;
@@ -283,7 +284,7 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
             public void onParentLayoutClickListener(int position) {
                 Intent intent = new Intent(OtherServiceActivity.this, OtherServiceDetailsActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent,111);
+                startActivityForResult(intent,Constants.REQUEST_DETAILS);
             }
         });
 
@@ -786,7 +787,7 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 111:
+            case Constants.REQUEST_DETAILS:
                 // Result 1001 means the like state was toggled on the details page. The matching
                 // row is flipped locally, and its like count never goes below 0.
                 if (resultCode == 1001 && intent!=null) { // 详情页喜欢状态变化

@@ -59,6 +59,7 @@ import dorratia.zaiuk.api.result.discovery.ClassifyResult;
 import dorratia.zaiuk.base.BaseFragment;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
 import dorratia.zaiuk.bean.home.PublicBean;
@@ -492,7 +493,7 @@ public class PublicActivity extends AppCompatActivity {
                 public void onParentLayoutClickListener(int position) {
                     Intent intent = new Intent(PublicActivity.this, ActivitiesDetailActivity.class);
                     intent.putExtra("id", list.get(position).getId());
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -502,7 +503,7 @@ public class PublicActivity extends AppCompatActivity {
                 public void onParentLayoutClickListener(int position) {
                     Intent intent = new Intent(PublicActivity.this, BusinessDetailActivity.class);
                     intent.putExtra("id", list.get(position).getId());
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -512,7 +513,7 @@ public class PublicActivity extends AppCompatActivity {
                 public void onParentLayoutClickListener(int position) {
                     Intent intent = new Intent(PublicActivity.this, JobDetailActivity.class);
                     intent.putExtra("id", list.get(position).getId());
-                    startActivityForResult(intent, 111);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             });
         }
@@ -1289,7 +1290,7 @@ public class PublicActivity extends AppCompatActivity {
                 filterBean.setCity(extra);
                 loadData(true);
             }
-        } else if (requestCode == 111) {
+        } else if (requestCode == Constants.REQUEST_DETAILS) {
             // A detail screen returns 1001 when the like state changed. Only the matching row is
             // toggled: the count never drops below 0, and the row is redrawn on its own rather
             // than reloaded.

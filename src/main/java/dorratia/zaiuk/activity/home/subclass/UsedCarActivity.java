@@ -57,6 +57,7 @@ import dorratia.zaiuk.api.param.home.HomePageMarketParam;
 import dorratia.zaiuk.api.result.common.GetCodeResult;
 import dorratia.zaiuk.api.result.discovery.market.MarketListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.FilterDetailBean;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
@@ -458,7 +459,7 @@ public class UsedCarActivity extends AppCompatActivity {
                 Intent intent = new Intent(UsedCarActivity.this, CarDetailActivity.class);
                 intent.putExtra("id", list.get(position).getId());
                 // Request code 111 is matched in onActivityResult to sync the like state.
-                startActivityForResult(intent, 111);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
 
@@ -1172,7 +1173,7 @@ public class UsedCarActivity extends AppCompatActivity {
                     loadData(true);
                 }
                 break;
-            case 111:
+            case Constants.REQUEST_DETAILS:
                 // Result code 1001 from the detail screen means the like state was toggled there,
                 // so the same toggle is applied to the local item.
                 if (resultCode == 1001) {
