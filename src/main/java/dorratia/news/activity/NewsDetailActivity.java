@@ -97,6 +97,7 @@ import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.discovery.CommentBean;
 import dorratia.zaiuk.bean.discovery.DiscoveryUserBean;
@@ -1634,7 +1635,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
         EventBus.getDefault().post(new MinePublishDeleteEvent(newsId));
         // The result code 4353 and the extras id and type=0 are what the caller reads back to drop
         // this item.
-        setResult(4353, new Intent().putExtra("id", newsId)
+        setResult(Constants.RESULT_CODE_DEL, new Intent().putExtra("id", newsId)
                 .putExtra("type", 0));
         finish();
     }

@@ -309,7 +309,7 @@ public class PushIntentService extends GTIntentService {
                             case 17:
                                 // 不处理
                                 return;
-                            case 200:
+                            case NotificationType.NORMAL:
                                 intent = null;
                                 pendingIntent = null;
                                 title = tuiBean.getTitle();
@@ -317,25 +317,25 @@ public class PushIntentService extends GTIntentService {
 
                             // Types 201 to 205 all open the home page and use FLAG_UPDATE_CURRENT.
                             // They set no title here, so the ticker may be null.
-                            case 201:// 三次邀约弹窗
+                            case NotificationType.NEW_REQUEST_THREE:// 三次邀约弹窗
                                 intent = new Intent(context, HomePageActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // 点击推送后进入
                                 pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 break;
-                            case 202://请求有新回复
+                            case NotificationType.REQUEST_NEW_MSG://请求有新回复
                                 intent = new Intent(context, HomePageActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 break;
 
-                            case 203://主页有新的人请求
+                            case NotificationType.REQUEST_NEW_PEOPLE://主页有新的人请求
                                 intent = new Intent(context, HomePageActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 break;
 
-                            case 204:
+                            case NotificationType.NEW_REQUEST:
                                 intent = new Intent(context, HomePageActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -384,13 +384,13 @@ public class PushIntentService extends GTIntentService {
                             break;
                         }
                         switch (tuiBean.getType()) {
-                            case 200:
+                            case NotificationType.NORMAL:
                                 title = tuiBean.getTitle();
                                 break;
 
                             // If type 204 has a thirdId, it becomes a link to open. This replaces
                             // the home-page intent built above.
-                            case 204://主页有新的链接
+                            case NotificationType.LINK://主页有新的链接
                                 title = tuiBean.getTitle();
                                 if (!TextUtils.isEmpty(tuiBean.getThirdId())) {
                                     Intent linkIntent = new Intent();

@@ -68,6 +68,7 @@ import dorratia.zaiuk.api.param.message.GroupChatParam;
 import dorratia.zaiuk.api.result.message.GroupChatRecordsResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.base.Settings;
 import dorratia.zaiuk.bean.chat.MembersBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
@@ -790,10 +791,10 @@ public class AlarmChatActivity extends BaseActivity {
 
         // Result codes 1007 and 1008 close this screen, whatever the request code.
         switch (resultCode) {
-            case 1007:
+            case Constants.RESULT_DISMISS_GROUP:
                 finish();
                 break;
-            case 1008:
+            case Constants.RESULT_EXIT_GROUP:
                 finish();
                 break;
         }

@@ -102,6 +102,7 @@ import dorratia.zaiuk.api.param.discovery.note.BaseDetailsParam;
 import dorratia.zaiuk.api.param.message.GetMessageParam;
 import dorratia.zaiuk.api.result.message.GroupChatRecordsResult;
 import dorratia.zaiuk.base.BaseActivity;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.base.Settings;
 import dorratia.zaiuk.bean.chat.MembersBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
@@ -927,10 +928,10 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
         }
         // Result codes 1008 and 1007 from a child screen close this chat too.
         switch (resultCode) {
-            case 1008:
+            case Constants.RESULT_EXIT_GROUP:
                 finish();
                 break;
-            case 1007:
+            case Constants.RESULT_DISMISS_GROUP:
                 finish();
                 break;
         }

@@ -24,6 +24,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.message.GroupChatParam;
 import dorratia.zaiuk.base.BaseActivity;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.chat.MembersBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
 import dorratia.zaiuk.bean.home.GroupMemberSection;
@@ -188,7 +189,7 @@ public class GroupChatMemberActivity extends BaseActivity {
                         // react; every other error keeps the screen open.
                         if (errorCode == 527) {
                             CommonUtils.showShortToast(GroupChatMemberActivity.this, e.getMessage());
-                            setResult(1008);
+                            setResult(Constants.RESULT_EXIT_GROUP);
                             finish();
                         } else {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());

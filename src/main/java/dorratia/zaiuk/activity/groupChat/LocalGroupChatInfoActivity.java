@@ -18,6 +18,7 @@ import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
 import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.discovery.note.BaseDetailsParam;
 import dorratia.zaiuk.base.BaseActivity;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.groupchat.GroupInfoBean;
 import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.view.CommonNoticeDialog;
@@ -159,7 +160,7 @@ public class LocalGroupChatInfoActivity extends BaseActivity {
                         // loading dialog is not hidden because the activity is finishing.
                         if (code == 527) {
                             CommonUtils.showShortToast(LocalGroupChatInfoActivity.this, e.getMessage());
-                            setResult(1008);
+                            setResult(Constants.RESULT_EXIT_GROUP);
                             finish();
                         } else {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), e.getMessage());

@@ -104,6 +104,7 @@ import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.auth.UserBean;
@@ -2993,7 +2994,7 @@ public class PublishNoteDetailActivity extends BaseActivity {
                 // Other screens that list this user's items are notified by event; the direct
                 // caller gets result code 4353 with the id.
                 EventBus.getDefault().post(new MinePublishDeleteEvent(publishId));
-                setResult(4353, new Intent()
+                setResult(Constants.RESULT_CODE_DEL, new Intent()
                         .putExtra("id", id)
                         .putExtra("type", param.getType()));
                 finish();

@@ -71,6 +71,7 @@ import dorratia.zaiuk.api.result.home.PublishDetailResult;
 import dorratia.zaiuk.base.BaseActivity;
 import dorratia.zaiuk.base.BasePageResult;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.BasePageBean;
 import dorratia.zaiuk.bean.FileUrlBean;
 import dorratia.zaiuk.bean.discovery.CommentBean;
@@ -1215,7 +1216,7 @@ public class GoodDetailActivity extends BaseActivity {
                 // Result code 4353 carries the deleted id and type back to the caller so it can
                 // drop the item from its list. finish() comes after setResult so the result is
                 // delivered.
-                setResult(4353,
+                setResult(Constants.RESULT_CODE_DEL,
                         new Intent().putExtra("id", publishId)
                                 .putExtra("type", param.getType())
                 );

@@ -662,10 +662,10 @@ public class GroupChatActivity extends BaseActivity {
         // Result codes 1007 and 1008 from a started screen close this chat; they are checked for
         // any request code.
         switch (resultCode) {
-            case 1007:
+            case Constants.RESULT_DISMISS_GROUP:
                 finish();
                 break;
-            case 1008:
+            case Constants.RESULT_EXIT_GROUP:
                 finish();
                 break;
         }

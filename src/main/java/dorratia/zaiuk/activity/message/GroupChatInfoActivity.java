@@ -38,6 +38,7 @@ import dorratia.zaiuk.api.configuration.IServiceApi;
 import dorratia.zaiuk.api.param.discovery.note.BaseDetailsParam;
 import dorratia.zaiuk.api.param.message.GroupChatParam;
 import dorratia.zaiuk.base.BaseActivity;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.chat.GroupExtendBean;
 import dorratia.zaiuk.bean.groupchat.ChatListGroup;
 import dorratia.zaiuk.callback.DialogOptionCallBack;
@@ -529,7 +530,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                         // dialog is not hidden on this path because the activity is finishing.
                         if (errorCode == 527) {
                             CommonUtils.showShortToast(GroupChatInfoActivity.this, ex.getMessage());
-                            setResult(1008);
+                            setResult(Constants.RESULT_EXIT_GROUP);
                             finish();
                         } else {
                             CommonUtils.showShortToast(ZaiUKApplication.getContext(), ex.getMessage());
@@ -598,7 +599,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                         CommonUtils.showShortToast(ZaiUKApplication.getContext(), message);
                         // Result 1009 tells the caller the appointment was completed. Elsewhere,
                         // 1008 means the user left and 1007 means the group was dissolved.
-                        setResult(1009);
+                        setResult(Constants.RESULT_FINISH_GROUP);
                         finish();
                     }
 
@@ -626,7 +627,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                     public void onSucceed(Object success, String message) {
                         hideLoadingDialog();
                         CommonUtils.showShortToast(mBaseActivity, message);
-                        setResult(1008);
+                        setResult(Constants.RESULT_EXIT_GROUP);
                         finish();
                     }
 
@@ -657,7 +658,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                     public void onSucceed(Object success, String message) {
                         hideLoadingDialog();
                         CommonUtils.showShortToast(mBaseActivity, message);
-                        setResult(1008);
+                        setResult(Constants.RESULT_EXIT_GROUP);
                         finish();
                     }
 
@@ -685,7 +686,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                     public void onSucceed(Object success, String message) {
                         hideLoadingDialog();
                         CommonUtils.showShortToast(mBaseActivity, message);
-                        setResult(1007);
+                        setResult(Constants.RESULT_DISMISS_GROUP);
                         finish();
                     }
 
@@ -714,7 +715,7 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                     public void onSucceed(Object success, String message) {
                         hideLoadingDialog();
                         CommonUtils.showShortToast(mBaseActivity, message);
-                        setResult(1007);
+                        setResult(Constants.RESULT_DISMISS_GROUP);
                         finish();
                     }
 

@@ -974,7 +974,7 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                     }
                     // 4353 means the item was removed on the detail screen, so it is dropped from
                     // the list by id.
-                    if (resultCode == 4353) {
+                    if (resultCode == Constants.RESULT_CODE_DEL) {
                         if (data == null) {
                             return;
                         }

@@ -54,6 +54,7 @@ import dorratia.zaiuk.api.param.NoteTagsParam;
 import dorratia.zaiuk.api.param.discovery.note.GetNoteListParam;
 import dorratia.zaiuk.api.result.discovery.note.NoteListResult;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.NoteTagsBean;
 import dorratia.zaiuk.bean.NoteTagsDetailBean;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
@@ -930,7 +931,7 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
                 intent.putExtra("id", list.get(position).getId());
                 // This request code is checked in onActivityResult to mirror like changes made on
                 // the details screen.
-                startActivityForResult(intent, 0x6f);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }
@@ -954,7 +955,7 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
                 PreferenceUtil.save("h_city", cityName);
                 loadData(true);
             }
-        } else if (requestCode == 0x6f && resultCode == 1001) {
+        } else if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001) {
             if (data != null) {
                 long id = data.getLongExtra("id", 0);
                 int t = list.size();

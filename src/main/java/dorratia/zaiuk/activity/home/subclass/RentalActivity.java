@@ -62,6 +62,7 @@ import dorratia.zaiuk.base.BaseFragment;
 import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.base.BaseResult;
+import dorratia.zaiuk.base.Constants;
 import dorratia.zaiuk.bean.FilterDetailBean;
 import dorratia.zaiuk.bean.discovery.ClassifyBean;
 import dorratia.zaiuk.bean.discovery.FilterBean;
@@ -1907,7 +1908,7 @@ public class RentalActivity extends AppCompatActivity {
                 } else if (type == 10) { // 出租房
                     Intent intent = new Intent(RentalActivity.this, HouseRentDetailActivity.class);
                     intent.putExtra("id", list.get(position).getId());
-                    startActivityForResult(intent, 0x6f);
+                    startActivityForResult(intent, Constants.REQUEST_DETAILS);
                 }
             }
         });
@@ -1917,7 +1918,7 @@ public class RentalActivity extends AppCompatActivity {
             public void onParentLayoutClickListener(int position) {
                 Intent intent = new Intent(RentalActivity.this, HouseNeedDetailActivity.class);
                 intent.putExtra("id", list.get(position).getId());
-                startActivityForResult(intent, 0x6f);
+                startActivityForResult(intent, Constants.REQUEST_DETAILS);
             }
         });
     }
@@ -1942,7 +1943,7 @@ public class RentalActivity extends AppCompatActivity {
 
             cityFilterBean.setCity(city);
             loadData(true);
-        } else if (requestCode == 0x6f && resultCode == 1001 && data != null) {
+        } else if (requestCode == Constants.REQUEST_DETAILS && resultCode == 1001 && data != null) {
             long id = data.getLongExtra("id", 0);
             int size = list.size();
             for (int i = 0; i < size; i++) {
