@@ -884,16 +884,17 @@ public class PublicActivity extends AppCompatActivity {
         LoadingDialog dialog = new LoadingDialog(this);
         dialog.show();
         GetClassifiesParam param = new GetClassifiesParam();
-        // Maps the screen type to the classify type the server expects: 6 becomes 7, 7 becomes 6
-        // and 9 becomes 5. Any other type leaves the param unset.
+        // Maps the screen type to the classify type the server expects: CITY_ACTIVITY (6) becomes
+        // 7, CITY_BUSSINESS (7) becomes 6 and CITY_JOB (9) becomes 5. Any other type leaves the
+        // param unset.
         switch (type) {
-            case 6:
+            case CITY_ACTIVITY:
                 param.setType(7);
                 break;
-            case 7:
+            case CITY_BUSSINESS:
                 param.setType(6);
                 break;
-            case 9:
+            case CITY_JOB:
                 param.setType(5);
                 break;
         }
