@@ -38,7 +38,7 @@ public class MapUtils {
         double na = Math.abs(distationOld_lat - distationNew_lat);
         double nb = Math.abs(distationOld_lon - distationNew_lon);
         double nc = Math.sqrt(na * na + nb * nb);
-        double c = (nc * nc + nb * nb - na * na) / (2 * nc * na);
+        double c = (nc * nc + nb * nb - na * na) / (2 * nc * nb);
         double angle = (Math.acos(c)) / pi * 180;
 
         if (distationNew_lat > distationOld_lat && distationNew_lon < distationOld_lon) {
@@ -66,8 +66,8 @@ public class MapUtils {
             //左方
             return 45;
         } else {
-            // Reached only when both points are identical. na is then 0, c becomes NaN, and so
-            // does the result.
+            // Reached only when both points are identical. nb and nc are then 0, c becomes NaN, and
+            // so does the result.
             return angle - startAngle;
         }
     }
