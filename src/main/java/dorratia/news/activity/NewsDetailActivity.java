@@ -684,6 +684,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
             case R.id.tv_write_comment:
                 if (ZaiUKApplication.isUserLogin()) {
                     //写评论
+                    firstCommentId = 0;
                     commentPicPath = null;
                     llLayout.setBackgroundResource(R.drawable.shape_bg_comment);
                     frPic.setVisibility(View.GONE);
@@ -778,6 +779,7 @@ public class NewsDetailActivity extends BaseActivity implements OnLoadMoreListen
             case R.id.ly_write:
                 if (ZaiUKApplication.isUserLogin()) {
                     //写评论
+                    firstCommentId = 0;
                     layoutEdtComment.setVisibility(View.VISIBLE);
                     edtComment.setFocusable(true);
                     edtComment.setFocusableInTouchMode(true);

@@ -1022,6 +1022,7 @@ public class PublishNoteDetailActivity extends BaseActivity {
             case R.id.details_ll_comment:
             case R.id.details_tv_editor:
                 if (ZaiUKApplication.isUserLogin()) {
+                    firstCommentId = 0;
                     layoutEdtComment.setVisibility(View.VISIBLE);
                     edtComment.setFocusable(true);
                     edtComment.setFocusableInTouchMode(true);
