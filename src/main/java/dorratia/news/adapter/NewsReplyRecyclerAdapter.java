@@ -174,7 +174,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
             // row's reply has a picture URL.
             holder.ivPic.setVisibility(View.GONE);
             if (firstComment != null) {
-                GlideUtil.loadImageWithPlaceholder(mContext, firstComment.getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatarH);
+                GlideUtil.loadImageWithPlaceholder(mContext, firstComment.getUser() == null ? null : firstComment.getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatarH);
                 if (firstComment.getUser() != null) {
                     if (firstComment.getUser().getAuth() == 2) {  //官方认证
                         holder.ivCertification.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 } else {
                     holder.ivCertification.setVisibility(View.GONE);
                 }
-                holder.tvNameH.setText(firstComment.getUser().getUserName());
+                holder.tvNameH.setText(firstComment.getUser() == null ? "" : firstComment.getUser().getUserName());
                 String strongTime = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()), "yyyy-MM-dd");
                 holder.tvDateH.setText(strongTime);
                 // Custom links match an @ followed by non-space characters and an optional space,
@@ -226,7 +226,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 });
                 // Delete is offered to the comment's author (matching visit token), to a super
                 // admin, or whenever isMine is set.
-                if (TextUtils.equals(firstComment.getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine) {
+                if (firstComment.getUser() != null && TextUtils.equals(firstComment.getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine) {
                     holder.ivDeleteFirst.setVisibility(View.VISIBLE);
                     holder.ivDeleteFirst.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -256,7 +256,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
         }
         holder.replyView.setVisibility(View.VISIBLE);
         // The same rule as for the header: the author, a super admin, or isMine.
-        if (TextUtils.equals(mItemList.get(position).getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine) {
+        if (mItemList.get(position).getUser() != null && TextUtils.equals(mItemList.get(position).getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine) {
             holder.tvDeleteSecond.setVisibility(View.VISIBLE);
             holder.tvDeleteSecond.setOnClickListener(new View.OnClickListener() {
                 @Override

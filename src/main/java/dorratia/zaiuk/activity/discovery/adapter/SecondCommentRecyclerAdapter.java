@@ -162,9 +162,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
             // the reply's own picture.
             holder.ivPic.setVisibility(View.GONE);
             if (firstComment != null){
-                // getUser() is dereferenced here before the null check on the next line, so the
-                // header bind relies on firstComment always having a user.
-                GlideUtil.loadImageWithPlaceholder(mContext , firstComment.getUser().getPortrait(), R.mipmap.img_def_avatar,  holder.ivAvatarH);
+                GlideUtil.loadImageWithPlaceholder(mContext , firstComment.getUser() == null ? null : firstComment.getUser().getPortrait(), R.mipmap.img_def_avatar,  holder.ivAvatarH);
                 if (firstComment.getUser() != null) {
                     if (firstComment.getUser().getAuth() == 2) {
                         holder.ivCertification.setVisibility(View.VISIBLE);
@@ -178,7 +176,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                 } else {
                     holder.ivCertification.setVisibility(View.GONE);
                 }
-                holder.tvNameH.setText(firstComment.getUser().getUserName());
+                holder.tvNameH.setText(firstComment.getUser() == null ? "" : firstComment.getUser().getUserName());
 
                 holder.tvDateH.setText(CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()) * 1000, "yyyy-MM-dd"));
                 // Highlights "@name" runs up to the next whitespace and "#topic#" pairs followed
@@ -226,7 +224,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
 
                 // The delete icon shows when the viewer wrote the comment, is a super admin, or
                 // isMine is set. Any one of the three is enough.
-                if (TextUtils.equals(firstComment.getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine){
+                if (firstComment.getUser() != null && TextUtils.equals(firstComment.getUser().getVisittoken(), ZaiUKApplication.getUserToken()) || ZaiUKApplication.isSuperAdmin() || isMine){
                     holder.ivDeleteFirst.setVisibility(View.VISIBLE);
                     holder.ivDeleteFirst.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -267,8 +265,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
 
 
             // The same visibility rule as the header delete, checked against the reply's author.
-            // Unlike the later checks, this getUser() call has no null guard.
-            if (TextUtils.equals(mItemList.get(position).getUser().getVisittoken(), ZaiUKApplication.getUserToken())|| ZaiUKApplication.isSuperAdmin() || isMine){
+            if (mItemList.get(position).getUser() != null && TextUtils.equals(mItemList.get(position).getUser().getVisittoken(), ZaiUKApplication.getUserToken())|| ZaiUKApplication.isSuperAdmin() || isMine){
                 holder.tvDeleteSecond .setVisibility(View.VISIBLE);
                 holder.tvDeleteSecond.setOnClickListener(new View.OnClickListener() {
                     @Override
