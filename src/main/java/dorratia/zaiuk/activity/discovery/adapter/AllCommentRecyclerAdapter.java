@@ -102,8 +102,8 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
         holder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    if (mItemList.get(position).getUser() != null) {
-                        CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                    if (mItemList.get(holder.getAdapterPosition()).getUser() != null) {
+                        CommonUtils.goToPersonalHomePage(mContext, mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                     }
             }
         });
@@ -112,8 +112,8 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
         holder.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemList.get(position).getUser() != null) {
-                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                if (mItemList.get(holder.getAdapterPosition()).getUser() != null) {
+                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                 }
             }
         });
@@ -145,7 +145,7 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
 
                // A match that is neither a hashtag nor an @ from a logged-out user is resolved
                // against the comment's mentioned users.
-               String visitToken = getUserVisitToken(mItemList.get(position).getCommentUsers(), matchedText);
+               String visitToken = getUserVisitToken(mItemList.get(holder.getAdapterPosition()).getCommentUsers(), matchedText);
                 if (!TextUtils.isEmpty(visitToken)) {
                     CommonUtils.goToPersonalHomePage(mContext, visitToken);
                 }
@@ -177,7 +177,7 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(mItemList.get(position), position);
+                    mItemClickListener.onItemClick(mItemList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                 }
             }
         });
@@ -229,14 +229,14 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
         }
 
         // In preview mode this is the capped count, not the list size, so the inserted range
-        // starts at the visible count.
+        // starts at the visible count and holds only the rows that became visible.
         int oldCount = getItemCount();
         mItemList.addAll(list);
         updateAdapters(mItemList);
 
         // When nothing was shown before, a full refresh is used instead of a range insert.
         if (oldCount > 0) {
-            notifyItemRangeInserted(oldCount, list.size());
+            notifyItemRangeInserted(oldCount, getItemCount() - oldCount);
         } else {
             notifyDataSetChanged();
         }

@@ -465,12 +465,13 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
             mItemList = new ArrayList<>();
         }
         // The start index comes from getItemCount, so in preview mode it is capped at
-        // PREVIEW_COUNT; an empty list before the add falls back to a full refresh.
+        // PREVIEW_COUNT and only the rows that became visible are inserted; an empty list before
+        // the add falls back to a full refresh.
         int startIndex = getItemCount();
         mItemList.addAll(dataList);
         updateAdapters(mItemList);
         if (startIndex > 0) {
-            notifyItemRangeInserted(startIndex, dataList.size());
+            notifyItemRangeInserted(startIndex, getItemCount() - startIndex);
         } else {
             notifyDataSetChanged();
         }
