@@ -190,10 +190,8 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
                 notifyFilterChange(false);
                 break;
             case R.id.filter_tv_reset:
-                // loadData runs with the old filter before resetFilter. notifyFilterChange then
-                // loads again with the new empty filter, so two requests are sent.
+                // notifyFilterChange loads once, with the new empty filter.
                 drawerLayout.closeDrawer(GravityCompat.END);
-                loadData(true);
                 resetFilter();
                 notifyFilterChange(true);
                 break;

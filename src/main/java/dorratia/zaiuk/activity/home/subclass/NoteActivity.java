@@ -311,9 +311,7 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
                 break;
             case R.id.filter_tv_reset:
                 drawerLayout.closeDrawer(Gravity.END);
-                // The list reloads before the filter is reset, so this request uses the filter as
-                // it stood.
-                loadData(true);
+                // The list reloads once, in notifyFilterChange, with the reset filter.
                 resetFilter();
                 notifyFilterChange(true);
                 break;
