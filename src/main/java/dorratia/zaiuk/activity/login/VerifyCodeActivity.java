@@ -263,15 +263,15 @@ public class VerifyCodeActivity extends BaseActivity {
                 if (result == null || result.getUser() == null){
                     action();
                 }else {
+                    // The country code is not taken from the response; it is copied onto the
+                    // user before saving.
+                    result.getUser().setCountryCode(countryCode);
+                    ZaiUKApplication.saveUser(result.getUser());
                     if (!isFinish) {
                         ToastUtil.show(VerifyCodeActivity.this, "登录成功");
                         // 注册个推 PushService 和 IntentService
                         PushManager.getInstance().initialize(getApplicationContext(), PushService.class);
                         PushManager.getInstance().registerPushIntentService(getApplicationContext(), PushIntentService.class);
-                        // The country code is not taken from the response; it is copied onto the
-                        // user before saving.
-                        result.getUser().setCountryCode(countryCode);
-                        ZaiUKApplication.saveUser(result.getUser());
                         startActivityWithClearTask(VerifyCodeActivity.this, HomePageActivity.class);
                     }
                     // finish runs whether or not the home page was opened.
