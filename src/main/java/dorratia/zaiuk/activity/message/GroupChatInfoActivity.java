@@ -547,8 +547,8 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
      * 消息免打扰
      */
     private void disturbPush() {
-        showLoadingDialog();
         if (infoBean == null) return;
+        showLoadingDialog();
         BaseDetailsParam param = new BaseDetailsParam();
         // This flips the current flag, 0 to 1 or 1 to 0. The new value is written back into
         // infoBean only after the server confirms it, so a failed request leaves the switch as it
