@@ -15,9 +15,9 @@ import dorratia.zaiuk.R;
 import dorratia.zaiuk.activity.message.adapter.ReceivedFollowAdapter;
 import dorratia.zaiuk.api.configuration.ApiObserver;
 import dorratia.zaiuk.api.configuration.ApiRetrofitClient;
+import dorratia.zaiuk.api.param.mine.GetMineUserListParam;
 import dorratia.zaiuk.api.result.message.NewAttentionResult;
 import dorratia.zaiuk.base.BaseActivity;
-import dorratia.zaiuk.base.BaseParam;
 import dorratia.zaiuk.base.BaseRecyclerAdapter;
 import dorratia.zaiuk.bean.message.NewAttentionBean;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -83,9 +83,9 @@ public class ReceivedFollowActivity extends BaseActivity {
      * 获取新增粉丝数据
      */
     private void getFollowList() {
-        // The request carries only the signed base parameters; page is never sent, so each call
-        // asks the same endpoint and page only decides whether the result replaces or appends.
-        BaseParam param = new BaseParam();
+        // The request carries the page; page 1 replaces the list and later pages append to it.
+        GetMineUserListParam param = new GetMineUserListParam();
+        param.setPage(page);
         // The signature is computed from the parameters, so any field set after this line would
         // not be covered by it.
         param.setSign(CommonUtils.getMapParams(param));
