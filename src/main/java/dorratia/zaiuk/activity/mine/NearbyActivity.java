@@ -145,12 +145,12 @@ public class NearbyActivity extends BaseActivity {
      */
     private void getFusedLocation() {
         if (!PermissionUtils.getInstance().hasLocationPermission(this)) {
-            // The request is only made when the rationale should be shown; otherwise loading goes
-            // on without location and ends in the recommended list.
+            // The permission is requested whatever the rationale flag says; a denial is handled in
+            // onRequestPermissionsResult, which falls back to recommendations.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 PermissionUtils.getInstance().requestLocation(this);
             } else {
-                getNearbyPeople();
+                PermissionUtils.getInstance().requestLocation(this);
             }
         } else {
             startLoadFusedLocation();
