@@ -67,8 +67,7 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder, V> 
 
         int startPos = getItemCount();
         mItemList.addAll(data);
-        // Only one insert at the old end is reported, even when several items were added.
-        notifyItemInserted(startPos);
+        notifyItemRangeInserted(startPos, data.size());
     }
 
     @Override
