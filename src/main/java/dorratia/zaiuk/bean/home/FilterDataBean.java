@@ -152,7 +152,7 @@ public class FilterDataBean {
                 }
             }
         }
-        // With no parsed option or no option type, falls back to the price unit layout.
-        return RADIO_UNITE;
+        // With no parsed option or no option type, the item is a plain input field.
+        return INPUT_SINGLE;
     }
 }
