@@ -134,6 +134,9 @@ implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The typed price is kept, so a period change shows it again; text that does not
+                // parse keeps 0, as on confirm.
+                try { price1 = Double.parseDouble(s.toString()); } catch (Exception e) {  price1 = 0; }
                 // Grey label while the field is empty, dark once it holds any text.
                 if (TextUtils.isEmpty(s.toString())) {
                     tvPrice1.setTextColor(Color.parseColor("#999999"));
@@ -164,9 +167,8 @@ implements View.OnClickListener {
     }
 
     /**
-     * Rebuilds both the price text from price1 and the period marks from type. Because the text is
-     * rewritten too, a period change replaces anything typed since the last setPrice or confirm
-     * with the stored price1.
+     * Rebuilds both the price text from price1 and the period marks from type. price1 follows the
+     * typed text, so a period change keeps what was typed.
      */
     private void showView() {
         if (price1 == 0) {
