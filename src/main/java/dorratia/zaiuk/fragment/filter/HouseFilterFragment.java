@@ -139,8 +139,8 @@ public class HouseFilterFragment extends BaseFilterFragment {
     @Override
     public void resetFilter() {
         super.resetFilter();
-        // The type and house-type lists start with a "全部" entry. The space and attribute lists are
-        // built locally without one, so their index 0 is the first array item.
+        // The type and house-type lists start with a "全部" entry, and the space and attribute
+        // arrays with "不限", so index 0 clears each of them.
         typeAdapter.setSelectedItem(0);
         houseTypeAdapter.setSelectedItem(0);
         spaceAdapter.setSelectedItem(0);
