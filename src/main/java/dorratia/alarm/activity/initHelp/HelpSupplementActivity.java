@@ -421,8 +421,11 @@ public class HelpSupplementActivity extends BaseActivity {
             }
         }
         String mediaInfoList = GsonTools.createGsonString(fileBeans);
-        // eventLevel is never assigned in this class, so it is always sent as null. The loading
-        // dialog is hidden only in returnSupplySuc.
+        // The selected situation's code is sent as the event level; with none selected it stays
+        // null. The loading dialog is hidden only in returnSupplySuc.
+        for (Integer i : tflSituation.getSelectedList()) {
+            eventLevel = alarmTagAdapter.getmLists().get(i).getCode();
+        }
         model.warnSupply(warnId, eventLevel, mediaInfoList, personDesc);
     }
 
