@@ -101,10 +101,8 @@ public class CircleConcernAdapter extends BaseQuickAdapter<HomeRecommendUserBean
         helper.getView(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // remove already notifies the removal; the second call reads the position after
-                // the row has gone.
+                // remove notifies the removal itself.
                 remove(helper.getAdapterPosition());
-                notifyItemRemoved(helper.getAdapterPosition());
             }
         });
     }
