@@ -210,6 +210,7 @@ public class AlarmJobsTest extends AppTestBase {
         HelpSupplementActivity supply = open(init, HelpSupplementActivity.class);
         touch(supply); // stops the skip countdown
         runUntil(() -> visibleTexts(supply).contains("人身安全"), 10_000);
+        ((ViewGroup) supply.findViewById(R.id.tfl_situation)).getChildAt(1).performClick(); // 财产安全
         RecyclerView pics = supply.findViewById(R.id.rv_pic);
         pics.getChildAt(0).findViewById(R.id.rl_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_mobile_phone).performClick();
@@ -225,6 +226,7 @@ public class AlarmJobsTest extends AppTestBase {
         JsonObject warn = api("warn/info", "warnId", warnId, "access_token", ZaiUKApplication.getUser_2().getAccesstoken())
                 .getAsJsonObject().getAsJsonObject("warnInfo");
         assertEquals("Followed by two men near the station", warn.get("content").getAsString());
+        assertEquals(2, warn.get("level").getAsInt()); // the situation's code
         String media = warn.get("picVideo").getAsString();
         assertEquals(media, 2, media.split("\"url\":\"http://127.0.0.1:" + port + "/").length - 1);
         assertTrue(warn.get("chatId").getAsInt() > 0);

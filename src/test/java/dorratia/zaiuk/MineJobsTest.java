@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dorratia.zaiuk.activity.home.HomePageActivity;
 import dorratia.zaiuk.activity.message.FollowAndConcernActivity;
+import dorratia.zaiuk.activity.message.ReceivedFollowActivity;
 import dorratia.zaiuk.fragment.message.MyFollowFragment;
 import backend.LocalBackend;
 import dorratia.zaiuk.activity.mine.BindNewPhoneActivity;
@@ -76,6 +77,7 @@ import dorratia.zaiuk.activity.mine.CheckOldPhoneActivity;
 import dorratia.zaiuk.activity.mine.ProfileActivity;
 import dorratia.zaiuk.activity.mine.MsgSettingActivity;
 import dorratia.zaiuk.activity.mine.MyFollowActivity;
+import dorratia.zaiuk.activity.mine.MineNotificationActivity;
 import dorratia.zaiuk.activity.mine.MyPersonalCenterActivity;
 import dorratia.zaiuk.activity.mine.SettingActivity;
 import dorratia.zaiuk.utils.CommonUtils;
@@ -381,6 +383,9 @@ public class MineJobsTest extends AppTestBase {
         userAt("13800000316", "Bob", "51.5164", "-0.1278");
         callBackend("setting/nameEdit", "userName", "Cid", "access_token", registerUser("13800000314", "secret1").get("accesstoken").getAsString()); // never shared a place
         login("13800000317");
+        Activity first = open(openMineOnPhone(), R.id.tv_nearby, NearbyActivity.class); // a first visit asks for the location
+        runUntil(() -> shadowOf(first).getLastRequestedPermission() != null, 10_000);
+        assertTrue(Arrays.asList(shadowOf(first).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TencentLocationManager.setMockLocation(51.5074, -0.1278, "London");
@@ -589,6 +594,18 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(isDrawn(rowShowing(centre.getWindow().getDecorView(), "Tea at five")));
         assertEquals("1", ((TextView) centre.findViewById(R.id.tv_fans_num)).getText().toString());
         assertEquals("0", ((TextView) centre.findViewById(R.id.tv_concern_num)).getText().toString());
+
+        // Its notices list new followers a page at a time: of 11, load-more adds the 11th to the first 10.
+        String me = ZaiUKApplication.getUserToken();
+        for (int i = 0; i < 10; i++) fanNamed("1380000033" + i, "Fan " + i, me);
+        Activity notice = open(centre, R.id.rl_notice, MineNotificationActivity.class);
+        Activity fans = open(notice, R.id.message_follow, ReceivedFollowActivity.class);
+        RecyclerView rows = fans.findViewById(R.id.msg_rv_follower);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = fans.findViewById(R.id.refresh_layout);
+        runUntil(() -> rows.getAdapter().getItemCount() == 10 && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None, 10_000);
+        refresh.autoLoadMore();
+        runUntil(() -> rows.getAdapter().getItemCount() > 10, 10_000);
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -343,7 +343,10 @@ public class PublishJobsTest extends AppTestBase {
         pickPlace(publish, "Peckham Rye");
         ((TextView) publish.findViewById(R.id.et_detail_address)).setText("12 Rye Lane");
         tap(publish, R.id.ll_pay);
-        typePrices("650", null);
+        typeOnPad(R.id.et_price1, "650");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_month).performClick(); // the period, picked after the price
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_keyconfirm).performClick();
+        assertEquals("￡650/月", ((TextView) publish.findViewById(R.id.tv_pay)).getText().toString());
         tap(publish, R.id.ll_lease);
         runUntil(() -> viewShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 10_000);
         tapInDialog("确定");

@@ -168,6 +168,15 @@ public class StoreNewsJobsTest extends AppTestBase {
         runUntil(() -> rowShowing(article, "Walking then") == null, 10_000);
         assertEquals(0, call("news/api/comment/list", "newsId", "" + id).getAsJsonObject().getAsJsonArray("records").size());
         assertEquals("Tube strike on Monday", call("news/api/news/detail", "newsId", "" + id).getAsJsonObject().getAsJsonObject("news").get("title").getAsString());
+        // Written from the bottom bar after that, a comment is on the article again, not a reply.
+        news.findViewById(R.id.ly_write).performClick();
+        idle();
+        TextView edit = news.findViewById(R.id.details_edt_comment);
+        edit.setText("Buses run though");
+        news.findViewById(R.id.details_tv_send).performClick();
+        runUntil(() -> edit.getText().length() == 0, 10_000); // sent
+        stored = call("news/api/comment/list", "newsId", "" + id).getAsJsonObject();
+        assertEquals("Buses run though", stored.getAsJsonArray("records").get(0).getAsJsonObject().get("content").getAsString());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the picture is saved
         news.findViewById(R.id.img_more).performClick();
