@@ -45,6 +45,7 @@ import dorratia.zaiuk.activity.discovery.OtherServiceDetailsActivity;
 import dorratia.zaiuk.activity.discovery.ParkingDetailActivity;
 import dorratia.zaiuk.activity.discovery.QuestionDetailsActivity;
 import dorratia.zaiuk.activity.issue.WriteAnswerActivity;
+import dorratia.zaiuk.activity.mine.OtherActivity;
 import dorratia.zaiuk.view.ReportResultDialog;
 import dorratia.zaiuk.view.richeditor.RichEditor;
 
@@ -280,6 +281,11 @@ public class ClassifiedJobsTest extends AppTestBase {
         assertEquals("", text(all, R.id.reply_editor));
         assertTrue(visibleTexts(all).contains("Can you deliver?"));
         assertEquals(3, backend("market/comments", "goods_id", "" + id).getAsJsonObject("result").get("total").getAsInt());
+        // The older rows, below the new one, still open their own author: the owner's page.
+        for (String older : new String[]{"Fits two bikes", "Pick-up only"}) {
+            rowShowing(list, older).findViewById(R.id.item_tv_name).performClick();
+            assertEquals(OtherActivity.class.getName(), waitForStartedActivity(all, 10_000).getComponent().getClassName());
+        }
     }
 
     /** Stores a question with two answers from other users; returns the question's id. */
