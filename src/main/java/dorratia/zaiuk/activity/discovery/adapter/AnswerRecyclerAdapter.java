@@ -59,12 +59,15 @@ public class AnswerRecyclerAdapter extends BaseRecyclerAdapter<AnswerRecyclerAda
         viewHolder.tvDate.setText(mItem.getAddTime() == null ? "" : mItem.getAddTime());
         viewHolder.tvContent.setText(mItem.getContent());
 
-        //是否显示图片
-        if (!TextUtils.isEmpty(mItem.getPreviewPicUrl()) && viewHolder.tvContent.getLineCount() > 1) {
-            viewHolder.ivImage.setVisibility(View.VISIBLE);
-        } else {
-            viewHolder.ivImage.setVisibility(View.GONE);
-        }
+        //是否显示图片; the line count is known only once the text is laid out
+        String previewPicUrl = mItem.getPreviewPicUrl();
+        viewHolder.tvContent.post(() -> {
+            if (!TextUtils.isEmpty(previewPicUrl) && viewHolder.tvContent.getLineCount() > 1) {
+                viewHolder.ivImage.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.ivImage.setVisibility(View.GONE);
+            }
+        });
 
         //设置数据
         viewHolder.tvComments.setText(String.format(mContext.getResources().getString(R.string.d_comments), mItem.getCommentNum()));
