@@ -16,8 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import dorratia.alarm.utils.LogUtils;
 import dorratia.zaiuk.R;
@@ -143,7 +141,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                 intent.setClass(context, ShowPictureActivity.class);
                 intent.putExtra("position", 0);
                 ArrayList<String> list = new ArrayList<>();
-                list.add(mItemList.get(position).getPicUrl());
+                list.add(mItemList.get(viewHolder.getAdapterPosition()).getPicUrl());
                 intent.putStringArrayListExtra("url", list);
                 context.startActivity(intent);
             });
@@ -154,23 +152,23 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
             public void onReply() {
                 // longClickReplyCallBack has no null check here; it must be set before a long
                 // press reaches this callback.
-                longClickReplyCallBack.onReply(mItemList.get(position).getId(), mItemList.get(position).getContent());
+                longClickReplyCallBack.onReply(mItemList.get(viewHolder.getAdapterPosition()).getId(), mItemList.get(viewHolder.getAdapterPosition()).getContent());
             }
         });
 
         viewHolder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemList.get(position).getUser() != null) {
-                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                if (mItemList.get(viewHolder.getAdapterPosition()).getUser() != null) {
+                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(viewHolder.getAdapterPosition()).getUser().getVisittoken());
                 }
             }
         });
         viewHolder.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mItemList.get(position).getUser() != null) {
-                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                if (mItemList.get(viewHolder.getAdapterPosition()).getUser() != null) {
+                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(viewHolder.getAdapterPosition()).getUser().getVisittoken());
                 }
             }
         });
@@ -204,7 +202,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                     @Override
                     public void onClick(View v) {
                         if (onDeleteCommentClickListener != null) {
-                            onDeleteCommentClickListener.onDeleteCommentClickListener(position, mItemList);
+                            onDeleteCommentClickListener.onDeleteCommentClickListener(viewHolder.getAdapterPosition(), mItemList);
                         }
                     }
                 });
@@ -247,7 +245,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                 }
                 // Anything that is not a topic is resolved against the users mentioned in this
                 // comment; an unmatched name leads nowhere.
-                String visitToken = getUserVisitToken(mItemList.get(position).getCommentUsers(), s);
+                String visitToken = getUserVisitToken(mItemList.get(viewHolder.getAdapterPosition()).getCommentUsers(), s);
                 if (!TextUtils.isEmpty(visitToken)) {
                     CommonUtils.goToPersonalHomePage(mContext, visitToken);
                 }
@@ -274,7 +272,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                 @Override
                 public void onItemClick(Object data, int replyPosition) {
                     if (mItemClickListener != null) {
-                        mItemClickListener.onItemClick(mItemList.get(position), position);
+                        mItemClickListener.onItemClick(mItemList.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                     }
                 }
             });
@@ -304,7 +302,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(mItemList.get(position), position);
+                    mItemClickListener.onItemClick(mItemList.get(viewHolder.getAdapterPosition()), viewHolder.getAdapterPosition());
                 }
             }
         });
@@ -382,7 +380,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                         CommonUtils.goTopic(mContext, s);
                         return;
                     }
-                    String visitToken = getUserVisitToken(mItemList.get(position).getCommentUsers(), s);
+                    String visitToken = getUserVisitToken(mItemList.get(holder.getAdapterPosition()).getCommentUsers(), s);
                     if (!TextUtils.isEmpty(visitToken)) {
                         CommonUtils.goToPersonalHomePage(mContext, visitToken);
                     }
@@ -405,13 +403,7 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
                     @Override
                     public void onClick(View v) {
                         if (onDeleteCommentClickListener != null) {
-                            // The payloads list is round-tripped through Gson into a fresh
-                            // List<CommentBean>, so the listener gets the payload beans rather
-                            // than mItemList; position still indexes the outer list.
-                            String json = new Gson().toJson(payloads);
-                            List<CommentBean> list = new Gson().fromJson(json, new TypeToken<List<CommentBean>>() {
-                            }.getType());
-                            onDeleteCommentClickListener.onDeleteCommentClickListener(position, list);
+                            onDeleteCommentClickListener.onDeleteCommentClickListener(holder.getAdapterPosition(), mItemList);
                         }
                     }
                 });
@@ -515,6 +507,10 @@ public class CommentRecyclerAdapter extends BaseRecyclerAdapter<CommentRecyclerA
         adapter.setReplyCallback(replyCallback);
         replyAdapterList.add(0, adapter);
         notifyItemInserted(0);
+        // In preview the row count stays at PREVIEW_COUNT, so the row pushed past it goes.
+        if (preview && mItemList.size() > PREVIEW_COUNT) {
+            notifyItemRemoved(PREVIEW_COUNT);
+        }
     }
 
     public boolean isPreview() {
