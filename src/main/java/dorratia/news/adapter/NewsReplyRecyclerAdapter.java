@@ -133,8 +133,8 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 // shows a relative time here instead.
                 String data = CommonUtils.stampToDate(CommonUtils.pasrLong(firstComment.getAddTime()), "yyyy-MM-dd");
                 holder.tvDate.setText(data);
-                GlideUtil.loadImageWithPlaceholder(mContext, mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
-                holder.tvName.setText(firstComment.getUser().getUserName());
+                GlideUtil.loadImageWithPlaceholder(mContext, mItemList.get(position).getUser() == null ? null : mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar, holder.ivAvatar);
+                holder.tvName.setText(firstComment.getUser() == null ? "" : firstComment.getUser().getUserName());
                 holder.tvContent.setText(firstComment.getContent());
                 if (mItemList.get(position).getUser() != null) {
                     // Auth 2 shows the black badge and auth 1 the yellow badge. Any other value
@@ -262,9 +262,9 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 @Override
                 public void onClick(View view) {
                     if (onCommentDeleteClickListener != null) {
-                        // The position is captured at bind time, and the list passed is the
+                        // The row's current position is read at the tap, and the list passed is the
                         // adapter's own list, not a copy.
-                        onCommentDeleteClickListener.onSecondCommentDeleteClickListener(position, mItemList);
+                        onCommentDeleteClickListener.onSecondCommentDeleteClickListener(holder.getAdapterPosition(), mItemList);
                     }
                 }
             });
@@ -274,16 +274,16 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
         holder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mItemList.get(position).getUser() != null) {
-                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                if (mItemList.get(holder.getAdapterPosition()).getUser() != null) {
+                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                 }
             }
         });
         holder.tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mItemList.get(position).getUser() != null) {
-                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(position).getUser().getVisittoken());
+                if (mItemList.get(holder.getAdapterPosition()).getUser() != null) {
+                    CommonUtils.goToPersonalHomePage(mContext, mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                 }
             }
         });
@@ -313,7 +313,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                 intent.setClass(context, ShowPictureActivity.class);
                 intent.putExtra("position", 0);
                 ArrayList<String> list = new ArrayList<>();
-                list.add(mItemList.get(position).getPicUrl());
+                list.add(mItemList.get(holder.getAdapterPosition()).getPicUrl());
                 intent.putStringArrayListExtra("url", list);
                 context.startActivity(intent);
             });
@@ -339,7 +339,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
                     return;
                 }
 
-                String visitToken = getUserVisitToken(mItemList.get(position).getCommentUsers(), matchedText);
+                String visitToken = getUserVisitToken(mItemList.get(holder.getAdapterPosition()).getCommentUsers(), matchedText);
                 if (!TextUtils.isEmpty(visitToken)) {
                     CommonUtils.goToPersonalHomePage(mContext, visitToken);
                 }
@@ -349,7 +349,7 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick(mItemList.get(position), position);
+                    mItemClickListener.onItemClick(mItemList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                 }
             }
         });

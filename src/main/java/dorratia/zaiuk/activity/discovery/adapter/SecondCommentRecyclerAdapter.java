@@ -111,8 +111,8 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                 holder.tvDate.setText(CommonUtils.stampToDate(CommonUtils.pasrLong(commentBean.getAddTime()) * 1000, "yyyy-MM-dd"));
                 // The avatar comes from the list item at this position while the name and content
                 // come from the payload bean, so the two should describe the same reply.
-                GlideUtil.loadImageWithPlaceholder(mContext , mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar,  holder.ivAvatar);
-                holder.tvName.setText(commentBean.getUser().getUserName());
+                GlideUtil.loadImageWithPlaceholder(mContext , mItemList.get(position).getUser() == null ? null : mItemList.get(position).getUser().getPortrait(), R.mipmap.img_def_avatar,  holder.ivAvatar);
+                holder.tvName.setText(commentBean.getUser() == null ? "" : commentBean.getUser().getUserName());
                 holder.tvContent.setText(commentBean.getContent());
 
                 if (mItemList.get(position).getUser() != null) {
@@ -272,10 +272,9 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                     public void onClick(View view) {
 
                         if (onCommentDeleteClickListener != null){
-                            // The position is captured when the row is bound. After inserts or
-                            // removals without a rebind it can point at a different reply, and the
-                            // live list is handed over so the listener can change it.
-                            onCommentDeleteClickListener.onSecondCommentDeleteClickListener(position,mItemList);
+                            // The row's current position is read at the tap, and the live list is handed
+                            // over so the listener can change it.
+                            onCommentDeleteClickListener.onSecondCommentDeleteClickListener(holder.getAdapterPosition(),mItemList);
                         }
                     }
                 });
@@ -291,11 +290,10 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                 @Override
                 public void onClick(View view) {
 
-                    // The lookup happens when clicked, so it reads whatever item sits at the
-                    // captured position at that moment.
-                    if (mItemList.get(position).getUser()!= null){
+                    // The lookup happens when clicked, so it reads the item the row shows at that moment.
+                    if (mItemList.get(holder.getAdapterPosition()).getUser()!= null){
 
-                        CommonUtils.goToPersonalHomePage(mContext,mItemList.get(position).getUser().getVisittoken());
+                        CommonUtils.goToPersonalHomePage(mContext,mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                     }
                 }
             });
@@ -304,9 +302,9 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                 @Override
                 public void onClick(View view) {
 
-                    if (mItemList.get(position).getUser()!= null){
+                    if (mItemList.get(holder.getAdapterPosition()).getUser()!= null){
 
-                        CommonUtils.goToPersonalHomePage(mContext,mItemList.get(position).getUser().getVisittoken());
+                        CommonUtils.goToPersonalHomePage(mContext,mItemList.get(holder.getAdapterPosition()).getUser().getVisittoken());
                     }
                 }
             });
@@ -341,7 +339,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                     intent.setClass(context, ShowPictureActivity.class);
                     intent.putExtra("position", 0);
                     List<String> imageListUrl = new ArrayList<>();
-                    imageListUrl.add(mItemList.get(position).getPicUrl());
+                    imageListUrl.add(mItemList.get(holder.getAdapterPosition()).getPicUrl());
                     intent.putStringArrayListExtra("url", (ArrayList<String>) imageListUrl);
 
                     context.startActivity(intent);
@@ -373,7 +371,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
                     }
 
                     // 根据@的用户名进入个人主页（附带访客token）
-                    String visitToken =getUserVisitToken(mItemList.get(position).getCommentUsers(),matchedText);
+                    String visitToken =getUserVisitToken(mItemList.get(holder.getAdapterPosition()).getCommentUsers(),matchedText);
                     if (!TextUtils.isEmpty(visitToken)) {
                         CommonUtils.goToPersonalHomePage(mContext,visitToken);
                     }
@@ -391,7 +389,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
 
 
                 if (mItemClickListener != null) {
-                    mItemClickListener.onItemClick( mItemList.get(position), position);
+                    mItemClickListener.onItemClick( mItemList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                 }
             }
         });
@@ -454,8 +452,7 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
             mItemList = new ArrayList<>();
         }
         // The new reply takes position 0 and so also becomes the row that carries the header. The
-        // previous first row keeps its header until it is rebound, and rows bound earlier keep
-        // stale captured positions.
+        // previous first row keeps its header until it is rebound.
         mItemList.add(0, data);
         notifyItemInserted(0);
     }
