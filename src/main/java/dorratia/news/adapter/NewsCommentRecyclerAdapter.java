@@ -508,6 +508,10 @@ public class NewsCommentRecyclerAdapter extends BaseRecyclerAdapter<NewsCommentR
 
         replyAdapterList.add(0, adapter);
         notifyItemInserted(0);
+        // In preview the row count stays at PREVIEW_COUNT, so the row pushed past it goes.
+        if (preview && mItemList.size() > PREVIEW_COUNT) {
+            notifyItemRemoved(PREVIEW_COUNT);
+        }
     }
 
     public boolean isPreview() {

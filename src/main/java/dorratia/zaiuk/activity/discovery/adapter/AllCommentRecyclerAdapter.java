@@ -277,6 +277,10 @@ public class  AllCommentRecyclerAdapter extends BaseRecyclerAdapter<AllCommentRe
             replyAdapter.setReplyCallback(callback);
             replyAdapterList.add(0, replyAdapter);
             notifyItemInserted(0);
+            // In preview the row count stays at PREVIEW_COUNT, so the row pushed past it goes.
+            if (preview && mItemList.size() > PREVIEW_COUNT) {
+                notifyItemRemoved(PREVIEW_COUNT);
+            }
         }
     }
 
