@@ -856,6 +856,7 @@ public class LocalServiceActivity extends AppCompatActivity {
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerViewData.getAdapter() != null) recyclerViewData.getAdapter().notifyDataSetChanged();
             pageIndex = 1;
         }
 

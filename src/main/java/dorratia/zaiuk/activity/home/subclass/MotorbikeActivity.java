@@ -675,6 +675,7 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 1;
         }
         LoadingDialog dialog = new LoadingDialog(this);

@@ -827,6 +827,7 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 1;
         }
         String cityName = PreferenceUtil.getString("h_city", null);

@@ -699,6 +699,7 @@ public class OtherServiceActivity extends AppCompatActivity implements OnFilterC
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
             pageIndex = 1;
         }
 

@@ -929,9 +929,9 @@ public class PublicActivity extends AppCompatActivity {
     }
 
     /**
-     * A refresh clears the shared list and resets to page 1 before the request. The cleared list
-     * is only redrawn when the response arrives, through notifyDataSetChanged in either callback.
-     * A load more appends to the list instead.
+     * A refresh clears the shared list, redraws it at once and resets to page 1 before the request;
+     * the answer is drawn through notifyDataSetChanged in either callback. A load more appends to
+     * the list instead.
      */
     private void loadData(boolean refresh) {
         if (refresh) {
@@ -939,6 +939,7 @@ public class PublicActivity extends AppCompatActivity {
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerViewData.getAdapter() != null) recyclerViewData.getAdapter().notifyDataSetChanged();
             pageIndex = 1;
         }
         LoadingDialog dialog = new LoadingDialog(this);

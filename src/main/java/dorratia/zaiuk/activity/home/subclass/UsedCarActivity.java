@@ -781,6 +781,7 @@ public class UsedCarActivity extends AppCompatActivity {
                 list = new ArrayList<>();
             }
             list.clear();
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         }
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
