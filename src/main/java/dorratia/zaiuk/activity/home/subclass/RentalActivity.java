@@ -306,6 +306,7 @@ public class RentalActivity extends AppCompatActivity {
                 // After the reset, the parking fragment gets false but the house fragments get
                 // true.
                 cityFilterBean = new FilterBean();
+                cityFilterBean.setCity(PreferenceUtil.getString("h_city", "非洲"));
                 switch (type) {
                     case 8:
                         if (parkFilterChangeListener != null) {
@@ -565,6 +566,7 @@ public class RentalActivity extends AppCompatActivity {
         }
 
         cityFilterBean = new FilterBean();
+        cityFilterBean.setCity(PreferenceUtil.getString("h_city", "非洲")); // the city the header shows
         switch (type) {
             case 8:
                 getSortCondition(cityFilterBean, FILTER_NO_PRICE);
@@ -819,6 +821,7 @@ public class RentalActivity extends AppCompatActivity {
                 list = new ArrayList<>();
             } else {
                 list.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
 
