@@ -447,11 +447,17 @@ public class StoreNewsJobsTest extends AppTestBase {
         runUntil(() -> review.getFileUrls() != null, 15_000);
         idle();
         assertTrue(isDrawn(photos.getChildAt(3)) && drawnTexts(review).contains("推荐前往")); // three photos, the add cell, the stars' word
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        photos.getChildAt(3).findViewById(R.id.rl_add).performClick(); // a fourth, taken with the camera
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bottom_from_camera).performClick();
+        shadowOf(review).receiveResult(started(review), 101, new Intent().putExtra("picPath", writeImage("d.png").getPath()));
+        runUntil(() -> photos.getAdapter().getItemCount() == 5 && review.getFileUrls() != null, 15_000);
         review.findViewById(R.id.tv_save).performClick();
         runUntil(review::isFinishing, 10_000);
         JsonObject stored = call("seller/pointlist", "sellerAuthId", "" + storeId).getAsJsonObject().getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("4", stored.get("point").getAsString());
-        assertEquals(3, stored.getAsJsonArray("pointPicture").size());
+        assertEquals(4, stored.getAsJsonArray("pointPicture").size());
 
         Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         home.findViewById(R.id.ll_mine).performClick();

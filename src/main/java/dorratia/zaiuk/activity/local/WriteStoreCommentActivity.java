@@ -302,6 +302,16 @@ public class WriteStoreCommentActivity extends BaseActivity {
                 photoAdapter.getData().clear();
                 photoAdapter.addData(tempList);
             }
+        } else if (requestCode == 909 && resultCode == 101 && data != null) {
+            // CameraActivity answers a photo with its own code, 101, and the saved file's path.
+            LocalMedia media = new LocalMedia();
+            media.setPath(data.getStringExtra("picPath"));
+            media.setWidth(data.getIntExtra("w", 0));
+            media.setHeight(data.getIntExtra("h", 0));
+            CommonBean bean = new CommonBean();
+            bean.setSource(media.getPath());
+            bean.setMedia(media);
+            photoAdapter.addData(bean);
         }
     }
 
