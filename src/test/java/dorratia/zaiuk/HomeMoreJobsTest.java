@@ -368,6 +368,15 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertNotNull(rowShowing(decor(manage), "Cid"));
         assertEquals(1, backend("publish/detail", "publishId", "" + games, "access_token", token)
                 .getAsJsonObject("result").getAsJsonObject("publish").getAsJsonObject("bureau").getAsJsonArray("users").size());
+
+        // Ann, removed, opens the group's page again (as from the chat she still has): it shows, with no rights of hers.
+        JsonObject ann = loginAsApp("13800000034", "secret3");
+        ZaiUKApplication.getInstance().setChatUserId(backend("v1/user/bind", "thirdId", ann.get("visittoken").getAsString(), "nickname", "Ann")
+                .get("result").getAsLong()); // as the chat socket binds her
+        Activity removed = Robolectric.buildActivity(dorratia.zaiuk.activity.message.GroupChatInfoActivity.class,
+                new Intent().putExtra("id", chat).putExtra("type", 2)).setup().get();
+        runUntil(() -> visibleTexts(removed).contains("Cid"), 10_000);
+        assertFalse(isDrawn(removed.findViewById(R.id.tv_manage)));
     }
 
     @Test

@@ -426,6 +426,9 @@ public class GroupChatInfoActivity extends BaseActivity implements PickPhotoDial
                         // back to the group's own ID otherwise. It is kept as a string because the
                         // push-setting request sends it as text.
                         groupChatUserId = (infoBean.getMe() == null ? infoBean.getId() : infoBean.getMe().getId()) + "";
+                        // Without that entry the rest of the screen reads a blank one: no owner or
+                        // manager rights.
+                        if (infoBean.getMe() == null) infoBean.setMe(new ChatListGroup.MeBean());
                         // The switch is selected when isPush is 0, so a selected switch means
                         // do-not-disturb is on. disturbPush relies on the same mapping.
                         switchMsgPush.setSelected(infoBean.getMe().getIsPush() == 0);

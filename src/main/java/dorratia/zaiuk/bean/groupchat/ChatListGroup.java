@@ -406,6 +406,9 @@ public class ChatListGroup implements Parcelable {
         private ChatUserBean user;
         private long userId;
 
+        public MeBean() {
+        }
+
         /**
          * Fields are read in declaration order, the same order writeToParcel uses.
          */
