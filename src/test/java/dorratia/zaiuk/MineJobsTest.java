@@ -480,6 +480,17 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(visibleTexts(again).containsAll(Arrays.asList("女", "Tea lover", "University of Edinburgh")));
         JsonObject stored = callBackend("setting/info", "access_token", at).getAsJsonObject("user");
         assertEquals("University of Edinburgh", stored.get("university").getAsString());
+
+        // A change the server never stored is not shown: the request fails, and back gives the profile the old text.
+        Activity unsaved = open(again, R.id.profile_tv_introduction, EditIntroductionActivity.class);
+        LocalBackend.stop();
+        type(unsaved, R.id.introduction_edt, "Coffee lover");
+        int toasts = ShadowToast.shownToastCount();
+        tap(unsaved, R.id.introduction_tv_submit);
+        runUntil(() -> ShadowToast.shownToastCount() > toasts, 10_000);
+        unsaved.finish(); // back, as it ends a screen that is not the task's first
+        shadowOf(again).receiveResult(unsaved.getIntent(), shadowOf(unsaved).getResultCode(), shadowOf(unsaved).getResultIntent());
+        assertTrue(visibleTexts(again).contains("Tea lover"));
     }
 
     @Test

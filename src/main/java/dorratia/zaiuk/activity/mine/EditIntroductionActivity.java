@@ -92,10 +92,9 @@ public class EditIntroductionActivity extends BaseActivity {
             mIntroduction = null;
             return;
         }
-        // Stored before the request, so if it fails a later back press still reports the new text
-        // as the result.
-        mIntroduction = content;
-        changeIntroduction(mIntroduction);
+        // Stored only once the server has saved it, so after a failure a back press reports the
+        // text the caller gave.
+        changeIntroduction(content);
     }
 
     private void feedBack(String txt) {
@@ -117,6 +116,7 @@ public class EditIntroductionActivity extends BaseActivity {
                     public void onSucceed(BaseResult result, String message) {
                         hideLoadingDialog();
                         CommonUtils.showShortToast(EditIntroductionActivity.this, message);
+                        mIntroduction = content;
                         finish();
                     }
 
