@@ -751,8 +751,7 @@ public class MerchantCertificationActivity220 extends BaseActivity implements So
     }
 
     /**
-     * Fills the form from an existing record and puts the screen into view mode. Only some fields
-     * are restored from the bean.
+     * Fills the form from an existing record and puts the screen into view mode.
      */
     private void setCertificationInfo(CertificationBean bean) {
         //如果是查看状态，则没有添加图片按钮
@@ -778,6 +777,19 @@ public class MerchantCertificationActivity220 extends BaseActivity implements So
         edtContactPhone.setText(bean.getContactMobile());
         edtContactEmail.setText(bean.getContactEmail());
         edtContactWechat.setText(bean.getContactWechat());
+        // The store photo, service type and the other fields the submit sends come back too, so an
+        // edit can be submitted without entering them again.
+        storePhoto = bean.getShowUrl();
+        if (!TextUtils.isEmpty(storePhoto)) {
+            GlideUtil.loadImageWithPlaceholder(this, storePhoto, R.mipmap.icon_load_picture_failure, ivStorePhoto);
+        }
+        tvServiceType.setText(bean.getType());
+        etPostcode.setText(bean.getPostCode());
+        edtCompanyAddress2.setText(bean.getCompanyAddress1());
+        edtCompanyAddress3.setText(bean.getCompanyAddress2());
+        etTown.setText(bean.getCity());
+        etCountry.setText(bean.getCountry());
+        etUrl.setText(bean.getWebsite());
 
         setState(bean.getState(), bean.getRefuseReason());
 

@@ -11,6 +11,14 @@ public class CertificationBean {
     private String contactWechat;
     private String picUrls;
     private String registCode;
+    private String showUrl;
+    private String type;
+    private String postCode;
+    private String companyAddress1;
+    private String companyAddress2;
+    private String city;
+    private String country;
+    private String website;
 
     public String getRefuseReason() {
         return refuseReason;
@@ -50,5 +58,37 @@ public class CertificationBean {
 
     public String getRegistCode() {
         return registCode;
+    }
+
+    public String getShowUrl() {
+        return showUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getPostCode() {
+        return postCode;
+    }
+
+    public String getCompanyAddress1() {
+        return companyAddress1;
+    }
+
+    public String getCompanyAddress2() {
+        return companyAddress2;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getWebsite() {
+        return website;
     }
 }
