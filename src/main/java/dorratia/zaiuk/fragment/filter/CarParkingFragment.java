@@ -77,9 +77,9 @@ public class CarParkingFragment extends BaseFilterFragment {
         typeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<BaseTypeBean>() {
             @Override
             public void onItemClick(BaseTypeBean data, int position) {
-                // The parking type is stored as the keyword by name, but updateFilter restores the
-                // type list from filter.getType(); these two fields may not match.
-                mFilter.setKeyword(data.getName());
+                // The parking type is stored by name as the type, which updateFilter restores the
+                // type list from.
+                mFilter.setType(data.getName());
             }
         });
         rentDayAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
