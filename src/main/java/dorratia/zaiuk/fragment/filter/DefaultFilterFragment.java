@@ -93,6 +93,9 @@ public class DefaultFilterFragment extends BaseFilterFragment {
                     case 1:
                         param.setType(1);
                         break;
+                    case 3:
+                        param.setType(3);
+                        break;
                     case 5:
                         param.setType(7);
                         break;
