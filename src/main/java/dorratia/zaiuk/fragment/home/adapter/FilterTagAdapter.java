@@ -127,23 +127,9 @@ public class FilterTagAdapter extends BaseRecyclerAdapter<FilterTagAdapter.ViewH
 		if (!TextUtils.isEmpty(tag)) {
 			datas.add(new FilterSelectionBean("labelName", tag));
 		}
-		// Brand, seat and shortTime can appear more than once: getBrand is read here and again
-		// through the model variable, seat again through carType, and shortTime three times. So
-		// the same tag may show twice or three times.
-		if (!TextUtils.isEmpty(filter.getBrand())) {
-			datas.add(new FilterSelectionBean("brand", filter.getBrand()));
-		}
+		// Brand, seat and shortTime each get one tag, through model, carType and year below.
 		if (!TextUtils.isEmpty(filter.getModel())) {
 			datas.add(new FilterSelectionBean("model", filter.getModel()));
-		}
-		if (!TextUtils.isEmpty(filter.getSeat())) {
-			datas.add(new FilterSelectionBean("seat", filter.getSeat()));
-		}
-		if (!TextUtils.isEmpty(filter.getShortTime())) {
-			datas.add(new FilterSelectionBean("shortTime", filter.getShortTime()));
-		}
-		if (!TextUtils.isEmpty(filter.getShortTime())) {
-			datas.add(new FilterSelectionBean("shortTime", filter.getShortTime()));
 		}
 		if (!TextUtils.isEmpty(company)) {
 			datas.add(new FilterSelectionBean("myType", company));
