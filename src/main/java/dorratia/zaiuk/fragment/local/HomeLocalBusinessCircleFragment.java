@@ -186,8 +186,8 @@ public class HomeLocalBusinessCircleFragment extends BaseClassifyFragment<BaseQu
         ApiRetrofitClient.doOption(observable1, new ApiObserver(new ApiObserver.RequestCallback<ClassifyListResult>() {
             @Override
             public void onSucceed(ClassifyListResult bean) {
-                // Both lists are cleared even when the response is null, which leaves the pager
-                // empty until notifyDataSetChanged is next called.
+                // Both lists are cleared even when the response is null, and the pager is told in
+                // either case.
                 titles.clear();
                 fragments.clear();
                 if (bean != null && bean.getClassify() != null) {
@@ -215,6 +215,8 @@ public class HomeLocalBusinessCircleFragment extends BaseClassifyFragment<BaseQu
                     // titles; setupTabIcons then finds one tab per title.
                     pagerAdapter.notifyDataSetChanged();
                     setupTabIcons();
+                } else {
+                    pagerAdapter.notifyDataSetChanged();
                 }
 
             }
