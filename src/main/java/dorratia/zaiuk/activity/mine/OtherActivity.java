@@ -334,9 +334,8 @@ public class OtherActivity extends BaseActivity {
         //头像栏内容
         setHeadContent(infoResult.getUser());
         // A user who is a seller or has passed the check gets three tabs (posts, groups, goods).
-        // Everyone else gets two. getSellerState() is compared by calling equals on it, so it must
-        // not be null.
-        if (userInfoBean.getSellerState().equals("1") || userInfoBean.getIsPassState() == 1) { // 已认证卖家
+        // Everyone else gets two, a user with no seller state too.
+        if ("1".equals(userInfoBean.getSellerState()) || userInfoBean.getIsPassState() == 1) { // 已认证卖家
             // The tabs are rebuilt only on the first load or when the layout has to change.
             // onResume calls getInfo() on every resume, so this condition stops the fragments
             // being recreated each time. It relies on tabLayout visibility to record which branch

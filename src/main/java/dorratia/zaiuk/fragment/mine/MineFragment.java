@@ -665,10 +665,9 @@ public class MineFragment extends BaseFragment {
         // The flag is reset before every header refresh, so a stale "certified" value from an
         // earlier account or state does not survive. Only case "1" below sets it again.
         PreferenceUtil.save("is_ctf", false);
-        String state = data.getSellerState();
+        // A null seller state means no application, as an empty one does.
+        String state = data.getSellerState() == null ? "" : data.getSellerState();
         Drawable drawable;
-        // Switching on a String throws if getSellerState() returns null. The equals call further
-        // down has the same requirement.
         switch (state) {
             case "0":
                 drawable = getResources().getDrawable(R.mipmap.icon_new_merchants_certification);
@@ -705,7 +704,7 @@ public class MineFragment extends BaseFragment {
         }
 
         // 是认证通过的商家
-        if (data.getSellerState().equals("1") || data.getIsPassState() == 1) {
+        if (state.equals("1") || data.getIsPassState() == 1) {
             llMyPublish.setVisibility(View.GONE);
             tabLayout.setVisibility(View.VISIBLE);// 切换为商家发贴列表
             viewPager.setCanPageScroll(true);
