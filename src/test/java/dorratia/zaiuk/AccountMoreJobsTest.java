@@ -186,6 +186,13 @@ public class AccountMoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void a1_startWithoutTheServerGoesOnToLogin() {
+        LocalBackend.stop(); // no network: the login-required check fails, and the default answer asks for login
+        Activity splash = startAndAccept();
+        assertEquals(LoginActivity.class.getName(), waitForStartedActivity(splash, 20_000).getComponent().getClassName());
+    }
+
+    @Test
     public void a1_splashAdsCountDownAndSkipThenHome() {
         Activity splash = startAndAccept();
         TextView skip = splash.findViewById(R.id.btn_skip);

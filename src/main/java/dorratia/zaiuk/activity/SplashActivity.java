@@ -486,6 +486,12 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable throwable, int errorCode) {
                 hideLoadingDialog();
+                // Without an answer the last cached one decides, as it does for an ad tap.
+                if (PreferenceUtil.getString("loginFlg","1").equals("1") && !ZaiUKApplication.isUserLogin()) {
+                    finishActivity(LoginActivity.class);
+                } else {
+                    finishActivity(HomePageActivity.class);
+                }
             }
         });
         ApiRetrofitClient.doOption(observable, mApiObserver);
