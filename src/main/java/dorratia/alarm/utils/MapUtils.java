@@ -190,11 +190,11 @@ public class MapUtils {
         @Override
         public void run() {
             try {
-                // start is static and shared with Scalecircle. It is reset once t exceeds 2 ms, so
-                // t stays near one tick. The linear interpolator returns f unchanged, so radius =
-                // (2 + f) / 2 * r. Example: r = 3 and t = 30 give about 47.6 m.
+                // start is static and shared with Scalecircle. t is the part of the current cycle
+                // gone by, from 0 to 1. The linear interpolator returns f unchanged, so radius =
+                // (2 + f) / 2 * r, from 0.875 r to 1.375 r over each cycle.
                 long elapsed = SystemClock.uptimeMillis() - start;
-                float t = (float) elapsed % duration;
+                float t = (float) elapsed % duration / duration;
 
                 float f = (float) (t - 0.25);
 
