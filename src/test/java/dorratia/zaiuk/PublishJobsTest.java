@@ -301,11 +301,12 @@ public class PublishJobsTest extends AppTestBase {
         pickPlace(publish, "Camberwell Church Street");
         waitForUpload(publish);
 
-        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)));
+        assertTrue(isDrawn(publish.findViewById(R.id.tv_publish)) && drawnTexts(publish).contains("允许评论"));
         tap(publish, R.id.tv_publish);
         Activity detail = next(publish, NoteDetailsActivity.class);
         runUntil(() -> texts(detail).contains("Best jerk chicken in SE5") && texts(detail).contains("#Food")
                 && texts(detail).contains("Camberwell Church Street"), 15_000);
+        assertEquals("说点什么吧...", ((TextView) detail.findViewById(R.id.details_edt_comment)).getHint().toString()); // comments left open
     }
 
     /** Puts one picture in the gallery and picks it in the app's own picture screen the publish screen opened. */

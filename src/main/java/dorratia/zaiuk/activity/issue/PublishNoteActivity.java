@@ -496,6 +496,8 @@ public class PublishNoteActivity extends BasePublishActivity {
         }
 
         param.setReadAuth(read_auth);
+        // Comments closed is sent as 0 and open as 1, as setData reads it back.
+        param.setComment_flg(isCloseComment ? 0 : 1);
 
         // mLocationBean is read without a null check. This relies on the publish click having
         // already required a non-empty city whenever location is on.

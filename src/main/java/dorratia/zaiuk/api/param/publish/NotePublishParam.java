@@ -32,6 +32,7 @@ public class NotePublishParam extends BaseParam {
     private String title;
     private int userNum;
     private String videoPicUrl;
+    private Integer comment_flg;
 
     public int getType() {
         return type;
@@ -39,6 +40,10 @@ public class NotePublishParam extends BaseParam {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setComment_flg(Integer comment_flg) {
+        this.comment_flg = comment_flg;
     }
 
     public void setAddress(String address) {
