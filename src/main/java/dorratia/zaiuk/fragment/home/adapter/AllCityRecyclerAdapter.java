@@ -509,8 +509,8 @@ public class AllCityRecyclerAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         String type = bean.getPriceType() == 1 ? "月" : "日";
         holder.tvPrice.setText(String.format(mContext.getResources().getString(R.string.eur_d_per_s), bean.getPrice(), type));
         setLikedInfo(holder.tvLike, bean.getIsLike(), bean.getLikeNum());
-        // This checks the list item's category code, not a field of the bean.
-        if (mItem.getType() == 1) {
+        // The parking type is the string "1" for underground; any other value shows open-air.
+        if ("1".equals(bean.getType())) {
             holder.tvType.setText("地下");
         } else {
             holder.tvType.setText("露天");
