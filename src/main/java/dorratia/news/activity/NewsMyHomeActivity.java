@@ -176,6 +176,7 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
                         new ApiObserver.RequestCallback<BasePageResult<Object, BasePageBean<NewsBean>>>() {
                             @Override
                             public void onSucceed(BasePageResult<Object, BasePageBean<NewsBean>> object) {
+                                if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                                 // A null response empties the list, even when a later page was
                                 // requested.
                                 if (object == null) {
@@ -193,6 +194,7 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
 
                             @Override
                             public void onFailed(Throwable ex, int errorCode) {
+                                if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                                 // The error text shown is the exception's message.
                                 hideLoadingDialog();
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), ex.getMessage());
@@ -220,6 +222,7 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
                         new ApiObserver.RequestCallback<BasePageResult<Object, BasePageBean<NewsBean>>>() {
                             @Override
                             public void onSucceed(BasePageResult<Object, BasePageBean<NewsBean>> object) {
+                                if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                                 if (object == null) {
                                     newsAdapter.replaceData(new ArrayList<>());
                                     return;
@@ -233,6 +236,7 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
 
                             @Override
                             public void onFailed(Throwable ex, int errorCode) {
+                                if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                                 hideLoadingDialog();
                                 CommonUtils.showShortToast(ZaiUKApplication.getContext(), ex.getMessage());
                             }
