@@ -38,7 +38,9 @@ import com.tencent.map.geolocation.TencentLocationManager;
 
 import dorratia.zaiuk.activity.home.ChooseCityActivity;
 import dorratia.zaiuk.activity.home.CityHomePageActivity;
+import dorratia.zaiuk.activity.discovery.ServGetDetailsActivity;
 import dorratia.zaiuk.activity.home.HomeClassifyFilterActivity;
+import dorratia.zaiuk.activity.home.subclass.MarketActivity;
 import dorratia.zaiuk.activity.home.HomePageActivity;
 import dorratia.zaiuk.activity.home.PublishNoteDetailActivity;
 import dorratia.zaiuk.activity.home.SearchActivity;
@@ -492,6 +494,22 @@ public class HomeMoreJobsTest extends AppTestBase {
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "   已有2人加入"));
         assertTrue(shows(rowShowing(city.findViewById(R.id.rv_group), "Thames picnic"), "已加入"));
         saveScreenshot(city, "b15-city.png");
+    }
+
+    @Test
+    public void b15_leavingACityListOrAServiceBeforeItsAnswers() throws Exception {
+        login();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>(); // what an answer throws ends the app on a phone
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(MarketActivity.class, ServGetDetailsActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 1L)).create().destroy(); // back at once
+            for (int i = 0; i < 15; i++) { // the answers come to the closed screen
+                Thread.sleep(200);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** The page of the local tab's pager that shows now. */

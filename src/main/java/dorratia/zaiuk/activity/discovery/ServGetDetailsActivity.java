@@ -177,10 +177,11 @@ public class ServGetDetailsActivity extends AppCompatActivity {
     private long merchantId;
     private MerchantDetailBean merchantDetailBean;
     /**
-     * Each request overwrites this field, so onDestroy only detaches the callback of the last
-     * request started.
+     * Each request overwrites this field; every observer started is also kept in mApiObservers,
+     * so onDestroy detaches them all.
      */
     protected ApiObserver mApiObserver;
+    private final List<ApiObserver> mApiObservers = new ArrayList<>();
     private List<ReplyUserBean> atUserList;
     private List<DiscoveryLabelBean> topicList;
     private static final int AT_USER = 31;
@@ -478,6 +479,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 Toast.makeText(ServGetDetailsActivity.this, "详情加载失败", Toast.LENGTH_SHORT).show();
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -601,6 +603,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
 
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -637,6 +640,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
 
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -700,6 +704,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
 
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -725,6 +730,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
 
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -752,6 +758,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                     CommonUtils.showShortToast(ZaiUKApplication.getContext(), "点赞失败");
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -792,6 +799,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 }
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -1180,7 +1188,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
         param.setSign(CommonUtils.getMapParams(param));
 
         Observable<BaseResult> observable = ApiRetrofitClient.buildApi().postData("seller/publishComment", CommonUtils.getPostMap(param));
-        ApiRetrofitClient.doOption(observable, new ApiObserver<>(new ApiObserver.RequestCallback() {
+        mApiObserver = new ApiObserver<>(new ApiObserver.RequestCallback() {
             @Override
             public void onSucceed(Object response) {
                 ZaiUKApplication.hideIme(edtComment);
@@ -1214,7 +1222,9 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 edtComment.requestFocus();
                 ZaiUKApplication.showKeyboard(edtComment);
             }
-        }));
+        });
+        mApiObservers.add(mApiObserver);
+        ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
     private void setReplyCommentView(CommentBean firstComment) {
@@ -1261,6 +1271,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 Toast.makeText(ServGetDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -1288,6 +1299,7 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 Toast.makeText(ServGetDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
@@ -1313,16 +1325,17 @@ public class ServGetDetailsActivity extends AppCompatActivity {
                 Toast.makeText(ServGetDetailsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
+        mApiObservers.add(mApiObserver);
         ApiRetrofitClient.doOption(observable, mApiObserver);
     }
 
 
     @Override
     protected void onDestroy() {
-        // The callback is removed before unbinding so a late response does not reach views that
+        // The callbacks are removed before unbinding so a late response does not reach views that
         // have been unbound.
-        if (mApiObserver != null) {
-            mApiObserver.removeCallback();
+        for (ApiObserver observer : mApiObservers) {
+            observer.removeCallback();
         }
         mApiObserver = null;
         unbinder.unbind();

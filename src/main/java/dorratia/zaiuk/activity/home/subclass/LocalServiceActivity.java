@@ -895,6 +895,10 @@ public class LocalServiceActivity extends AppCompatActivity {
             ApiRetrofitClient.doOption(publicLocalServiceList, new ApiObserver<>(new ApiObserver.RequestCallback<PublicBean>() {
                 @Override
                 public void onSucceed(PublicBean o) {
+                    // The views are unbound after onDestroy; a late answer changes nothing.
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     if (o != null) {
                         if (o.getServices() != null && o.getServices().size() > 0) {
                             list.addAll(o.getServices());

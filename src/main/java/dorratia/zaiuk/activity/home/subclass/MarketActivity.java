@@ -758,6 +758,10 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
               new ApiObserver(new ApiObserver.RequestCallback<ClassifyResult>() {
                   @Override
                   public void onSucceed(ClassifyResult classifyResult) {
+                      // The views are unbound after onDestroy; a late answer changes nothing.
+                      if (refreshLayout == null) {
+                          return;
+                      }
                       subtypeList.clear();
                       dialog.cancel();
                       // An empty or failed result leaves no subtype selected and triggers no data
@@ -842,6 +846,10 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                 new ApiObserver(new ApiObserver.RequestCallback<MarketListResult>() {
                     @Override
                     public void onSucceed(MarketListResult marketListResult) {
+                        // The views are unbound after onDestroy; a late answer changes nothing.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if(marketListResult!=null){
                             if(marketListResult.getGoods()!=null&&marketListResult.getGoods().size()>0){
                                 marketList.addAll(marketListResult.getGoods());
@@ -877,8 +885,8 @@ public class MarketActivity extends AppCompatActivity implements FragmentFilterU
                     public void onFailed(Throwable throwable, int errorCode) {
                         dialog.cancel();
                         // On failure, an empty adapter is installed only when nothing is loaded,
-                        // so existing items stay visible.
-                        if(marketList.size()<=0){
+                        // so existing items stay visible. Unbound views (after onDestroy) are left.
+                        if(marketList.size()<=0 && refreshLayout != null){
                             GridLayoutManager manager = new GridLayoutManager(MarketActivity.this,1);
                             recyclerViewData.setLayoutManager(manager);
                             marketAdapter = new MarketAdapter(MarketActivity.this,marketList);

@@ -715,6 +715,10 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getMarketList(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<MarketListResult>() {
             @Override
             public void onSucceed(MarketListResult response) {
+                // The views are unbound after onDestroy; a late answer changes nothing.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (response != null) {
                     if (response.getGoods() != null && response.getGoods().size() > 0) {
                         // Results are appended. A fresh query relies on the clear above to avoid

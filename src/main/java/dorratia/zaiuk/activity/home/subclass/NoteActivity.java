@@ -559,6 +559,10 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getNoteTags(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<NoteTagsBean>() {
             @Override
             public void onSucceed(NoteTagsBean result) {
+                // The views are unbound after onDestroy; a late answer changes nothing.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (result != null){
                     if (result.getTags() != null && result.getTags().size()>0){
                         labelsView.setVisibility(View.VISIBLE);
@@ -873,6 +877,10 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
                 , new ApiObserver(new ApiObserver.RequestCallback<NoteListResult>() {
             @Override
             public void onSucceed(NoteListResult result) {
+                // The views are unbound after onDestroy; a late answer changes nothing.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (result != null) {
                     if (result.getNotes() != null && result.getNotes().size() > 0) {
                         // New notes are appended, so page 1 after a cleared list replaces the
@@ -910,8 +918,8 @@ public class NoteActivity extends AppCompatActivity implements OnFilterChangedLi
             public void onFailed(Throwable throwable, int errorCode) {
                 dia.cancel();
                 // A failed load replaces the view only when nothing is shown yet, so a failed
-                // later page keeps what is already listed.
-                if (list.size() <= 0) {
+                // later page keeps what is already listed. Unbound views (after onDestroy) are left.
+                if (list.size() <= 0 && refreshLayout != null) {
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(NoteActivity.this, 1);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     adapter = new NoteAdapter(NoteActivity.this, list);

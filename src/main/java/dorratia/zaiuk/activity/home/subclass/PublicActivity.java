@@ -1021,6 +1021,10 @@ public class PublicActivity extends AppCompatActivity {
             ApiRetrofitClient.doOption(observable, new ApiObserver<PublicBean>(new ApiObserver.RequestCallback<PublicBean>() {
                 @Override
                 public void onSucceed(PublicBean bean) {
+                    // The views are unbound after onDestroy; a late answer changes nothing.
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     if (bean != null) {
                         switch (type) {
                             case CITY_ACTIVITY:

@@ -871,6 +871,10 @@ public class RentalActivity extends AppCompatActivity {
             ApiRetrofitClient.doOption(api, new ApiObserver(new ApiObserver.RequestCallback<PublicBean>() {
                 @Override
                 public void onSucceed(PublicBean obj) {
+                    // The views are unbound after onDestroy; a late answer changes nothing.
+                    if (refreshLayout == null) {
+                        return;
+                    }
                     // Each response appends its page. Two refreshes in flight can both append
                     // after the clear, which duplicates the rows.
                     if (obj != null) {

@@ -846,6 +846,10 @@ public class UsedCarActivity extends AppCompatActivity {
         ApiRetrofitClient.doOption(ApiRetrofitClient.buildApi().getMarketList(CommonUtils.getPostMap(param)), new ApiObserver(new ApiObserver.RequestCallback<MarketListResult>() {
             @Override
             public void onSucceed(MarketListResult result) {
+                // The views are unbound after onDestroy; a late answer changes nothing.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (result != null) {
                     // Items are appended, so paging works by accumulation; a refresh has already
                     // cleared the list.
