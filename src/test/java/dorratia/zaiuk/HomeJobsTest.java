@@ -94,6 +94,17 @@ public class HomeJobsTest extends AppTestBase {
         runUntil(() -> position(rowShowing(decor, TITLE)) < position(rowShowing(decor, "Heath in spring")), 10_000);
     }
 
+    @Test
+    public void b1_homeFeedWithoutItsCategoriesStillListsPosts() throws Exception {
+        backend.LocalBackend.stop(); // offline: the categories fail, and the feed keeps its one 全部 page
+        Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        runUntil(() -> ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount() == 1, 10_000);
+        backend.LocalBackend.start(port); // back online: the newest-first switch refetches that page
+        seedPost();
+        home.findViewById(R.id.tv_newer).performClick();
+        runUntil(() -> rowShowing(home.getWindow().getDecorView(), TITLE) != null, 15_000);
+    }
+
     /** A row's place in its list. */
     private static int position(View row) {
         return ((RecyclerView) row.getParent()).getChildAdapterPosition(row);

@@ -687,7 +687,8 @@ public class HomePageFragment extends Fragment {
 
                     @Override
                     public void onFailed(Throwable ex, int type) {
-
+                        // Without the classifies the pager gets the same single "全部" page.
+                        onSucceed(null);
                     }
                 }));
     }
