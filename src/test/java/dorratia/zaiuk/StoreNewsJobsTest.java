@@ -270,6 +270,12 @@ public class StoreNewsJobsTest extends AppTestBase {
 
         myPage.pause().resume(); // back on my news page
         runUntil(() -> rowShowing(decor, "Night buses return") != null && rowShowing(decor, "Market reopens") != null, 15_000);
+
+        ZaiUKApplication.setNewsAuth(null); // not cached yet, as after a new start
+        Activity mineAgain = open(news, news.findViewById(R.id.img_head), NewsMyHomeActivity.class); // my page from my news
+        runUntil(() -> ZaiUKApplication.getNewsAuth() != null, 10_000); // loaded for the header
+        idle();
+        assertEquals(ZaiUKApplication.getNewsAuth().getNickName(), ((TextView) mineAgain.findViewById(R.id.tv_name)).getText().toString());
     }
 
     private long storeId;

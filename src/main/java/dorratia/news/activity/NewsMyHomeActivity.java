@@ -132,8 +132,12 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
             tvTitlePublish.setText("他的发布");
             tvPublish.setVisibility(View.GONE);
         }
-        // user must not be null here. If the cached news auth is missing, this throws a
-        // NullPointerException.
+        // Without a cached news auth it is loaded first, and the header is filled in once it
+        // arrives, as initView does.
+        if (user == null) {
+            loadNewsAuth();
+            return;
+        }
         GlideUtil.loadCircleImage(this, user.getAvatar(), imgHead);
         imgType.setImageResource(imgTypeRes[user.getType()]);
         tvName.setText(user.getNickName());
@@ -177,10 +181,10 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
                             @Override
                             public void onSucceed(BasePageResult<Object, BasePageBean<NewsBean>> object) {
                                 if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
-                                // A null response empties the list, even when a later page was
-                                // requested.
+                                // A null response empties the list on page 1; a later page
+                                // leaves the rows shown.
                                 if (object == null) {
-                                    newsAdapter.replaceData(new ArrayList<>());
+                                    if (currentPage == 1) newsAdapter.replaceData(new ArrayList<>());
                                     return;
                                 }
                                 // Uses the page captured at request time, not the field, so a
@@ -224,7 +228,7 @@ public class NewsMyHomeActivity extends BaseActivity implements OnLoadMoreListen
                             public void onSucceed(BasePageResult<Object, BasePageBean<NewsBean>> object) {
                                 if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                                 if (object == null) {
-                                    newsAdapter.replaceData(new ArrayList<>());
+                                    if (currentPage == 1) newsAdapter.replaceData(new ArrayList<>());
                                     return;
                                 }
                                 if (currentPage == 1) {
