@@ -417,7 +417,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         post("Barista wanted", "classifyId", "161");
         post("Night porter, Soho", "classifyId", "161");
         post("Camden double room", "classifyId", "151", "city", "London", "address", "1 Camden Rd, Camden", "content", "两室, garden");
-        post("Camden single room", "classifyId", "151", "city", "London", "address", "9 Camden Rd, Camden", "content", "单间, quiet");
+        post("Camden single room", "classifyId", "151", "city", "London", "address", "9 Camden Rd, Camden", "content", "单间, quiet", "price", "800");
         post("Soho studio", "classifyId", "151", "city", "London", "address", "2 Dean St, Soho", "content", "单间, central");
         post("Ancoats loft", "classifyId", "151", "city", "Manchester", "address", "Ancoats", "content", "单间, loft");
         Activity home = openHome();
@@ -452,6 +452,7 @@ public class HomeMoreJobsTest extends AppTestBase {
         View single = viewShowing(rent.findViewById(R.id.rv_filter), "单间"); // 户型
         assertTrue(isDrawn(single));
         ((View) single.getParent()).performClick(); // the tag's row takes the tap
+        ((TextView) ((RecyclerView) rent.findViewById(R.id.rv_filter)).getChildAt(0).findViewById(R.id.edt_input1)).setText("1000"); // 租金: only its 最大
         rent.findViewById(R.id.tv_ok).performClick();
         runUntil(() -> listed(rent).equals(java.util.Collections.singletonList("Camden single room")), 10_000);
         assertNotNull(rowShowing(decor(rent), "Camden single room"));

@@ -565,10 +565,9 @@ public class HomeClassifyFilterActivity extends BaseActivity {
                     data = filterDataBean.getData1();
                 }
                 if (!TextUtils.isEmpty(filterDataBean.getData2())) {
-                    // With only data2 set, the value has no leading comma, so the server cannot
-                    // tell which end of the range it is.
-                    if (data.length() > 0)
-                        data += ",";
+                    // data2 always follows a comma, so with only data2 set the value is ",max"
+                    // and the server reads it as the upper end of the range.
+                    data += ",";
                     data += filterDataBean.getData2();
                 }
             }
