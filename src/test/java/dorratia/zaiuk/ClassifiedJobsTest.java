@@ -44,6 +44,7 @@ import dorratia.zaiuk.activity.discovery.MotoDetailActivity;
 import dorratia.zaiuk.activity.discovery.OtherServiceDetailsActivity;
 import dorratia.zaiuk.activity.discovery.ParkingDetailActivity;
 import dorratia.zaiuk.activity.discovery.QuestionDetailsActivity;
+import dorratia.zaiuk.activity.issue.PublishOthersActivity;
 import dorratia.zaiuk.activity.issue.WriteAnswerActivity;
 import dorratia.zaiuk.activity.mine.OtherActivity;
 import dorratia.zaiuk.view.ReportResultDialog;
@@ -249,6 +250,19 @@ public class ClassifiedJobsTest extends AppTestBase {
             likeCollectComment(post, "Comment on " + title);
             assertEquals(kind[1] + " dials", "13800000066", call(post));
         }
+
+        long service = publish("publish/otherService", owner, "title", "Van hire", "content", "By the day", "price", "40");
+        Activity viewed = open(OtherServiceDetailsActivity.class, service, "Van hire");
+        shadowOf(viewed).clickMenuItem(R.id.menu_item_option); // the menu's 分享 before any share
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.operation_tv_share).performClick();
+        assertEquals("other_service", waitForStartedActivity(viewed, 10_000).getStringExtra("type"));
+
+        loginAsApp("13800000066", "secret1"); // the owner's 编辑 shows the price as stored
+        Activity mine = open(OtherServiceDetailsActivity.class, service, "Van hire");
+        tap(mine, R.id.management);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_edit).performClick();
+        Activity edit = Robolectric.buildActivity(PublishOthersActivity.class, waitForStartedActivity(mine, 10_000)).setup().get();
+        assertEquals("40", text(edit, R.id.et_price));
     }
 
     /** Types into the all-comments screen's editor and presses Enter, which sends it. */

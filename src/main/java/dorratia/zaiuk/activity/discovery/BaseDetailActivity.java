@@ -190,6 +190,9 @@ public abstract class BaseDetailActivity extends BaseActivity {
                 case DetailPopupWindow.SHARE:
                     if (shareType != null) {
                         shareContent(shareType, shareId);
+                    } else if (findViewById(R.id.forwarding) != null) {
+                        // Before any share the screen's own share button knows the post's type.
+                        findViewById(R.id.forwarding).performClick();
                     }
                     break;
                 case DetailPopupWindow.BLOCK:

@@ -222,6 +222,7 @@ public class PublishOthersActivity extends BasePublishActivity {
         etContent.setText(mDetail.getContent() == null ? "" : mDetail.getContent());
         etServiceArea.setText(mDetail.getServiceArea() == null ? "" : mDetail.getServiceArea());
         etPhone.setText(mDetail.getPhone() == null ? "" : mDetail.getPhone());
+        etPrice.setText(mDetail.getPrice() == null ? "" : mDetail.getPrice());
         setAtUsers(mDetail.getUsers());
         setTopic(mDetail.getLabels());
         ratio = !(mDetail.getWide() > 1 && mDetail.getHigh() > 1);

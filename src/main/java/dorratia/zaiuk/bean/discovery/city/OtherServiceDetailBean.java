@@ -24,6 +24,7 @@ public class OtherServiceDetailBean {
     private int isCollection;
     private int lookNum;
     private String phone;
+    private String price;
     private String picUrls;
     private String serviceArea;
     private String shareUrl;
@@ -107,6 +108,10 @@ public class OtherServiceDetailBean {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public String getPicUrls() {
