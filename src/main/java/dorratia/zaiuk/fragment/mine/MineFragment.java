@@ -825,6 +825,9 @@ public class MineFragment extends BaseFragment {
                         // The flag stored here is read again by initRealName and by the real-name
                         // click, and both parse it as an int.
                         ZaiUKApplication.getInstance().setAuthFlag(data.getAuthFlg());
+                        //页面消失后不再更新
+                        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing())
+                            return;
                         initRealName();
 
                     }
