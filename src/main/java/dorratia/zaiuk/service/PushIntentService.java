@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -55,6 +56,7 @@ import dorratia.zaiuk.utils.CommonUtils;
 import dorratia.zaiuk.utils.GsonTools;
 import dorratia.zaiuk.utils.PreferenceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -600,13 +602,18 @@ public class PushIntentService extends GTIntentService {
     private static void deleteNoNumberNotification(NotificationManager notificationManager, String id) {
         List<NotificationChannel> channelGroups = notificationManager.getNotificationChannels();
         // Nothing is deleted until there are at least five channels. From then on, every channel
-        // except the one with the given id is removed.
+        // except the one with the given id is removed, unless a notification of it is still shown:
+        // deleting a channel would take its notifications out of the tray.
         if (null == channelGroups || channelGroups.size() < 5) {
             return;
         }
+        List<String> shown = new ArrayList<>();
+        for (StatusBarNotification notification : notificationManager.getActiveNotifications()) {
+            shown.add(notification.getNotification().getChannelId());
+        }
         for (NotificationChannel channelGroup : channelGroups) {
             // The null check on the id keeps the equals comparison from throwing.
-            if (channelGroup.getId() != null && !channelGroup.getId().equals(id)) {
+            if (channelGroup.getId() != null && !channelGroup.getId().equals(id) && !shown.contains(channelGroup.getId())) {
                 Log.i("GTIntentService", "deleteNoNumberNotification: " + channelGroup.getId());
                 notificationManager.deleteNotificationChannel(channelGroup.getId());
             }
