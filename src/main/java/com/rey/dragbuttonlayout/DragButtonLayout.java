@@ -347,10 +347,11 @@ public class DragButtonLayout extends FrameLayout implements IDragButtonLayout, 
     @Override
     public void collapsingLayout() {
         // isExpanded is set to true on purpose: actionExpandableLayout reads it as the current
-        // state and flips it afterwards, so setting true here makes it run the collapse branch and
-        // leave isExpanded false.
+        // state and flips it afterwards, so setting true here makes it run the collapse branch.
+        // Without a panel, or with expanding off, nothing flips it, so it is cleared here.
         this.isExpanded = true;
         this.actionExpandableLayout();
+        this.isExpanded = false;
     }
 
     /**
