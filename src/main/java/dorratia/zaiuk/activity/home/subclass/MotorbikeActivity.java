@@ -492,6 +492,7 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
         Fragment fragment;
         fragment = new CityFilterFragment();
         mFilterCallback = (FilterCallback) fragment;
+        filterFragment = (CityFilterFragment) fragment;
         ((CityFilterFragment) fragment).setFilter(filterBean, 9);
         if (fragment.isAdded()) {
             mFragmentManager.beginTransaction().remove(fragment);
@@ -525,8 +526,8 @@ public class MotorbikeActivity extends AppCompatActivity implements OnFilterChan
         }
 
         getSortCondition(filterBean, FILTER_NO_PRICE);
-        // filterFragment is the instance from initFilterFragments, not the one added in
-        // initFilterLayout.
+        // filterFragment is the instance from initFilterFragments until initFilterLayout adds
+        // its own, which it then names.
         filterFragment.setFilter(filterBean, 9);
         showDistance();
         showTime();
