@@ -388,9 +388,9 @@ public class MoreCircleActivity extends BaseActivity {
                                     } else {
                                         mineCircleAdapter.addData(basePageBeanBasePageResult.getPage().getRecords());
                                     }
-                                } else {
-                                    // An empty page, even one after the first, clears the whole
-                                    // list, and the section is then hidden below.
+                                } else if (minePage == 1) {
+                                    // An empty first page clears the list, and the section is then
+                                    // hidden below; an empty later page keeps what is shown.
                                     mineCircleAdapter.setNewData(new ArrayList());
                                 }
                                 mineCircleAdapter.setEnableLoadMore(basePageBeanBasePageResult.getPage().haveMore());
