@@ -1043,7 +1043,8 @@ public class RentalActivity extends AppCompatActivity {
 
             param.setType(cityFilterBean.getType());
             param.setType_name(cityFilterBean.getTypeName());
-            param.setRoom(cityFilterBean.getRoom());
+            // Room "0" is the "all" entry of the popup, so it is sent as null, meaning no filter.
+            param.setRoom("0".equals(cityFilterBean.getRoom()) ? null : cityFilterBean.getRoom());
             param.setState(cityFilterBean.getState());
 
             // Price bounds are optional. An unparsable value is logged and skipped, not sent.
