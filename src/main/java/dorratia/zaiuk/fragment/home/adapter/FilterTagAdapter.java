@@ -104,12 +104,12 @@ public class FilterTagAdapter extends BaseRecyclerAdapter<FilterTagAdapter.ViewH
 
 		if (date != null) {
 			int dateInt = Integer.parseInt(date);
-			// dateLong 1 to 3 use the day format with that value, and 4 uses the month format with
-			// 1; 5 and above add no tag. For example 3 gives the day string with 3, and 4 gives
-			// the month string with 1.
+			// dateLong 1 to 3 use the day format with 1, 3 and 7 days, and 4 uses the month format
+			// with 1; 5 and above add no tag. For example 3 gives the day string with 7, and 4
+			// gives the month string with 1.
 			if (dateInt < 5) {
 				int index =  dateInt < 4 ? R.string.f_day : R.string.f_month;
-				dateInt = dateInt == 4 ? 1 : dateInt;
+				dateInt = dateInt == 4 ? 1 : dateInt == 3 ? 7 : dateInt == 2 ? 3 : dateInt;
 				String dt = String.format(mContext.getResources().getString(index), dateInt);
 				datas.add(new FilterSelectionBean("dateLong", dt));
 			}
