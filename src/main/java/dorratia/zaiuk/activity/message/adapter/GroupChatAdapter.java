@@ -326,8 +326,8 @@ public class GroupChatAdapter extends BaseQuickAdapter<ChatMessageBean, BaseView
     }
 
     private void showNotification(BaseViewHolder holder, ChatMessageBean item) {
-        // Notification rows pass sendTime to getTimeDiff without scaling.
-        String time = item.getSendTime() != null ? (CommonUtils.getTimeDiff(item.getSendTime()) + " ") : "";
+        // Notification rows scale sendTime (seconds) by 1000 too, as getTimeDiff takes milliseconds.
+        String time = item.getSendTime() != null ? (CommonUtils.getTimeDiff(item.getSendTime() * 1000) + " ") : "";
         holder.setText(R.id.tv_time, time).setText(R.id.tv_content, item.getContent());
     }
 
