@@ -414,6 +414,8 @@ public class NewsReplyRecyclerAdapter extends BaseRecyclerAdapter<NewsReplyRecyc
         }
         mItemList.add(0, data);
         notifyItemInserted(0);
+        // The rows after it are rebound, so the previous first row drops the header.
+        notifyItemRangeChanged(1, mItemList.size() - 1);
     }
 
     public void setReplyClickListener(ReplyRecyclerAdapter.ReplyCallback listener) {

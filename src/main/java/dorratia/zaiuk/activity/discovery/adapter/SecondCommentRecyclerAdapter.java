@@ -452,9 +452,10 @@ public class SecondCommentRecyclerAdapter extends BaseRecyclerAdapter<SecondComm
             mItemList = new ArrayList<>();
         }
         // The new reply takes position 0 and so also becomes the row that carries the header. The
-        // previous first row keeps its header until it is rebound.
+        // rows after it are rebound, so the previous first row drops its header.
         mItemList.add(0, data);
         notifyItemInserted(0);
+        notifyItemRangeChanged(1, mItemList.size() - 1);
     }
 
 
