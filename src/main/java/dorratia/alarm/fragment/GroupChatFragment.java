@@ -91,6 +91,7 @@ public class GroupChatFragment extends BaseFragment {
     RecyclerView recyclerView;
     private GroupChatAdapter adapter;
     private List<ChatMessageBean> list;
+    private RealmResults<ChatMessageBean> messageResults;
     private String groupChatId;
     private Long chatId;
     private boolean isFirstLoad = true;
@@ -160,7 +161,7 @@ public class GroupChatFragment extends BaseFragment {
 
         EventBus.getDefault().register(this);
 
-        ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(RealmResults<ChatMessageBean> data, OrderedCollectionChangeSet changeSet) {
                 Log.e("onChange", "data-size="+data.size());
@@ -206,6 +207,8 @@ public class GroupChatFragment extends BaseFragment {
     public void onDestroyView() {
         Settings.isGroupChat = false;
         EventBus.getDefault().unregister(this);
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
         super.onDestroyView();
     }
 

@@ -72,9 +72,10 @@ public class ChatMessageManager {
     }
 
     /**
-     * 监听两人之间的私聊消息（按id升序），首次加载完成和每次变化时回调
+     * 监听两人之间的私聊消息（按id升序），首次加载完成和每次变化时回调。The screen keeps the
+     * returned results and removes their listeners when it closes.
      */
-    public void findData(long userId, long chatUserId, OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>> listener) {
+    public RealmResults<ChatMessageBean> findData(long userId, long chatUserId, OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>> listener) {
         RealmResults<ChatMessageBean> data = getmRealm().where(ChatMessageBean.class)
                 .equalTo("andId", userId + "&" + chatUserId)
                 .or()
@@ -82,17 +83,20 @@ public class ChatMessageManager {
                 .sort("id")
                 .findAllAsync();
         listen("single:" + userId + "&" + chatUserId, data, listener);
+        return data;
     }
 
     /**
-     * 监听某个群的消息（按id升序），首次加载完成和每次变化时回调
+     * 监听某个群的消息（按id升序），首次加载完成和每次变化时回调。The screen keeps the returned
+     * results and removes their listeners when it closes.
      */
-    public void findGroupData(String groupChatId, OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>> listener) {
+    public RealmResults<ChatMessageBean> findGroupData(String groupChatId, OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>> listener) {
         RealmResults<ChatMessageBean> data = getmRealm().where(ChatMessageBean.class)
                 .equalTo("groupChatId", groupChatId)
                 .sort("id")
                 .findAllAsync();
         listen("group:" + groupChatId, data, listener);
+        return data;
     }
 
     private void listen(String key, RealmResults<ChatMessageBean> data, OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>> listener) {

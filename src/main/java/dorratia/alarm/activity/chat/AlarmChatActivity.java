@@ -149,6 +149,7 @@ public class AlarmChatActivity extends BaseActivity {
 
     protected Long chatId;
     private List<ChatMessageBean> list;
+    private RealmResults<ChatMessageBean> messageResults;
     private GroupChatAdapter adapter;
     SmallHeadListAdapter smallHeadListAdapter;
     List<AvatarBean> avatarBeans = new ArrayList<>();
@@ -326,7 +327,7 @@ public class AlarmChatActivity extends BaseActivity {
         // list, scrolls to the end, and records the newest message id in chatId as the lastId for
         // "NEW" fetches. Only the first callback, while isFirstLoad is still set, starts a server
         // fetch.
-        ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(@NonNull RealmResults<ChatMessageBean> messageBeans, @Nullable OrderedCollectionChangeSet changeSet) {
 
@@ -410,6 +411,8 @@ public class AlarmChatActivity extends BaseActivity {
         Settings.isGroupChat = false;
         adapter.stopMedia();
         EventBus.getDefault().unregister(this);
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
         super.onDestroy();
     }
 

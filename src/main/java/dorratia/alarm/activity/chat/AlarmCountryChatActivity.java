@@ -213,6 +213,7 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
 
     protected Long chatId;
     private List<ChatMessageBean> list;
+    private RealmResults<ChatMessageBean> messageResults;
     private GroupChatAdapter adapter;
 
     private Uri headImgUri;
@@ -452,7 +453,7 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
 
         // The local database is the display source. Every change replaces the list wholesale and
         // jumps to the last item. The newest id becomes chatId, the anchor for the next NEW fetch.
-        ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(RealmResults<ChatMessageBean> results, OrderedCollectionChangeSet s) {
                 Log.e("onChange", "data-size=" + results.size());
@@ -579,6 +580,8 @@ public class AlarmCountryChatActivity extends BaseActivity implements LocationSo
         adapter.stopMedia();
 
         EventBus.getDefault().unregister(this);
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
         super.onDestroy();
     }
 

@@ -165,6 +165,7 @@ public class BaseChatActivity extends BaseActivity {
      * 列表数据
      */
     protected List<ChatMessageBean> list;
+    private RealmResults<ChatMessageBean> messageResults;
     protected ChatAdapter adapter;
     /**
      * 拉取消息时使用的消息id
@@ -225,7 +226,7 @@ public class BaseChatActivity extends BaseActivity {
         /**
          * 接收数据库变化消息
          */
-        ChatMessageManager.getInstance().findData(ZaiUKApplication.getInstance().getChatUserId(), chatUserId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findData(ZaiUKApplication.getInstance().getChatUserId(), chatUserId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(RealmResults<ChatMessageBean> dataBases, OrderedCollectionChangeSet changeSet) {
                 Log.e("onChange", "data-size=" + dataBases.size());
@@ -891,6 +892,8 @@ public class BaseChatActivity extends BaseActivity {
     protected void onDestroy() {
         // Playback is stopped before the base teardown runs.
         adapter.stopMedia();
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
         super.onDestroy();
     }
 }

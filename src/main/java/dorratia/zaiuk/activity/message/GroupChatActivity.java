@@ -139,6 +139,7 @@ public class GroupChatActivity extends BaseActivity {
     ImageView ivClose;
 
     private List<ChatMessageBean> list;
+    private RealmResults<ChatMessageBean> messageResults;
     private Uri headImgUri;
     private GroupChatAdapter adapter;
     private ManageGroupUserDialog manageGroupUserDialog;
@@ -283,7 +284,7 @@ public class GroupChatActivity extends BaseActivity {
 
         // Every change in the local store for this group replaces the whole list and scrolls to
         // the end. The id of the last item becomes chatId, the anchor for the next "NEW" request.
-        ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(RealmResults<ChatMessageBean> strings, OrderedCollectionChangeSet changeSet) {
                 Log.e("onChange", "data-size=" + strings.size());
@@ -349,6 +350,8 @@ public class GroupChatActivity extends BaseActivity {
         // The current list is saved to the local store before the screen goes away.
         ChatMessageManager.getInstance().saveDatas(list);
         EventBus.getDefault().unregister(this);
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
         super.onDestroy();
     }
 

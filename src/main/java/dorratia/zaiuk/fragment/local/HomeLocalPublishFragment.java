@@ -147,6 +147,7 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
     @BindView(R.id.ll_local_group)
     LinearLayout llLocalGroup;
     private String groupChatId, groupChatTitle;
+    private RealmResults<ChatMessageBean> messageResults;
     @BindView(R.id.ll_chat_guide)
     LinearLayout llChatGuide;
     @BindView(R.id.iv_close_chat_guide)
@@ -311,6 +312,8 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The live query stops calling this closed screen.
+        if (messageResults != null) messageResults.removeAllChangeListeners();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -481,7 +484,7 @@ public class HomeLocalPublishFragment extends BaseClassifyFragment<HomePageAdapt
         // The listener fires on every change to the locally stored messages of this group. Each
         // time it replaces the adapter contents wholesale, jumps to the newest row, then asks the
         // server for anything newer than the last local id.
-        ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
+        messageResults = ChatMessageManager.getInstance().findGroupData(groupChatId, new OrderedRealmCollectionChangeListener<RealmResults<ChatMessageBean>>() {
             @Override
             public void onChange(RealmResults<ChatMessageBean> chatMessageBeans, OrderedCollectionChangeSet changeSet) {
                 Log.e("onChange", "data-size=" + chatMessageBeans.size());
