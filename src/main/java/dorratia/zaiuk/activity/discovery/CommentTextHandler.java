@@ -33,6 +33,10 @@ public class CommentTextHandler {
     private CommentTextHandler() {
     }
 
+    public static CommentTextHandler getInstance() {
+        return CommentTextInstance.instance;
+    }
+
 
     /**
      * Returns a new builder each call. Empty or null content gives an empty builder. Null or empty
