@@ -800,6 +800,9 @@ public class MineFragment extends BaseFragment {
                 new ApiObserver<>(new ApiObserver.RequestCallback<MessageCountBean>() {
                     @Override
                     public void onSucceed(MessageCountBean data) {
+                        //页面消失后不再更新
+                        if (getActivity() == null || getActivity().isDestroyed() || getActivity().isFinishing())
+                            return;
                         if (data != null) {
                             showMsgResult(data);
                         }
