@@ -1,5 +1,6 @@
 package dorratia.zaiuk;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,22 @@ public abstract class AppTestBase {
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
         fail("condition not reached in " + millis + " ms");
+    }
+
+    /**
+     * Runs leave, which closes screens before their answers come, lets the answers come for 3 s and
+     * fails on what they threw: RxJava hands it on, which ends the app on a phone.
+     */
+    protected static void assertLateAnswersDontCrash(Runnable leave) throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        leave.run();
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     protected static Intent waitForStartedActivity(Activity from, long millis) {

@@ -500,17 +500,9 @@ public class HomeMoreJobsTest extends AppTestBase {
     @Test
     public void b15_leavingACityListOrAServiceBeforeItsAnswers() throws Exception {
         login();
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>(); // what an answer throws ends the app on a phone
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(MarketActivity.class, ServGetDetailsActivity.class)) {
-            Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 1L)).create().destroy(); // back at once
-            for (int i = 0; i < 15; i++) { // the answers come to the closed screen
-                Thread.sleep(200);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
-        }
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
-        assertTrue(crashes.toString(), crashes.isEmpty());
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(MarketActivity.class, ServGetDetailsActivity.class))
+            assertLateAnswersDontCrash(() -> Robolectric.buildActivity(screen,
+                    new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 1L)).create().destroy()); // back at once
     }
 
     /** The page of the local tab's pager that shows now. */

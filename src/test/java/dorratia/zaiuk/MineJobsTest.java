@@ -137,17 +137,11 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void f1_leavingTheMineTabBeforeItsAnswers() throws Exception {
         login("13800000299");
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>(); // what an answer throws ends the app on a phone
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
-        org.robolectric.android.controller.ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
-        home.get().findViewById(R.id.ll_mine).performClick();
-        home.pause().stop().destroy(); // back at once
-        for (int i = 0; i < 15; i++) { // the answers come to the closed tab
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
-        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertLateAnswersDontCrash(() -> {
+            org.robolectric.android.controller.ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+            home.get().findViewById(R.id.ll_mine).performClick();
+            home.pause().stop().destroy(); // back at once
+        });
     }
 
     @Test
